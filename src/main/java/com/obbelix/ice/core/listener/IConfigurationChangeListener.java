@@ -1,0 +1,6 @@
+package com.obbelix.ice.core.listener;
+
+public interface IConfigurationChangeListener {
+    public void onMissionChanged();
+    public void onSessionExpired();
+}

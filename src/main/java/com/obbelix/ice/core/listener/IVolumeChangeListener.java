@@ -1,0 +1,6 @@
+package com.obbelix.ice.core.listener;
+
+public interface IVolumeChangeListener {
+
+     void volumeChanged(int newVolumeLevel);
+}

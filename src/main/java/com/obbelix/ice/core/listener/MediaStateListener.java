@@ -1,0 +1,8 @@
+package com.obbelix.ice.core.listener;
+
+public interface MediaStateListener {
+    void txStarted();
+    void txStopped();
+    void rxStarted();
+    void rxStopped();
+}

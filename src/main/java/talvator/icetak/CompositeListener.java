@@ -1,0 +1,8 @@
+package talvator.icetak;
+
+/**
+ * Marker type joining HistogramBase and EventSource; it declares no members.
+ */
+public interface CompositeListener
+        extends HistogramBase, EventSource {
+}

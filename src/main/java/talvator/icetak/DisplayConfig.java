@@ -1,0 +1,3 @@
+package talvator.icetak;
+
+public interface DisplayConfig extends Configuration {}

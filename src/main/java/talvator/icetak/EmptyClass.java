@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class EmptyClass {
+}

@@ -1,0 +1,8 @@
+package talvator.icetak;
+
+/**
+ * With a single abstract method, a lambda can implement it.
+ */
+public interface ResultSupplier {
+    Result2 getResult();
+}

@@ -1,0 +1,36 @@
+package talvator.icetak;
+
+public enum SentinelValue implements ConstantValue {
+    /**
+     * Declares no constants, so only the static fields below are usable.
+     */
+    ;
+
+    public static final long ZERO_VALUE = 0L;
+    public static final long ZERO_COUNT = 0L;
+
+    private final long value;
+
+    SentinelValue(long value) {
+        this.value = value;
+    }
+
+    @Override
+    public final int toInt() {
+        return (int) this.value;
+    }
+
+    @Override
+    public final long toLong() {
+        return this.value;
+    }
+
+    @Override
+    public final boolean isPositive() {
+        return true;
+    }
+
+    public final int toIntValue() {
+        return (int) this.value;
+    }
+}

@@ -1,0 +1,20 @@
+package talvator.icetak;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Runtime-retained type-use qualifier under two supertypes. It defaults to lower bounds and may be
+ * written only on explicit lower or upper bounds.
+ */
+@RuntimeMetaAnnotation
+@DefaultLocation(BoundLocation.LOWER_BOUND)
+@Supertypes({PrimaryBoundQualifier.class, SecondaryBoundQualifier.class})
+@AllowedLocations({BoundLocation.EXPLICIT_LOWER_BOUND, BoundLocation.EXPLICIT_UPPER_BOUND})
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface TypeBounds {}

@@ -1,0 +1,18 @@
+package talvator.icetak;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** A type-use qualifier annotation. */
+@RuntimeMetaAnnotation
+@QualifierForLiteral(LiteralKind.NULL)
+@DefaultForLocation(TypeLocation.LOWER_BOUND)
+@QualifierMarker
+@QualifierParents({})
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface TypeQualifier {
+
+}
