@@ -1,0 +1,64 @@
+package com.obbelix.ice.core.hwintegration.hwhandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obbelix.ice.core.hwintegration.interfaces.IHardwareButtonListener;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MotorolaBroadcastReceiverTest {
+    private final List<String> calls = new ArrayList<>();
+    private Context context;
+
+    @Before
+    public void startReceiver() {
+        context = RuntimeEnvironment.getApplication();
+        IHardwareButtonListener listener = (IHardwareButtonListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{IHardwareButtonListener.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                });
+        new MotorolaBroadcastReceiver(context, listener).start();
+    }
+
+    private void send(String action, int panicState) {
+        context.sendBroadcast(new Intent(action).putExtra(MotorolaBroadcastReceiver.PANIC_BUTTON_EXTRA, panicState));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pttDownAndUpTurnPttOnAndOff() {
+        send(MotorolaBroadcastReceiver.PTT_BUTTON_PRESS, 1);
+        send(MotorolaBroadcastReceiver.PTT_BUTTON_RELEASE, 1);
+        assertEquals(List.of("requestPttOn", "requestPttOff"), calls);
+    }
+
+    @Test
+    public void emergencyKeyAlertsOnlyWhenHeldForItsLongPressTime() {
+        send(MotorolaBroadcastReceiver.PANIC_BUTTON, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        send(MotorolaBroadcastReceiver.PANIC_BUTTON, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(List.of(), calls);
+
+        send(MotorolaBroadcastReceiver.PANIC_BUTTON, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(List.of("requestSendEmergencyAlert"), calls);
+    }
+}
