@@ -3,6 +3,10 @@ package talvator.icetak;
 import java.util.EnumMap;
 import java.util.Map;
 
+/**
+ * Each constant carries one flag bit. WUNTRACED and WSTOPPED share the value 2, so only the
+ * constant itself, not the number, tells them apart.
+ */
 public enum WaitOption
 implements ConstantValue
 {
@@ -22,6 +26,8 @@ implements ConstantValue
    */
   public static final long MIN_VALUE = 1L;
   public static final long MAX_VALUE = 16L;
+  public static final long WNOHANG_BIT = 1L;
+  public static final long WEXITED_BIT = 16L;
 
   private final long value;
 
