@@ -29,6 +29,8 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import talvator.icetak.GroupListener.GroupListenerStub;
+
 /**
  * Callback handlers for GroupListenerStub methods
  */

@@ -23,6 +23,9 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import talvator.icetak.ChatListener.ChatListenerStub;
+import talvator.icetak.ErrorListener.ErrorListenerStub;
+
 /**
  * Receives engine callbacks, keeps connection bookkeeping (disconnected groups, rallypoint
  * stability, recreations, queued deletes) and passes events on to the registered UI and asset

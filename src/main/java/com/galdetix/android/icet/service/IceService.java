@@ -940,13 +940,13 @@ public class IceService extends Service {
         }
 
         /**
-         * Detaches engineListenerImpl, which stops delivery to engineListener and intercomListener
-         * alike.
+         * Drops intercomListener, the counterpart of unregisterPlaybackListener; engineListener
+         * keeps receiving engine events.
          */
         @Override
         public void registerProgressListener(ProgressListener progressListener) {
             Log.d(TAG,"removing intercom engine listener");
-            engine.removeEngineListener(engineListenerImpl);
+            intercomListener = null;
         }
 
         /**
@@ -967,7 +967,8 @@ public class IceService extends Service {
         }
 
         /**
-         * Same effect as registerProgressListener: both listeners stop receiving engine events.
+         * Detaches engineListenerImpl, which stops delivery to engineListener and intercomListener
+         * alike.
          */
         @Override
         public void unregisterProgressListener(ProgressListener progressListener) {

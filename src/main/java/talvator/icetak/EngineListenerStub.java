@@ -1,0 +1,14 @@
+package talvator.icetak;
+
+import android.os.RemoteException;
+
+/**
+ * Makes the listeners that the engine client registers with IceService: rallypoint, licence,
+ * engine and group events.
+ */
+public abstract class EngineListenerStub {
+    public abstract ChatListener createRallypointListener() throws RemoteException;
+    public abstract ErrorListener createLicenseListener() throws RemoteException;
+    public abstract ProgressListener createNoOpListener() throws RemoteException;
+    public abstract GroupListener createGroupListener() throws RemoteException;
+}
