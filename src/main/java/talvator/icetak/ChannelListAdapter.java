@@ -175,7 +175,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         this.mutedTextColor = IceTakUtil.context.getColor(R.color.channel_name_text_color_muted);
         this.iconColor = IceTakUtil.context.getColor(R.color.channel_icon_default);
         this.featureEnabled = IceTakUtil.mapComponent.getSettings().isChatEnabled();
-        IceTakUtil.mapComponent.getHistoryManager().addTimelineListener(this);
+        IceTakUtil.mapComponent.getLocationTracker().addTimelineListener(this);
         // Default selection handling. A disconnected channel only gets a toast. Otherwise the
         // group's selected flag flips, a pending TX ends on deselect, and the group goes to the
         // channel input listener.
@@ -210,7 +210,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
                 }
                 
                 // Notify the channel input listener of the selection change
-                IceTakUtil.mapComponent.getChannelController().getChannelInputListener().channelSelect(talkGroup.getGroup());
+                IceTakUtil.mapComponent.getDropDownReceiver().getChannelListener().channelSelect(talkGroup.getGroup());
             }
         };
         
@@ -283,7 +283,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         }
 
         // existing user lookup flow; stops at the first user with a matching nodeId
-        List<IceTakUser> users = IceTakUtil.mapComponent.getUserManager().getChannelUsers(channelId);
+        List<IceTakUser> users = IceTakUtil.mapComponent.getChatStore().getChannelUsers(channelId);
         String resolved = null;
 
         if (users != null) {
@@ -305,7 +305,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         }
 
         if (resolved == null) {
-            IceTakUser globalUser = IceTakUtil.mapComponent.getUserManager().getUserByNodeId(nodeId);
+            IceTakUser globalUser = IceTakUtil.mapComponent.getChatStore().getUserByNodeId(nodeId);
             if (globalUser != null) {
                 resolved = buildUserName(globalUser);
                 if (!Utils.isEmptyString(resolved) && IceTakUtil.debugEnabled) {
@@ -414,7 +414,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
     private static void onChatClicked(IceTakTalkGroup group, ChannelViewHolder holder, String id, View view) {
         String name = group.getGroup().getName();
         holder.chatIcon.setEnabled(false);
-        IceTakUtil.mapComponent.requestChatSession(id, (sessionId) -> openChatSession(holder, id, name, sessionId));
+        IceTakUtil.mapComponent.requestSessionId(id, (sessionId) -> openChatSession(holder, id, name, sessionId));
     }
     /**
      * ACTION_DOWN returns false so the view's own handling still detects the long press.
@@ -577,7 +577,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         List<ChannelHistory> historyList = null;
         boolean hasHistory = false;
         if (state == ChannelState.IDLE_NORMAL || state == ChannelState.IDLE_MUTED || state == ChannelState.IDLE_SILENT) {
-            historyList = IceTakUtil.mapComponent.getHistoryManager().getHistory(group.getGroup().getId());
+            historyList = IceTakUtil.mapComponent.getLocationTracker().getHistory(group.getGroup().getId());
             hasHistory = historyList != null && !historyList.isEmpty();
         }
 
@@ -1062,8 +1062,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
     private void startTransmit(String id) {
         if (!this.hasGroup(id)) {
             Log.w(TAG, "##UX## startTx invalid group");
-        }else if (IceTakUtil.mapComponent.getPhoneStateMonitor() != null
-                && IceTakUtil.mapComponent.getPhoneStateMonitor().isInCall()) {
+        }else if (IceTakUtil.mapComponent.getDeviceManager() != null
+                && IceTakUtil.mapComponent.getDeviceManager().isInCall()) {
             ((View)IceTakUtil.mapView).post(new Runnable() {
                 public void run() {
                     IceTakUtil.toastResource(R.string.unavailable_phone_call);
@@ -1170,7 +1170,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
     public void dispose() {
         Log.d(TAG, "dispose: Stopping all animations and cleaning up resources");
         
-        IceTakUtil.mapComponent.getHistoryManager().removeTimelineListener(this);
+        IceTakUtil.mapComponent.getLocationTracker().removeTimelineListener(this);
         
         cancelSpinner();
         
@@ -1395,8 +1395,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         holder.muteIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    if (IceTakUtil.mapComponent.getPhoneStateMonitor() != null
-                            && IceTakUtil.mapComponent.getPhoneStateMonitor().isInCall()) {
+                    if (IceTakUtil.mapComponent.getDeviceManager() != null
+                            && IceTakUtil.mapComponent.getDeviceManager().isInCall()) {
                         IceTakUtil.toastResource(R.string.unavailable_phone_call);
                         return;
                     }
@@ -1562,7 +1562,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
                          return false;
                      }
                      
-                     if (IceTakUtil.mapComponent.getEngineManager().getActiveMission() == null) {
+                     if (IceTakUtil.mapComponent.getEngineController().getActiveMission() == null) {
                         Log.e(ChannelListAdapter.getLogTag(), "##UX## onTouch mission not found");
                         return false;
                      }
@@ -1612,7 +1612,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         boolean enterprise = IceTakUtil.mapComponent.getSettings().getLoginType() == LoginType.ENTERPRISE;
         boolean loggedIn = IceTakUtil.mapComponent.getSettings().isLoggedIn();
         boolean connected = IceTakUtil.isConnected();
-        boolean mission = connected && IceTakUtil.mapComponent.getEngineManager().hasActiveMission();
+        boolean mission = connected && IceTakUtil.mapComponent.getEngineController().hasActiveMission();
         // Only the first load, with no channels on screen, shows the spinner; later refreshes
         // update without it.
         boolean channelsDisplayed = !cachedGroups.isEmpty()
@@ -1655,9 +1655,9 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
         if (selectedUser == null) {
             // With a selected user, only that user's groups by TAK uid are listed.
-            groups = IceTakUtil.mapComponent.getEngineManager().getActiveMission().getAllGroups();
+            groups = IceTakUtil.mapComponent.getEngineController().getActiveMission().getAllGroups();
         } else {
-            groups = IceTakUtil.mapComponent.getUserManager().getGroupsForUser(selectedUser.getTakUid());
+            groups = IceTakUtil.mapComponent.getChatStore().getGroupsForUser(selectedUser.getTakUid());
         }
 
         Log.d(TAG, "##REFRESH## groups=" + (groups == null ? "null" : groups.size()));
@@ -1746,7 +1746,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         AtakBroadcast.getInstance().sendBroadcast(intent);
 
         List<IceTakTalkGroup> newGroups = new ArrayList<>();
-        IceTakUtil.mapComponent.getEngineManager().getActiveMission();
+        IceTakUtil.mapComponent.getEngineController().getActiveMission();
 
         // Keeps only active audio groups that are not TELEPHONY. Create-error groups are kept so
         // their card can show "Configuration Error".

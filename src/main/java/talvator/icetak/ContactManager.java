@@ -157,7 +157,7 @@ public class ContactManager {
         if (pd.isSelf()) {
             // Self defaults are written into pd before the throttle check, so even a throttled
             // self event stores them.
-            ActiveConfiguration config = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+            ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
             if (config != null) {
                 EngineIdentity identity = pd.getIdentity();
                 // Defaults apply only while the first name is empty. When first and last are both
@@ -277,7 +277,7 @@ public class ContactManager {
                     if (userIsActive) {
                         // Build the set of active channel ids, including their audioStreamIds,
                         // and remove the user from every other channel (non-enterprise only).
-                        ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+                        ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
 
                         // The audioStreamId of every active alias is allowed too; otherwise this
                         // pass would strip the secondary entry added further down. Example: active
@@ -301,8 +301,8 @@ public class ContactManager {
 
                         // Enterprise logins skip this pass, so memberships added through
                         // addUserToChannel are not undone by a presence that lacks those channels.
-                        if (IceTakUtil.mapComponent.getServerClient() == null ||
-                                IceTakUtil.mapComponent.getServerClient().getLoginType() != LoginType.ENTERPRISE) {
+                        if (IceTakUtil.mapComponent.getChatManager() == null ||
+                                IceTakUtil.mapComponent.getChatManager().getLoginType() != LoginType.ENTERPRISE) {
                             for (java.util.Map.Entry<String, List<IceTakUser>> entry : usersByGroupId.entrySet()) {
                                 String channelId = entry.getKey();
                                 if (allowedChannelIds.contains(channelId)) continue;
@@ -343,7 +343,7 @@ public class ContactManager {
                         // Look up the audioStreamId for this channel so we can also index the
                         // user under it.
                         String audioStreamId = null;
-                        ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+                        ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
                         if (cfg != null) {
                             EngineGroup grp = cfg.getGroup(groupId);
                             if (grp != null) audioStreamId = grp.getAudioStreamId();
@@ -403,7 +403,7 @@ public class ContactManager {
             String nodeId = pd.getIdentity().getNodeId();
             // Uses the raw node id, not the sanitized key. It runs after indexing on every
             // non-throttled discovery.
-            IceServerClient connector = IceTakUtil.mapComponent.getServerClient();
+            IceServerClient connector = IceTakUtil.mapComponent.getChatManager();
             if (connector != null && connector.getLoginType() == LoginType.ENTERPRISE) {
                 connector.applyPendingChannels(nodeId);
             }
@@ -468,7 +468,7 @@ public class ContactManager {
                         // Resolve this channel's audioStreamId so we can clean up both indices.
                         String groupId = alias.getGroupId();
                         String audioStreamId = null;
-                        ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+                        ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
                         if (cfg != null) {
                             EngineGroup grp = cfg.getGroup(groupId);
                             if (grp != null) audioStreamId = grp.getAudioStreamId();
@@ -684,7 +684,7 @@ public class ContactManager {
      */
     public EngineGroup findGroupWithUsers(String nodeOrTakUid1, String nodeOrTakUid2) {
         EngineGroup group = null;
-        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
         if (config == null) {
             Log.e(TAG, "getGroupWithOnly mission not found");
             return group;
@@ -746,7 +746,7 @@ public class ContactManager {
             Log.d(TAG, "getGroups: " + takUid);
         }
 
-        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
         if (config == null) {
             Log.e(TAG, "getGroups mission not found");
             return new ArrayList<>(groups);
@@ -913,13 +913,13 @@ public class ContactManager {
      */
     public void onGroupNodeDiscovered(String groupId, String value) {
 
-        if (!IceTakUtil.mapComponent.getEngineManager().isReady()) {
+        if (!IceTakUtil.mapComponent.getEngineController().isReady()) {
             Log.w(TAG, "onGroupNodeDiscovered not ready: " + groupId);
             return;
         }
 
         DiagnosticLog.d(Constants.LOG_GROUP_NODE_DISCOVERED);
-        EngineGroup discoveredGroup = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration().getGroup(groupId);
+        EngineGroup discoveredGroup = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration().getGroup(groupId);
         if (discoveredGroup == null) {
             Log.e(TAG, "onGroupNodeDiscovered: cannot find group id='" + groupId + "'");
             return;
@@ -948,7 +948,7 @@ public class ContactManager {
             notifyUserDiscovered(pd, groupId, true);
 
             // The group is refreshed last, after indexing and posting.
-            IceTakUtil.mapComponent.getEngineManager().getGroupHandler().refreshGroup(discoveredGroup);
+            IceTakUtil.mapComponent.getEngineController().getGroupHandler().refreshGroup(discoveredGroup);
 
         } catch (Exception ex) {
             Log.e(TAG, Utils.getExceptionMessage(ex));
@@ -964,13 +964,13 @@ public class ContactManager {
      */
     public void onGroupNodeRediscovered(String groupId, String value) {
 
-        if (!IceTakUtil.mapComponent.getEngineManager().isReady()) {
+        if (!IceTakUtil.mapComponent.getEngineController().isReady()) {
             Log.w(TAG, "onGroupNodeRediscovered not ready: " + groupId);
             return;
         }
 
         DiagnosticLog.d(Constants.LOG_GROUP_NODE_REDISCOVERED);
-        EngineGroup discoveredGroup = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration().getGroup(groupId);
+        EngineGroup discoveredGroup = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration().getGroup(groupId);
         if (discoveredGroup == null) {
             Log.e(TAG, "onGroupNodeRediscovered: cannot find group id='" + groupId + "'");
             return;
@@ -1050,7 +1050,7 @@ public class ContactManager {
                 // The flag is true only when location is the sole change; a new user always
                 // reports false. The group is refreshed only when listeners were notified.
                 notifyPresenceChanged(pd, (!nameChanged && !userIdChanged && !statusChanged && !groupsChanged && locationChanged));
-                IceTakUtil.mapComponent.getEngineManager().getGroupHandler().refreshGroup(discoveredGroup);
+                IceTakUtil.mapComponent.getEngineController().getGroupHandler().refreshGroup(discoveredGroup);
             }
 
         } catch (Exception ex) {
@@ -1067,13 +1067,13 @@ public class ContactManager {
      */
     public void onGroupNodeUndiscovered(String groupId, String value) {
 
-        if (!IceTakUtil.mapComponent.getEngineManager().isReady()) {
+        if (!IceTakUtil.mapComponent.getEngineController().isReady()) {
             Log.w(TAG, "onGroupNodeUndiscovered not ready: " + groupId);
             return;
         }
 
         DiagnosticLog.d(Constants.LOG_GROUP_NODE_UNDISCOVERED);
-        EngineGroup group = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration().getGroup(groupId);
+        EngineGroup group = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration().getGroup(groupId);
         if (group == null) {
             Log.e(TAG, "onGroupNodeUndiscovered: cannot find group id='" + groupId + "'");
             return;
@@ -1108,7 +1108,7 @@ public class ContactManager {
 
             notifyUserUndiscovered(pd, null);
 
-            IceTakUtil.mapComponent.getEngineManager().getGroupHandler().refreshGroup(group);
+            IceTakUtil.mapComponent.getEngineController().getGroupHandler().refreshGroup(group);
 
         } catch (Exception ex) {
             Log.e(TAG, Utils.getExceptionMessage(ex));
@@ -1156,7 +1156,7 @@ public class ContactManager {
             }
         }
 
-        IceServerClient connector = IceTakUtil.mapComponent.getServerClient();
+        IceServerClient connector = IceTakUtil.mapComponent.getChatManager();
         if (connector != null && connector.getLoginType() == LoginType.ENTERPRISE && talkers != null) {
             // For overridden channels the audioStreamId is used as the channel key.
             final String recoveryGroupId = (group.isIdOverride() && !Utils.isEmptyString(group.getAudioStreamId()))
@@ -1299,7 +1299,7 @@ public class ContactManager {
         // stay in the map.
         synchronized (usersByGroupId) {
             String audioStreamId = null;
-            ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();                if (cfg != null) {
+            ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();                if (cfg != null) {
                 EngineGroup grp = cfg.getGroup(channelId);
                 if (grp != null) {
                     audioStreamId = grp.getAudioStreamId();
@@ -1406,7 +1406,7 @@ public class ContactManager {
             Log.d(TAG, "addAllContactList");
         }
 
-        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
         if (config != null) {
             addGroupsToContactList(config.getMission().getGroups(true));
         }
@@ -1446,7 +1446,7 @@ public class ContactManager {
 
         synchronized (usersByGroupId) {
             String audioStreamId = null;
-            ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+            ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
             if (cfg != null) {
                 EngineGroup grp = cfg.getGroup(channelId);
                 if (grp != null) {
@@ -1640,7 +1640,7 @@ public class ContactManager {
             }
 
             // --- Secondary: also return users indexed under the group's audioStreamId ---
-            ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+            ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
             if (cfg != null) {
                 EngineGroup grp = cfg.getGroup(groupId);
                 if (grp != null) {
@@ -1685,7 +1685,7 @@ public class ContactManager {
             // its audioStreamId a1 holds [B, C]; this returns 2 while getUsersInGroup returns 3.
             if (FileSystemUtils.isEmpty(users)) {
                 // Fallback: try audioStreamId
-                ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+                ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
                 if (cfg != null) {
                     EngineGroup grp = cfg.getGroup(groupId);
                     if (grp != null) {
@@ -1717,7 +1717,7 @@ public class ContactManager {
             users = usersByGroupId.get(groupId);
             if (users == null) {
                 // Fallback: try audioStreamId
-                ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+                ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
                 if (cfg != null) {
                     EngineGroup grp = cfg.getGroup(groupId);
                     if (grp != null) {

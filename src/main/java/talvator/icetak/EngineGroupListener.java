@@ -187,7 +187,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupConnectFailed not ready: " + id);
             return;
         }
@@ -221,7 +221,7 @@ class EngineGroupListener extends GroupListenerStub {
         }
 
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupConnected not ready: " + id);
             return;
         }
@@ -264,7 +264,7 @@ class EngineGroupListener extends GroupListenerStub {
         }
 
         if (group.getType() == GroupType.gtPresence.ordinal()) {
-            IceTakUtil.mapComponent.getEngineManager().onPresenceGroupConnected();
+            IceTakUtil.mapComponent.getEngineController().onPresenceGroupConnected();
         }
 
         // Re-apply mute state for new connections
@@ -285,7 +285,7 @@ class EngineGroupListener extends GroupListenerStub {
                 // Without an engine config, telephony transmit is not started and nothing is
                 // logged.
                 if (IceTakUtil.getEngineConfig() != null) {
-                    ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+                    ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
                     String ourUserId = IceTakUtil.getCallsign();
                     // The talker name is the configured display name when one is set; otherwise it
                     // is the callsign.
@@ -326,7 +326,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "##ENG<## onGroupCreateFailed SKIPPED - no active mission: " + s);
             return;
         }
@@ -346,7 +346,7 @@ class EngineGroupListener extends GroupListenerStub {
                 !Boolean.TRUE.equals(engineListener.recreatingGroups.get(group.getId()))) {
             Log.w(LOG_TAG, "##ENG<## onGroupCreateFailed: stale group already exists — deleting and recreating: " + s);
             // No create error is set on this path.
-            IceTakUtil.mapComponent.getEngineManager().recreateGroup(group);
+            IceTakUtil.mapComponent.getEngineController().recreateGroup(group);
             return;
         }
 
@@ -380,7 +380,7 @@ class EngineGroupListener extends GroupListenerStub {
         }
         
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "##ENG<## onGroupCreated SKIPPED - no active mission: " + s);
             return;
         }
@@ -399,9 +399,9 @@ class EngineGroupListener extends GroupListenerStub {
         group.setCreated();
 
         // The engine ID is registered, and the audioStreamId as well when it is present.
-        IceTakUtil.mapComponent.getEngineManager().registerGroup(group.getId());
+        IceTakUtil.mapComponent.getEngineController().registerGroup(group.getId());
         if (!Utils.isEmptyString(group.getAudioStreamId())) {
-            IceTakUtil.mapComponent.getEngineManager().registerGroup(group.getAudioStreamId());
+            IceTakUtil.mapComponent.getEngineController().registerGroup(group.getAudioStreamId());
         }
         engineListener.notifyGroupCreated(group);
         EngageUtils.setGroupRxVolume(group);
@@ -451,7 +451,7 @@ class EngineGroupListener extends GroupListenerStub {
             }
         }
         // onGroupReady runs last, after volume, timeline and mute state are applied.
-        IceTakUtil.mapComponent.getEngineManager().onGroupReady(group);
+        IceTakUtil.mapComponent.getEngineController().onGroupReady(group);
     }
 
     /**
@@ -474,7 +474,7 @@ class EngineGroupListener extends GroupListenerStub {
         Log.d(LOG_TAG, "onGroupDeleted: " + s);
 
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupDeleted not ready (no active mission): " + s);
             return;
         }
@@ -497,7 +497,7 @@ class EngineGroupListener extends GroupListenerStub {
         }
         
         // Queue the deletion until onGroupLeft while the group is still joined and the engine is not stopping
-        boolean isStopping = IceTakUtil.mapComponent.getEngineManager().isStopping();
+        boolean isStopping = IceTakUtil.mapComponent.getEngineController().isStopping();
         // A joined group's delete waits for onGroupLeft, so listeners see the leave before the
         // delete. While the engine is stopping, the delete is processed at once instead of
         // waiting.
@@ -533,7 +533,7 @@ class EngineGroupListener extends GroupListenerStub {
         }
         
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupDisconnected not ready: " + s);
             return;
         }
@@ -640,7 +640,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupJoinFailed not ready: " + s);
             return;
         }
@@ -674,7 +674,7 @@ class EngineGroupListener extends GroupListenerStub {
         }
 
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupJoined not ready: " + s);
             return;
         }
@@ -689,11 +689,11 @@ class EngineGroupListener extends GroupListenerStub {
         engineListener.notifyGroupJoined(group);
 
         // Add ARCUS channel if applicable
-        LoginType loginType = IceTakUtil.mapComponent.getLoginManager().getLoginType();
+        LoginType loginType = IceTakUtil.mapComponent.getChatManager().getLoginType();
         // Enterprise logins also register the channel, except for DEFAULT_FOR_VTG channels and
         // groups with no channel model.
         if (loginType == LoginType.ENTERPRISE && group.getChannelModel() != null && group.getChannelType() != ChannelType.DEFAULT_FOR_VTG) {
-            IceTakUtil.mapComponent.getLoginManager().addChannel(group.getChannelModel());
+            IceTakUtil.mapComponent.getChatManager().addChannel(group.getChannelModel());
         }
     }
 
@@ -714,14 +714,14 @@ class EngineGroupListener extends GroupListenerStub {
         }
 
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupLeft not ready: " + s);
             return;
         }
         Log.d(LOG_TAG, "onGroupLeft: " + s);
         // This check is needed as well as hasActiveMission, because findGroupById reads the active
         // configuration without its own null check.
-        if(IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration() == null) {
+        if(IceTakUtil.mapComponent.getEngineController().getActiveConfiguration() == null) {
             return;
         }
         EngineGroup group = engineListener.findGroupById(s);
@@ -785,7 +785,7 @@ class EngineGroupListener extends GroupListenerStub {
         IceTakUtil.intercomWidget.stopTransmit();
         ((View) IceTakUtil.mapView).post(new MaxTxTimeToast(this));
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupMaxTxTimeExceeded not ready: " + s);
             return;
         }
@@ -807,7 +807,7 @@ class EngineGroupListener extends GroupListenerStub {
         engineListener.notifyGroupStatusUpdated(group);
         // Listeners are reached through the engine manager's EngineListener rather than the
         // engineListener field.
-        IceTakUtil.mapComponent.getEngineManager().getEngineListener().notifyMaxTxTimeExceeded(group);
+        IceTakUtil.mapComponent.getEngineController().getEngineListener().notifyMaxTxTimeExceeded(group);
     }
 
     /**
@@ -829,7 +829,7 @@ class EngineGroupListener extends GroupListenerStub {
         }
 
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupMemberCountChanged not ready: " + s);
             return;
         }
@@ -862,7 +862,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         Log.d(LOG_TAG, "onGroupNodeDiscovered: " + s);
-        IceTakUtil.mapComponent.getNodeManager().onNodeDiscovered(s, s1);
+        IceTakUtil.mapComponent.getChatStore().onNodeDiscovered(s, s1);
     }
 
     /**
@@ -883,7 +883,7 @@ class EngineGroupListener extends GroupListenerStub {
         }
         if (IceTakUtil.debugEnabled)
             Log.d(LOG_TAG, "onGroupNodeRediscovered: " + s);
-        IceTakUtil.mapComponent.getNodeManager().onNodeRediscovered(s, s1);
+        IceTakUtil.mapComponent.getChatStore().onNodeRediscovered(s, s1);
     }
 
     /**
@@ -903,7 +903,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         Log.d(LOG_TAG, "onGroupNodeUndiscovered: " + s);
-        IceTakUtil.mapComponent.getNodeManager().onNodeUndiscovered(s, s1);
+        IceTakUtil.mapComponent.getChatStore().onNodeUndiscovered(s, s1);
     }
 
     /**
@@ -1087,7 +1087,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupRxEnded not ready: " + s);
             return;
         }
@@ -1121,13 +1121,13 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupRxMuted not ready: " + s);
             return;
         }
 
         Log.d(LOG_TAG, "onGroupRxMuted: " + s);
-        ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+        ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
         if (activeConfig == null) {
             Log.d(LOG_TAG, "onGroupRxMuted no active mission");
             return;
@@ -1163,7 +1163,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupRxSpeakersChanged not ready: " + s);
             return;
         }
@@ -1202,7 +1202,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupRxStarted not ready: " + s);
             return;
         }
@@ -1240,11 +1240,11 @@ class EngineGroupListener extends GroupListenerStub {
         }
 
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupRxUnmuted not ready: " + s);
             return;
         }
-        ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+        ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
         if (activeConfig == null) {
             Log.d(LOG_TAG, "onGroupRxUnmuted no active mission");
             return;
@@ -1333,7 +1333,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         Log.d(LOG_TAG, "onGroupTimelineEventEnded: " + s);
-        IceTakUtil.mapComponent.getTimelineManager().onEventEnded(s, json);
+        IceTakUtil.mapComponent.getLocationTracker().onEventEnded(s, json);
     }
 
     /**
@@ -1353,7 +1353,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         Log.d(LOG_TAG, "onGroupTimelineEventStarted: " + s);
-        IceTakUtil.mapComponent.getTimelineManager().onEventStarted(s, json, extra);
+        IceTakUtil.mapComponent.getLocationTracker().onEventStarted(s, json, extra);
     }
 
     /**
@@ -1373,7 +1373,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         Log.d(LOG_TAG, "onGroupTimelineEventUpdated: " + s);
-        IceTakUtil.mapComponent.getTimelineManager().onEventUpdated(s, jsonTimeline);
+        IceTakUtil.mapComponent.getLocationTracker().onEventUpdated(s, jsonTimeline);
     }
 
     /**
@@ -1410,7 +1410,7 @@ class EngineGroupListener extends GroupListenerStub {
                 Thread.dumpStack();
             return;
         }
-        IceTakUtil.mapComponent.getTimelineManager().onReport(s, json);
+        IceTakUtil.mapComponent.getLocationTracker().onReport(s, json);
     }
 
     /**
@@ -1428,7 +1428,7 @@ class EngineGroupListener extends GroupListenerStub {
                 Thread.dumpStack();
             return;
         }
-        IceTakUtil.mapComponent.getTimelineManager().onReportFailed(s);
+        IceTakUtil.mapComponent.getLocationTracker().onReportFailed(s);
     }
 
     /**
@@ -1447,7 +1447,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupTxEnded not ready: " + s);
             return;
         }
@@ -1470,11 +1470,11 @@ class EngineGroupListener extends GroupListenerStub {
         // The end tone is for non-telephony groups, or any group in single-channel mode. It plays
         // once per idle transition, because idleAfterTx stays true until the next
         // onGroupTxStarted.
-        if ((group.getChannelType() != ChannelType.TELEPHONY || IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration().isSingleChannelMode()) && !engineListener.idleAfterTx) {  // We don't need to do that for telephony
+        if ((group.getChannelType() != ChannelType.TELEPHONY || IceTakUtil.mapComponent.getEngineController().getActiveConfiguration().isSingleChannelMode()) && !engineListener.idleAfterTx) {  // We don't need to do that for telephony
             boolean anyTxInProgress = false;
             // Only the talk groups listed by the UI adapter are scanned. A group missing from that
             // list does not hold back the end tone.
-            for (IceTakTalkGroup g : IceTakUtil.mapComponent.getUiController().getTalkGroupView().getAdapter().getTalkGroups(true)) {
+            for (IceTakTalkGroup g : IceTakUtil.mapComponent.getDropDownReceiver().getTalkGroupView().getAdapter().getTalkGroups(true)) {
                 if (g.getGroup().isTxing()) {
                     anyTxInProgress = true;
                     break;
@@ -1510,7 +1510,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupTxFailed not ready: " + s);
             return;
         }
@@ -1531,7 +1531,7 @@ class EngineGroupListener extends GroupListenerStub {
 
         IceTakUtil.engine.playTxFailedTone(null);
 
-        if ((group.getChannelType() != ChannelType.TELEPHONY || IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration().isSingleChannelMode()) && !engineListener.txFailurePending) {  // We don't need to do that for telephony
+        if ((group.getChannelType() != ChannelType.TELEPHONY || IceTakUtil.mapComponent.getEngineController().getActiveConfiguration().isSingleChannelMode()) && !engineListener.txFailurePending) {  // We don't need to do that for telephony
             IceTakUtil.engine.playTxFailedTone(null);
             engineListener.txFailurePending = true;
         }
@@ -1556,7 +1556,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupTxMuted not ready: " + s);
             return;
         }
@@ -1586,11 +1586,11 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupTxStarted not ready: " + s);
             return;
         }
-        ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+        ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
         EngineGroup group = engineListener.findGroupById(s);
         if (group == null) {
             Log.e(LOG_TAG, "##ENG<## onGroupTxStarted (not found): " + s);
@@ -1630,7 +1630,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupTxUnmuted not ready: " + s);
             return;
         }
@@ -1663,7 +1663,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "onGroupTxUsurpedByPriority not ready: " + s);
             return;
         }

@@ -184,8 +184,8 @@ public class EngineListener extends EngineListenerStub {
      * A disconnect for a rallypoint that was never stably connected is a no-op to prevent recovery floods.
      */
     private void handleRallypointConnection(String id, boolean isConnected) {
-        if (IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration() != null) {
-            ActiveConfiguration config = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+        if (IceTakUtil.mapComponent.getEngineController().getActiveConfiguration() != null) {
+            ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
             if (config == null) {
                 Log.e(LOG_TAG, "getActiveConfiguration() null found.");
                 return;
@@ -262,8 +262,8 @@ public class EngineListener extends EngineListenerStub {
                         lastToneTime = 0;
 
                         // NOW safe to update UI status
-                        ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineManager() != null
-                                ? IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration() : null;
+                        ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController() != null
+                                ? IceTakUtil.mapComponent.getEngineController().getActiveConfiguration() : null;
                         // The configuration is fetched again because it is read 3 s after the
                         // callback. A null engine manager or configuration skips the group update,
                         // but the tone is still stopped.
@@ -304,12 +304,12 @@ public class EngineListener extends EngineListenerStub {
      * Immediate UI update for group connecting state (no debounce needed for "connecting" status).
      */
     private void setGroupsConnecting(String id, boolean isConnecting) {
-        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
         if (config == null) {
             Log.e(LOG_TAG, "getActiveConfiguration() null found.");
             return;
         }
-        for (EngineGroup group : IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration().getMissionGroups()) {
+        for (EngineGroup group : IceTakUtil.mapComponent.getEngineController().getActiveConfiguration().getMissionGroups()) {
             // Here rpAddress must equal the ID exactly, whereas handleRallypointConnection matches
             // by substring.
             if (group.isActive() && id.equals(group.getRpAddress()) && !group.isMulticastFailover()) {
@@ -367,14 +367,14 @@ public class EngineListener extends EngineListenerStub {
 
         // Before a mission is active this returns false with no side effects. Callers use the
         // result to decide whether to play the group-added tone.
-        if (!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if (!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "createDynamicGroup not ready: " + id);
             return false;
         }
 
         // An ID already in the dynamic list returns false, so rediscovering a known asset creates
         // nothing and plays no tone.
-        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
         // Only create a dynamic group if we aren't already in the dynamic group list
         if (config != null && config.getMission() != null && !config.getMission().isInDynamicGroups(id)) {
             EventLog.event(Constants.LOG_CREATE_DYNAMIC_GROUP);
@@ -393,7 +393,7 @@ public class EngineListener extends EngineListenerStub {
                 // callback. onGroupReady is called only after listeners have seen the group.
                 group.setConnected();
                 notifyGroupCreated(group);
-                IceTakUtil.mapComponent.getEngineManager().onGroupReady(group);
+                IceTakUtil.mapComponent.getEngineController().onGroupReady(group);
                 return true;
             } catch (Exception e) {
                 EventLog.exception(e);
@@ -411,12 +411,12 @@ public class EngineListener extends EngineListenerStub {
     boolean deleteDynamicGroup(String id) throws RemoteException {
         Log.d(LOG_TAG, "##DYN## deleteDynamicGroup: id = " + id);
 
-        if (!IceTakUtil.mapComponent.getEngineManager().hasActiveMission()) {
+        if (!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             Log.w(LOG_TAG, "deleteDynamicGroup not ready: " + id);
             return false;
         }
 
-        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
         if (config != null && config.getMission() != null) {
             // A null result means the ID was not a dynamic group. Nothing is deleted and false is
             // returned.
@@ -428,7 +428,7 @@ public class EngineListener extends EngineListenerStub {
                     Log.d(LOG_TAG, "##ENG>## begin engageDeleteGroup");
                 // A non-zero engine result is only logged. The group has already been removed from
                 // the mission and is still reported deleted, and true is returned.
-                if (IceTakUtil.mapComponent.getEngineManager().getEngine().engageDeleteGroup(group.getId()) != 0) {
+                if (IceTakUtil.mapComponent.getEngineController().getEngine().engageDeleteGroup(group.getId()) != 0) {
                     Log.w(LOG_TAG, "##ENG>## error engageDeleteGroup");
                 }
                 if (IceTakUtil.debugEnabled)
@@ -448,18 +448,18 @@ public class EngineListener extends EngineListenerStub {
      */
     EngineGroup findGroupById(String id) {
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineManager().hasActiveMission())
+        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission())
             return null;
         
         // First try direct lookup by engine ID
-        EngineGroup group = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration().getGroup(id);
+        EngineGroup group = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration().getGroup(id);
         
         // This fallback covers idOverride groups, whose callbacks may carry the audioStreamId
         // instead of the engine ID. The first matching group wins, and groups without idOverride
         // are never matched by audioStreamId.
         if (group == null) {
             // If not found, search by audioStreamId (for idOverride groups)
-            for (EngineGroup g : IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration().getAllGroups()) {
+            for (EngineGroup g : IceTakUtil.mapComponent.getEngineController().getActiveConfiguration().getAllGroups()) {
                 if (g.isIdOverride() && id.equals(g.getAudioStreamId())) {
                     Log.d(LOG_TAG, "##ENG<## findGroupById: found group by audioStreamId: " + id + " -> " + g.getName());
                     return g;
@@ -482,7 +482,7 @@ public class EngineListener extends EngineListenerStub {
             return;
         }
         
-        IceTakUtil.mapComponent.getLoginManager().getLoginType();
+        IceTakUtil.mapComponent.getChatManager().getLoginType();
         LoginType enterpriseLogin = LoginType.ENTERPRISE;
         synchronized (uiListeners) {
             for (IUiUpdateListener iul : uiListeners) {
@@ -502,10 +502,10 @@ public class EngineListener extends EngineListenerStub {
 
         // Enterprise logins also push the channel status to the login manager before the UI
         // listeners run. Joined and left events do the same.
-        LoginType loginType = IceTakUtil.mapComponent.getLoginManager().getLoginType();
+        LoginType loginType = IceTakUtil.mapComponent.getChatManager().getLoginType();
         if (loginType == LoginType.ENTERPRISE) {
             Log.d(LOG_TAG, "##ARCUS## sending channel disconnected status for " + group.getName());
-            IceTakUtil.mapComponent.getLoginManager().sendChannelStatus(group);
+            IceTakUtil.mapComponent.getChatManager().sendChannelStatus(group);
         }
 
         synchronized (uiListeners) {
@@ -524,9 +524,9 @@ public class EngineListener extends EngineListenerStub {
             return;
         }
 
-        LoginType loginType = IceTakUtil.mapComponent.getLoginManager().getLoginType();
+        LoginType loginType = IceTakUtil.mapComponent.getChatManager().getLoginType();
         if (loginType == LoginType.ENTERPRISE) {
-            IceTakUtil.mapComponent.getLoginManager().sendChannelStatus(group);
+            IceTakUtil.mapComponent.getChatManager().sendChannelStatus(group);
         }
 
         synchronized (uiListeners) {
@@ -545,9 +545,9 @@ public class EngineListener extends EngineListenerStub {
             return;
         }
 
-        LoginType loginType = IceTakUtil.mapComponent.getLoginManager().getLoginType();
+        LoginType loginType = IceTakUtil.mapComponent.getChatManager().getLoginType();
         if (loginType == LoginType.ENTERPRISE) {
-            IceTakUtil.mapComponent.getLoginManager().sendChannelStatus(group);
+            IceTakUtil.mapComponent.getChatManager().sendChannelStatus(group);
         }
 
         synchronized (uiListeners) {
@@ -701,7 +701,7 @@ public class EngineListener extends EngineListenerStub {
     }
 
     public void notifyEmergencyMode(boolean isEmergency) {
-        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
         // With no active configuration, the user gets a short toast and listeners are not called.
         if (config == null) {
             Log.w(LOG_TAG, "notifyEmergencyListeners: " + isEmergency);
@@ -824,9 +824,9 @@ public class EngineListener extends EngineListenerStub {
                 // If any link in this chain is null, the license event is dropped without a log
                 // entry.
                 if (IceTakUtil.mapComponent != null && 
-                    IceTakUtil.mapComponent.getUiController() != null && 
-                    IceTakUtil.mapComponent.getUiController().getLicenseListener() != null) {
-                    IceTakUtil.mapComponent.getUiController().getLicenseListener().onLicenseChanged(s);
+                    IceTakUtil.mapComponent.getDropDownReceiver() != null && 
+                    IceTakUtil.mapComponent.getDropDownReceiver().getLicenseListener() != null) {
+                    IceTakUtil.mapComponent.getDropDownReceiver().getLicenseListener().onLicenseChanged(s);
                 }
             }
 
@@ -841,9 +841,9 @@ public class EngineListener extends EngineListenerStub {
                 }
 
                 if (IceTakUtil.mapComponent != null && 
-                    IceTakUtil.mapComponent.getUiController() != null && 
-                    IceTakUtil.mapComponent.getUiController().getLicenseListener() != null) {
-                    IceTakUtil.mapComponent.getUiController().getLicenseListener().onLicenseExpiring(v, s);
+                    IceTakUtil.mapComponent.getDropDownReceiver() != null && 
+                    IceTakUtil.mapComponent.getDropDownReceiver().getLicenseListener() != null) {
+                    IceTakUtil.mapComponent.getDropDownReceiver().getLicenseListener().onLicenseExpiring(v, s);
                 }
             }
 
@@ -859,9 +859,9 @@ public class EngineListener extends EngineListenerStub {
 
                 Log.d(LOG_TAG, "onLicenseExpired");
                 if (IceTakUtil.mapComponent != null && 
-                    IceTakUtil.mapComponent.getUiController() != null && 
-                    IceTakUtil.mapComponent.getUiController().getLicenseListener() != null) {
-                    IceTakUtil.mapComponent.getUiController().getLicenseListener().onLicenseExpired(s);
+                    IceTakUtil.mapComponent.getDropDownReceiver() != null && 
+                    IceTakUtil.mapComponent.getDropDownReceiver().getLicenseListener() != null) {
+                    IceTakUtil.mapComponent.getDropDownReceiver().getLicenseListener().onLicenseExpired(s);
                 }
             }
         };

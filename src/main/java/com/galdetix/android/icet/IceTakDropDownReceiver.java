@@ -297,7 +297,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             licenseExpiringSeconds = LICENSE_UNKNOWN_SECONDS;
             // While a license file is being replaced, no activation is started from here. Only the
             // banner is refreshed.
-            if (IceTakUtil.mapComponent.isLicenseFileReplacementInProgress()) {
+            if (IceTakUtil.mapComponent.isAudioActive()) {
                 Log.d(TAG, "##LICENSE## File-based license replacement in progress - skipping automatic activation");
                 updateLicenseBanner();
                 return;
@@ -319,7 +319,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             Log.d(TAG, "##ENG<## onLicenseExpiring: " + secondsRemaining + " seconds");
             licenseExpired = false;
             licenseExpiringSeconds = secondsRemaining;
-            if (IceTakUtil.mapComponent.isLicenseFileReplacementInProgress()) {
+            if (IceTakUtil.mapComponent.isAudioActive()) {
                 Log.d(TAG, "##LICENSE## File-based license replacement in progress - skipping automatic activation");
                 updateLicenseBanner();
                 return;
@@ -354,7 +354,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         // rebuilt from the whole mission.
         @Override
         public void channelPower(EngineGroup group) {
-            ActiveConfiguration activeMission = IceTakUtil.mapComponent.getMissionManager().getActiveConfiguration();
+            ActiveConfiguration activeMission = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
             if (activeMission == null) {
                 Log.d(TAG, "channelPower no active mission");
                 return;
@@ -363,16 +363,16 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             if (group.isActive()) {
                 if (group.isCreateError()) {
                     Log.w(TAG, "channelPower: Channel has configuration error, attempting to recreate: " + group.getName());
-                    IceTakUtil.mapComponent.getMissionManager().recreateGroup(group);
+                    IceTakUtil.mapComponent.getEngineController().recreateGroup(group);
                     isRecreating = true;
                 } else {
-                    if (group.isCreated() && !IceTakUtil.mapComponent.getMissionManager().isGroupMissing(group.getId())) {
+                    if (group.isCreated() && !IceTakUtil.mapComponent.getEngineController().isGroupMissing(group.getId())) {
                         // The saved selection is reapplied before activation, so a channel powered
                         // back on keeps its earlier PTT selection.
                         if (Utils.isPreviouslySavedSelectedGroup(activeMission, group.getId())) {
                             group.setSelected(true);
                         }
-                        IceTakUtil.mapComponent.getMissionManager().activateGroup(group);
+                        IceTakUtil.mapComponent.getEngineController().activateGroup(group);
                     } else {
                         Log.d(TAG, "channelPower: Group not created yet, creating now: " + group.getName());
                         // The inactive set is saved before the group is created, so the stored
@@ -402,8 +402,8 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                 if (group.isCreateError()) {
                     Log.d(TAG, "channelPower: Deactivating channel with create error: " + group.getName());
                 }
-                IceTakUtil.mapComponent.getMissionManager().deactivateGroup(group);
-                IceTakUtil.mapComponent.getMissionManager().destroyGroup(group);
+                IceTakUtil.mapComponent.getEngineController().deactivateGroup(group);
+                IceTakUtil.mapComponent.getEngineController().destroyGroup(group);
                 isRecreating = false;
             }
 
@@ -435,7 +435,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                 channelSelect(group);
             }
 
-            IceTakUtil.mapComponent.getMissionManager().updateIndicators();
+            IceTakUtil.mapComponent.getEngineController().updateIndicators();
         }
 
         @Override
@@ -473,7 +473,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
 
         @Override
         public void channelSelect(EngineGroup group) {
-            ActiveConfiguration activeMission = IceTakUtil.mapComponent.getMissionManager().getActiveConfiguration();
+            ActiveConfiguration activeMission = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
             if (activeMission == null) {
                 Log.d(TAG, "channelSelect no active mission");
                 return;
@@ -576,13 +576,13 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
     }
 
     private void refreshHeader() {
-        IceTakUtil.mapComponent.getMissionManager().getActiveConfiguration();
-        if (IceTakUtil.mapComponent.getSessionManager() != null
-                && IceTakUtil.mapComponent.getSessionManager().getLoginType() == LoginType.ENTERPRISE
-                && IceTakUtil.mapComponent.getSessionManager().isServerConfigured()) {
-            IceTakUtil.mapComponent.getSessionManager().isLoggedIn();
+        IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        if (IceTakUtil.mapComponent.getChatManager() != null
+                && IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.ENTERPRISE
+                && IceTakUtil.mapComponent.getChatManager().isServerConfigured()) {
+            IceTakUtil.mapComponent.getChatManager().isLoggedIn();
         }
-        IceTakUser self = IceTakUtil.mapComponent.getContactManager().getSelf();
+        IceTakUser self = IceTakUtil.mapComponent.getChatStore().getSelf();
         if (self != null && self.getAvatar() != null) {
             AvatarInitials.cloneAvatar(self.getAvatar(), -1, 0xFF0000FF).setBounds(0, 0, 330, 330);
         } else {
@@ -670,7 +670,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                 editor.apply();
             }
         }
-        if (!IceTakUtil.mapComponent.getMissionManager().hasActiveMission()) {
+        if (!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             loadMissionsAsync();
         }
         showChannelLongPressHelp();
@@ -701,7 +701,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             return;
         }
         if (contact == null) {
-            contact = IceTakUtil.mapComponent.getContactManager().getUser(nodeId);
+            contact = IceTakUtil.mapComponent.getChatStore().getUser(nodeId);
         }
         if (contact == null) {
             if (remainingAttempts > 0) {
@@ -876,7 +876,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             missionCertstoreApplied = false;
         }
 
-        IceTakUtil.mapComponent.getMissionManager().loadMission(config);
+        IceTakUtil.mapComponent.getEngineController().loadMission(config);
         refreshHeader();
         AtakBroadcast.getInstance().sendBroadcast(new Intent(REFRESH_UI_ACTION));
         AtakBroadcast.getInstance().sendBroadcast(new Intent("com.galdetix.android.icet.MissionsView.CLOSE_VIEW"));
@@ -947,7 +947,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
      */
     private void onMissionPicked(IceTakMission[] missions, DialogInterface dialogInterface, int which) {
         IceTakMission mission = missions[which];
-        if (IceTakUtil.mapComponent.getMissionManager().isMissionLoaded(mission.getId())) {
+        if (IceTakUtil.mapComponent.getEngineController().isMissionLoaded(mission.getId())) {
             IceTakUtil.showToast("Mission is already loaded");
             return;
         }
@@ -1010,7 +1010,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
      * The stack is re-shown only when a call is active and its top view is the call view.
      */
     private void popActiveCallView() {
-        if (!IceTakUtil.mapComponent.getSessionManager().hasActiveCall()) {
+        if (!IceTakUtil.mapComponent.getChatManager().hasActiveCall()) {
             return;
         }
         if (navigationStack == null) {
@@ -1111,7 +1111,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
      */
     private void showChannelDetail(String groupId) {
         Log.d(TAG, "Showing channel detail view");
-        ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getMissionManager().getActiveConfiguration();
+        ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
         if (activeConfig == null) {
             IceTakUtil.showToast("No active mission");
             return;
@@ -1190,7 +1190,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         Log.d(TAG, "##P2P## call timeout \u2014 ending unanswered call");
         callTimedOut = true;
         IceTakUtil.showToastWithDuration(IceTakUtil.context.getString(R.string.call_timed_out), Toast.LENGTH_LONG);
-        IceTakUtil.mapComponent.getSessionManager().endCall();
+        IceTakUtil.mapComponent.getChatManager().endCall();
         callEndedEarly = true;
         clearCallState();
         CallCoordinator.endSession();
@@ -1282,8 +1282,8 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
      */
     private void showChannelView() {
         List<IceTakTalkGroup> talkGroups = new ArrayList<>();
-        if (IceTakUtil.isConnected() && IceTakUtil.mapComponent.getMissionManager().hasActiveMission()) {
-            ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getMissionManager().getActiveConfiguration();
+        if (IceTakUtil.isConnected() && IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+            ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
             if (activeConfig != null) {
                 for (EngineGroup group : activeConfig.getAllGroups()) {
                     if (group != null && group.isTypeAudio()) {
@@ -1293,7 +1293,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             }
             if (FileSystemUtils.isEmpty(talkGroups)) {
                 Log.d(TAG, "No channels");
-                if (IceTakUtil.mapComponent.getSessionManager().getLoginType() == LoginType.ENTERPRISE) {
+                if (IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.ENTERPRISE) {
                     IceTakUtil.showToast(IceTakUtil.context.getString(R.string.no_channels_assigned_title));
                 } else {
                     IceTakUtil.showToast(IceTakUtil.context.getString(R.string.no_talk_groups_loaded));
@@ -1374,7 +1374,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                     CallCoordinator.stopRinging();
                     IceTakUtil.engine.stopRinging();
                     IceTakUtil.engine.resetCall();
-                    IceTakUtil.mapComponent.getSessionManager().declineCall();
+                    IceTakUtil.mapComponent.getChatManager().declineCall();
                 }
             };
             IntentFilter filter = new IntentFilter(CALL_ACTION_DECLINE_ACTION);
@@ -1423,7 +1423,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             timelineView.init();
             contactListView = new ContactListView();
             contactListView.init();
-            IceTakUtil.mapComponent.getSessionManager().addListener(this);
+            IceTakUtil.mapComponent.getChatManager().addListener(this);
 
             // setup layout
             mainView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.main_layout, null);
@@ -1516,7 +1516,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             // The speakerphone is forced on only when the active mission routes PTT audio to the
             // external speaker. The hardware volume keys then control the music stream.
             AudioManager audioManager = (AudioManager) IceTakUtil.mapView.getContext().getSystemService(Context.AUDIO_SERVICE);
-            ActiveConfiguration active = IceTakUtil.mapComponent.getMissionManager().getActiveConfiguration();
+            ActiveConfiguration active = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
             if (active != null && active.getAudioDeviceForPtt() == AudioDeviceSpeakerType.EXTERNAL) {
                 audioManager.setSpeakerphoneOn(true);
             }
@@ -1537,7 +1537,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
      */
     private void handleMissionLoaded(String uid, boolean display) {
         Log.d(TAG, "mission loaded: " + uid);
-        if (!display && IceTakUtil.mapComponent.getMissionManager().hasActiveMission()) {
+        if (!display && IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             IceTakUtil.mapComponent.runInBackground(() -> onMissionUidLoaded(uid, display));
             return;
         }
@@ -1564,7 +1564,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
 
     private void handleIntent(Intent intent) {
         if (SHOW_PLUGIN_ACTION.equals(intent.getAction())) {
-            if (!IceTakUtil.mapComponent.getSessionManager().isLoggedIn()) {
+            if (!IceTakUtil.mapComponent.getChatManager().isLoggedIn()) {
                 // if not logged in, display the login view
                 Bundle extras = new Bundle();
                 extras.putSerializable("LOGIN_TYPE", LoginType.ENTERPRISE.toString());
@@ -1580,9 +1580,9 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                         clearCallState();
                         CallCoordinator.stopRinging();
                         IceTakUtil.engine.stopRinging();
-                        IceTakUtil.mapComponent.getSessionManager().acceptCall();
+                        IceTakUtil.mapComponent.getChatManager().acceptCall();
                     }
-                    showIncomingCall(pendingCallerId, callerName, IceTakUtil.mapComponent.getContactManager().getUser(pendingCallerId));
+                    showIncomingCall(pendingCallerId, callerName, IceTakUtil.mapComponent.getChatStore().getUser(pendingCallerId));
                 } else if (intent.getBooleanExtra("open_messages", false)) {
                     String sessionId = intent.getStringExtra("session_id");
                     String entityId = intent.getStringExtra("entity_id");
@@ -1860,7 +1860,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         if (licenseBanner == null) {
             return;
         }
-        if (IceTakUtil.mapComponent.getSessionManager().getLoginType() == LoginType.TACTICAL) {
+        if (IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.TACTICAL) {
             IceTakUtil.mapView.post(() -> refreshLicenseBanner());
         } else {
             licenseBanner.setVisibility(View.GONE);
@@ -1988,7 +1988,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             String licenseKey = Globals.getSharedPreferences().getString(PreferenceKeys.USER_LICENSING_KEY, null);
             if (!Utils.isEmptyString(licenseKey)) {
                 Log.i(TAG, "##ENG<## onLicenseActivationTaskComplete: attempt succeeded");
-                ActiveConfiguration mission = IceTakUtil.mapComponent.getMissionManager().getActiveConfiguration();
+                ActiveConfiguration mission = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
                 // The perpetuity check needs both a mission and an engine. Without either, the
                 // code is saved unchecked, then the mission branch below logs an error and the
                 // engine is not updated.
@@ -2133,7 +2133,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                 refreshHeader();
                 refreshIntercomWidget();
                 refreshTalkGroupSelection();
-                IceTakUtil.mapComponent.getContactManager().refresh();
+                IceTakUtil.mapComponent.getChatStore().refresh();
                 IceTakUtil.mapComponent.getChatManager().refresh();
             }
         });
@@ -2230,7 +2230,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         com.galdetix.net.b.b(IceTakUtil.getString(R.string.rpCertPassword), IceTakUtil.getString(R.string.rpCertPassword));
         com.galdetix.net.f.c(IceTakUtil.getString(R.string.iceCaTrustStore));
         com.galdetix.net.f.c(IceTakUtil.getString(R.string.rpCertStore));
-        IceTakUtil.mapComponent.clearData();
+        IceTakUtil.mapComponent.logout2();
         IceTakUtil.mapComponent.onMissionsCleared();
     }
 
@@ -2241,7 +2241,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
     // called when the intercom button is pressed
     public void selectGroups() {
         Log.d(TAG, "selectGroups");
-        if (!IceTakUtil.mapComponent.getMissionManager().hasActiveMission()) {
+        if (!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             showTacticalViewAsync();
         } else {
             IceTakUtil.mapView.post(() -> showChannelView());
@@ -2337,7 +2337,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             Log.w(TAG, "selectMission invalid");
             return;
         }
-        if (IceTakUtil.mapComponent.getMissionManager().isMissionLoaded(uid)) {
+        if (IceTakUtil.mapComponent.getEngineController().isMissionLoaded(uid)) {
             if (toast) {
                 IceTakUtil.showToast("Mission already loaded");
             } else {
@@ -2419,7 +2419,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
 
     public void deleteAllMissions() {
         new IceTakRepository().deleteAllMissions();
-        IceTakUtil.mapComponent.getMissionManager().unloadMission();
+        IceTakUtil.mapComponent.getEngineController().unloadMission();
     }
 
     public void setDemoLicense(boolean value) {
@@ -2448,7 +2448,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
      */
     public void displayContactChannelsByAddress(String address) {
         Log.d(TAG, "displayContactChannels: " + address);
-        IceTakUser self = IceTakUtil.mapComponent.getContactManager().getSelf();
+        IceTakUser self = IceTakUtil.mapComponent.getChatStore().getSelf();
         if (self != null && FileSystemUtils.isEquals(self.getNodeId(), address)) {
             Log.d(TAG, "skipping displayContactChannels self");
             Intent intent = new Intent(SHOW_PLUGIN_ACTION);
@@ -2458,7 +2458,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             Intent intent = new Intent(SHOW_PLUGIN_ACTION);
             AtakBroadcast.getInstance().sendBroadcast(intent);
         } else {
-            displayContactChannels(IceTakUtil.mapComponent.getContactManager().getUser(address));
+            displayContactChannels(IceTakUtil.mapComponent.getChatStore().getUser(address));
         }
     }
 
@@ -2744,7 +2744,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         // These listener removals undo the registrations made in initializeView and the
         // constructor. Without them, a disposed receiver would keep getting session updates and
         // data-clear events.
-        IceTakUtil.mapComponent.getSessionManager().removeListener(this);
+        IceTakUtil.mapComponent.getChatManager().removeListener(this);
         ClearContentRegistry.getInstance().unregisterListener(dataClearListener);
         DropDownManager.getInstance().b("icetPreference", this);
     }
@@ -2759,12 +2759,12 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         mainHandler.removeCallbacksAndMessages(null);
         closeFilter();
         DropDownManager.getInstance().e();
-        if (IceTakUtil.mapComponent.getSessionManager().getLoginType() == LoginType.ENTERPRISE) {
-            IceTakUtil.mapComponent.getSessionManager().logoutEnterprise();
+        if (IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.ENTERPRISE) {
+            IceTakUtil.mapComponent.getChatManager().logoutEnterprise();
         }
-        IceTakUtil.mapComponent.getMissionManager().unloadMission();
+        IceTakUtil.mapComponent.getEngineController().unloadMission();
         missionCertstoreApplied = false;
-        IceTakUtil.mapComponent.getSessionManager().setLoggedIn(false);
+        IceTakUtil.mapComponent.getChatManager().setLoggedIn(false);
         IceTakUtil.resetSession();
         Globals.getSharedPreferencesEditor()
                 .remove(PreferenceKeys.USER_LOGIN_AUTO)
@@ -2775,7 +2775,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                 .remove(PreferenceKeys.USER_ALIAS_ID)
                 .apply();
         IceTakUtil.preferences.edit().remove("icet_bypass_login_screen").apply();
-        IceTakUtil.mapComponent.getSessionManager().setCurrentUser(null);
+        IceTakUtil.mapComponent.getChatManager().setCurrentUser(null);
         pagerPosition = 0;
         if (contactListView != null) {
             contactListView.reset();
@@ -2818,11 +2818,11 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         if (licenseDescriptor != null && licenseDescriptor.getStatus() == Engine.LicensingStatusCode.ok && featuresetMissing) {
             Log.w(TAG, "obtainActivationCode: License status is ok but featureset missing - forcing reactivation");
         }
-        ActiveConfiguration mission = IceTakUtil.mapComponent.getMissionManager().getActiveConfiguration();
+        ActiveConfiguration mission = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
         // Enterprise logins never activate from here. Other logins activate only when no mission
         // is loaded or the mission still carries the placeholder entitlement key literal. The
         // request itself is posted to the UI thread.
-        if (IceTakUtil.mapComponent.getSessionManager().getLoginType() != LoginType.ENTERPRISE && (mission == null
+        if (IceTakUtil.mapComponent.getChatManager().getLoginType() != LoginType.ENTERPRISE && (mission == null
                 || "{ENTITLEMENT_KEY_PLACEHOLDER}".equals(mission.getLicenseEntitlementKey()))) {
             IceTakUtil.mapView.post(() -> requestLicenseActivation(mission));
         }
@@ -2849,7 +2849,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             return;
         }
         Log.d(TAG, "mission loaded: " + mission.getId());
-        if (!display && IceTakUtil.mapComponent.getMissionManager().hasActiveMission()) {
+        if (!display && IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
             View v = LayoutInflater.from(IceTakUtil.context).inflate(R.layout.dialog_switch_mission, null);
             ((TextView) v.findViewById(R.id.dialog_switch_message)).setText(
                     IceTakUtil.getFormattedString(R.string.load_mission_prompt2, config.getMissionName()));
@@ -2909,7 +2909,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             navigationStack = new IceTakDropDownNavigationStack(getMapView(), 0.3333333333333333, 1.0, 1.0, 0.3333333333333333);
         }
         IceTakUtil.mapComponent.getCallState().onOutgoingCall(contact.getDisplayName(), contact.getNodeId());
-        IceTakUtil.mapComponent.getSessionManager().startCall(contact.getNodeId());
+        IceTakUtil.mapComponent.getChatManager().startCall(contact.getNodeId());
         navigationStack.setAssociationKey("icetPreference");
         SerializableUser serializableUser = new SerializableUser(contact.getPresence());
         IceTakNavigationStackItem ui = new ActiveCallView(getMapView(), IceTakUtil.context, serializableUser);
@@ -3055,7 +3055,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         callEndedEarly = false;
         callTimedOut = false;
         startCallTimeout();
-        IceTakUser contact = IceTakUtil.mapComponent.getContactManager().getUser(callerId);
+        IceTakUser contact = IceTakUtil.mapComponent.getChatStore().getUser(callerId);
         IceTakUtil.engine.startRinging();
         showCallNotification(callerId, callerName, contact);
         CallCoordinator.showIncomingCall(contact, callerName, new CallCoordinator.Listener() {
@@ -3063,7 +3063,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             public void onAccept() {
                 clearCallState();
                 IceTakUtil.engine.stopRinging();
-                IceTakUtil.mapComponent.getSessionManager().acceptCall();
+                IceTakUtil.mapComponent.getChatManager().acceptCall();
                 showIncomingCall(callerId, callerName, contact);
             }
 
@@ -3072,7 +3072,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                 clearCallState();
                 IceTakUtil.engine.stopRinging();
                 IceTakUtil.engine.resetCall();
-                IceTakUtil.mapComponent.getSessionManager().declineCall();
+                IceTakUtil.mapComponent.getChatManager().declineCall();
             }
         });
     }
@@ -3205,7 +3205,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             } else {
                 groups.size();
             }
-            IceTakUtil.intercomWidget.applyConnectedState(IceTakUtil.mapComponent.getMissionManager().isConnected(), false);
+            IceTakUtil.intercomWidget.applyConnectedState(IceTakUtil.mapComponent.getEngineController().isConnected(), false);
         } else {
             IceTakUtil.intercomWidget.applyConnectedState(false, false);
         }

@@ -107,10 +107,10 @@ public class EngageUtils {
 
         // Activates the engine if needed, and remembers whether it was already active so that only
         // what this call set up is undone.
-        boolean activated = IceTakUtil.mapComponent.getEngineManager().isActive();
+        boolean activated = IceTakUtil.mapComponent.getEngineController().isActive();
         if(!activated) {
             Log.d(TAG, "generateMission not active");
-            IceTakUtil.mapComponent.getEngineManager().activate();
+            IceTakUtil.mapComponent.getEngineController().activate();
         }
 
         if (IceTakUtil.debugEnabled)
@@ -185,7 +185,7 @@ public class EngageUtils {
                 // saved. It also runs if an unchecked exception escapes the try.
                 if(!activated && !doNotUnload) {
                     Log.d(TAG, "generateMission unloading mission");
-                    IceTakUtil.mapComponent.getEngineManager().unloadMission();
+                    IceTakUtil.mapComponent.getEngineController().unloadMission();
                 }
             }
         }
@@ -213,11 +213,11 @@ public class EngageUtils {
      * Convenience method that will call endTx for all groups that are flagged to participate in a PTT transmission.
      */
     public static void endTx(){
-        List<IceTakTalkGroup> itgs = IceTakUtil.mapComponent.getEngineManager().getPttGroups();
+        List<IceTakTalkGroup> itgs = IceTakUtil.mapComponent.getEngineController().getPttGroups();
         if(FileSystemUtils.isEmpty(itgs)) {
             // With no PTT groups selected, release falls back to every group in the drop-down
             // list. startTx() has no such fallback.
-            itgs = IceTakUtil.mapComponent.getDropDown().getGroupList().getAdapter().getGroups();
+            itgs = IceTakUtil.mapComponent.getDropDownReceiver().getGroupList().getAdapter().getGroups();
         }
         endTx(itgs);
 
@@ -226,7 +226,7 @@ public class EngageUtils {
     public static void startTx() {
         // Uses only the PTT groups. An empty list takes the no-groups path in startTx, which
         // resets the output unless it is muted.
-        startTx(IceTakUtil.mapComponent.getEngineManager().getPttGroups(), getTransmitPriority(), 0);
+        startTx(IceTakUtil.mapComponent.getEngineController().getPttGroups(), getTransmitPriority(), 0);
     }
 
     /**
@@ -268,7 +268,7 @@ public class EngageUtils {
                     itg.getGroup().setTxPending(true);
                     try {
                         String alias = IceTakUtil.getCallsign();
-                        ActiveConfiguration activeConfiguration = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+                        ActiveConfiguration activeConfiguration = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
                         if (activeConfiguration != null && !Utils.isEmptyString(activeConfiguration.getUserDisplayName())) {
                             alias = activeConfiguration.getUserDisplayName();
                         }
@@ -554,7 +554,7 @@ public class EngageUtils {
 
             // Tactical groups without an id override get their id computed
             // from the group properties and the remaining rallypoints.
-            if (IceTakUtil.mapComponent.getLoginManager().getLoginType() == LoginType.TACTICAL
+            if (IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.TACTICAL
                     && !isIdOverride) {
                 String newId = computeTacticalGroupId(groupToCreate, filteredRallypoints);
                 Log.i(TAG, "##ENG## tactical idOverride=false '" + groupToCreate.getName()
@@ -580,7 +580,7 @@ public class EngageUtils {
 
             // The enterprise path needs both an enterprise login and a non-empty stored certstore.
             // Both the certificate and the key name come from the same string resource.
-            if (IceTakUtil.mapComponent.getLoginManager().getLoginType() == LoginType.ENTERPRISE && !certstore.isEmpty()) {
+            if (IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.ENTERPRISE && !certstore.isEmpty()) {
                 Log.i(TAG, "Using enterprise certstore for group security");
                 String certName = IceTakUtil.context.getString(R.string.certstore_icedefaultclientcert);
                 String keyName = IceTakUtil.context.getString(R.string.certstore_icedefaultclientcert);
@@ -608,9 +608,9 @@ public class EngageUtils {
             } else {
                 // A loaded P12 supplies its own certificate and key. A null certificate falls back
                 // to the certstore resource names.
-                if (IceTakUtil.mapComponent.isP12Loaded()) {
+                if (IceTakUtil.mapComponent.isReady()) {
                     Log.i(TAG, "##P12## Configuring Group security with P12-based certificates");
-                    EngineCertificate cert = IceTakUtil.mapComponent.getP12Certificate();
+                    EngineCertificate cert = IceTakUtil.mapComponent.getEngineCertificate();
                     if (cert != null) {
                         eg = new EngineGroupExtended(
                                 sruid,
@@ -734,16 +734,16 @@ public class EngageUtils {
             Log.d(TAG, "##ENG>## Set " + presenceGroupAffinities.size() + " presence group affinities for audio group: " + groupToCreate.getName());
         }
 
-        RemoteService2 engageSvc = IceTakUtil.mapComponent.getEngineManager().getService();
+        RemoteService2 engageSvc = IceTakUtil.mapComponent.getEngineController().getService();
 
         // don't create groups while a restart is pending
-        if(IceTakUtil.mapComponent.getEngineManager().isWaitingToRestart()){
+        if(IceTakUtil.mapComponent.getEngineController().isWaitingToRestart()){
             Log.d(TAG, "waiting to restart, so not creating group");
             return;
         }
 
         // Before we attempt to create the group, we need to make sure the engine is actually running
-        if (!IceTakUtil.mapComponent.getEngineManager().isEngineRunning()) {
+        if (!IceTakUtil.mapComponent.getEngineController().isEngineRunning()) {
             Log.w(TAG, "##ENG>## engageCreateGroup SKIPPED - engine not running: " + groupToCreate.getName());
             return;
         }
@@ -779,7 +779,7 @@ public class EngageUtils {
     }
 
     public static int getTransmitPriority(){
-        ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+        ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
         // 0 when there is no active configuration.
         return ac != null ? ac.getTransmitPriority() : 0;
     }
@@ -1044,7 +1044,7 @@ public class EngageUtils {
     }
 
     public static void requestGroupTimeline(String groupId){
-        ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+        ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
         if(ac == null){
             Log.e(TAG, "requestGroupTimeline mission not found");
             return;

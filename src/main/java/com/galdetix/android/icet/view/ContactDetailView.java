@@ -158,7 +158,7 @@ public class ContactDetailView extends IceTakFragement {
 
             String server = Globals.getSharedPreferences().getString(PreferenceKeys.ENTERPRISE_SERVER, null);
 
-            if ((IceTakUtil.mapComponent.getLoginManager().getLoginType() == LoginType.ENTERPRISE)
+            if ((IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.ENTERPRISE)
                     && (!FileSystemUtils.isEmpty(server))) {
                 user_details_info_server.setText(server);
                 user_details_info_server_layout.setVisibility(View.VISIBLE);

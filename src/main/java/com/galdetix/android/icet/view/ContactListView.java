@@ -99,12 +99,12 @@ public class ContactListView extends IceTakFragement {
 
             @Override
             public void onPresenceChanged(EnginePresenceDescriptor pd, boolean onlyLocationChanged) {
-                if (IceTakUtil.mapComponent.getSession().isActive()
-                        && IceTakUtil.mapComponent.getContactManager().getSelf() == null
+                if (IceTakUtil.mapComponent.getChatManager().isActive()
+                        && IceTakUtil.mapComponent.getChatStore().getSelf() == null
                         && pd != null && pd.isSelf()) {
                     Log.d(TAG, "##Contact## adding self to contact manager");
                     IceTakUser user = new IceTakUser(pd);
-                    IceTakUtil.mapComponent.getContactManager().addUser(user);
+                    IceTakUtil.mapComponent.getChatStore().addUser(user);
                 }
                 refresh();
             }
@@ -115,7 +115,7 @@ public class ContactListView extends IceTakFragement {
                 refresh();
             }
         };
-        IceTakUtil.mapComponent.getContactManager().addPresenceListener(presenceChangeListener);
+        IceTakUtil.mapComponent.getChatStore().addPresenceListener(presenceChangeListener);
 
         return _view;
     }
@@ -124,7 +124,7 @@ public class ContactListView extends IceTakFragement {
     public void dispose() {
         Log.d(TAG, "dispose: Removing presence change listener");
         if (presenceChangeListener != null) {
-            IceTakUtil.mapComponent.getContactManager().removePresenceListener(presenceChangeListener);
+            IceTakUtil.mapComponent.getChatStore().removePresenceListener(presenceChangeListener);
         }
 
         if (_adapter != null) {

@@ -139,15 +139,15 @@ public class IceTakSecurityPreferenceFragment extends PluginPreferenceFragment
         }
 
         final Preference rpCertStore = this.findPreference(IceTakUtil.getString(R.string.rpCertStore));
-        IceServerClient patchStatuses = IceTakUtil.mapComponent.getPatchStatuses();
+        IceServerClient patchStatuses = IceTakUtil.mapComponent.getChatManager();
         String certStore = "not set";
         String rpCertStorePath = null;
         // Enterprise logins on server version 9 or later use the enterprise cert store setting.
         // The summary names it only when that setting is non-empty, and the data directory is not
         // added to the title.
         if(patchStatuses != null &&
-                IceTakUtil.mapComponent.getPatchStatuses().getLoginType() == LoginType.ENTERPRISE &&
-                IceTakUtil.mapComponent.getPatchStatuses().getServerVersion() >= 9) {
+                IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.ENTERPRISE &&
+                IceTakUtil.mapComponent.getChatManager().getServerVersion() >= 9) {
             SharedPreferences prefs = Globals.getSharedPreferences();
             String entSetting = prefs.getString(PreferenceKeys.ENTERPRISE_CERTSTORE, "");
             if(!Utils.isEmptyString(entSetting)) {
@@ -166,7 +166,7 @@ public class IceTakSecurityPreferenceFragment extends PluginPreferenceFragment
 
         rpCertStore.setSummary(IceTakUtil.getString(R.string.rp_cert_summary) + " (" + certStore + ")");
 
-        Log.d(TAG, "getLoginType: " + IceTakUtil.mapComponent.getPatchStatuses().getLoginType());
+        Log.d(TAG, "getLoginType: " + IceTakUtil.mapComponent.getChatManager().getLoginType());
         int iceCaTrustPolicyValue = IceTakUtil.getCaTrustPolicy();
 
         Log.d(TAG, "iceCaTrustPolicyValue: " + iceCaTrustPolicyValue);

@@ -230,15 +230,15 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
                     return;
                 }
 
-                if (IceTakUtil.mapComponent.getConfigurationManager().isRestarting()
+                if (IceTakUtil.mapComponent.getEngineController().isRestarting()
                 || (IceTakUtil.mapComponent.getSettings().getLoginType() == LoginType.TACTICAL && !gd.isDynamic())
-                || IceTakUtil.mapComponent.getConfigurationManager()
+                || IceTakUtil.mapComponent.getEngineController()
                             .isSoftDeleted(gd.getId())) {
                     Log.d(TAG, "BaseUiUpdateListener onGroupDeleted Restart/TACTICAL/soft-delete ignoring: " + gd);
                 } else {
                     Log.d(TAG, "BaseUiUpdateListener onGroupDeleted: " + gd);
 
-                    ActiveConfiguration configuration = IceTakUtil.mapComponent.getConfigurationManager()
+                    ActiveConfiguration configuration = IceTakUtil.mapComponent.getEngineController()
                             .getActiveConfiguration();
                     gd.setSelected(false);
                     if (configuration == null) {
@@ -247,7 +247,7 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
                         configuration.getMission().removeGroup(gd.getId());
                     }
                     if (IceTakUtil.mapComponent.getSettings().getLoginType() == LoginType.ENTERPRISE) {
-                        IceTakUtil.mapComponent.getUserManager().removeGroup(gd);
+                        IceTakUtil.mapComponent.getChatStore().removeGroup(gd);
                     }
 
                     // refresh our current view
@@ -398,9 +398,9 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
         }
 
         Log.d(TAG, "createView: Registering UI update listener");
-        IceTakUtil.mapComponent.getConfigurationManager().getGroupEventDispatcher().addListener(_listener);
+        IceTakUtil.mapComponent.getEngineController().getGroupEventDispatcher().addListener(_listener);
 
-        IceTakUtil.mapComponent.getUserManager().addPresenceChangeListener(_talkerCacheInvalidator);
+        IceTakUtil.mapComponent.getChatStore().addPresenceChangeListener(_talkerCacheInvalidator);
 
         // Listen for media button mapping changes.
         Log.d(TAG, "createView: Registering button mappings receiver");
@@ -469,8 +469,8 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
         Log.d(TAG, "dispose: Removing UI update listener");
         super.dispose();
         stopTimer();
-        IceTakUtil.mapComponent.getConfigurationManager().getGroupEventDispatcher().removeListener(_listener);
-        IceTakUtil.mapComponent.getUserManager()
+        IceTakUtil.mapComponent.getEngineController().getGroupEventDispatcher().removeListener(_listener);
+        IceTakUtil.mapComponent.getChatStore()
                 .removePresenceChangeListener(_talkerCacheInvalidator);
         try {
             AtakBroadcast.getInstance().unregisterReceiver(buttonMappingsChangedReceiver);
@@ -525,13 +525,13 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
     }
 
     private EngineGroup getGroupWith(IceTakUser user) {
-        IceTakUser me = IceTakUtil.mapComponent.getUserManager().getSelf();
+        IceTakUser me = IceTakUtil.mapComponent.getChatStore().getSelf();
         if (me == null) {
             Log.w(TAG, "getGroupWith no self");
             return null;
         }
 
-        return IceTakUtil.mapComponent.getUserManager()
+        return IceTakUtil.mapComponent.getChatStore()
                 .findGroupBetween(user.getTakUid(), me.getTakUid());
     }
 
@@ -551,7 +551,7 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
 
         Log.d(TAG, "touch: onItemClick: " + channel.getGroup().getName());
         channel.setSelected(!channel.isSelected());
-        IceTakUtil.mapComponent.getEngineManager().getEngine().channelSelect(channel.getGroup());
+        IceTakUtil.mapComponent.getEngineController().getEngine().channelSelect(channel.getGroup());
     }
 
     private void startTimer() {
@@ -616,7 +616,7 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
             return false;
         }
 
-        ActiveConfiguration configuration = IceTakUtil.mapComponent.getConfigurationManager()
+        ActiveConfiguration configuration = IceTakUtil.mapComponent.getEngineController()
                 .getActiveConfiguration();
         if (configuration == null) {
             Log.e(TAG, "onTouch mission not found");

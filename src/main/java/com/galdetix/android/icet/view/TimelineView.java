@@ -98,8 +98,8 @@ public class TimelineView extends IceTakFragement implements IGroupTimelineListe
         // Register timeline and group listeners
         Log.d(TAG, "createView: Registering timeline listener");
         // Listeners are added on every createView call. dispose removes them.
-        IceTakUtil.mapComponent.getTimelineManager().addTimelineListener(this);
-        IceTakUtil.mapComponent.getEngineManager().getGroupEvents().addGroupListener(_listener);
+        IceTakUtil.mapComponent.getLocationTracker().addTimelineListener(this);
+        IceTakUtil.mapComponent.getEngineController().getGroupEvents().addGroupListener(_listener);
 
         return _view;
     }
@@ -107,14 +107,14 @@ public class TimelineView extends IceTakFragement implements IGroupTimelineListe
     @Override
     public void dispose() {
         Log.d(TAG, "dispose: Removing timeline listener and age refresh handler");
-        IceTakUtil.mapComponent.getTimelineManager().removeTimelineListener(this);
+        IceTakUtil.mapComponent.getLocationTracker().removeTimelineListener(this);
         // Drops any pending expiry refresh so the main-looper handler stops calling refresh after
         // disposal.
         _ageRefreshHandler.removeCallbacks(_ageRefreshRunnable);
         if (_adapter != null) {
             _adapter.dispose();
         }
-        IceTakUtil.mapComponent.getEngineManager().getGroupEvents().removeGroupListener(_listener);
+        IceTakUtil.mapComponent.getEngineController().getGroupEvents().removeGroupListener(_listener);
         super.dispose();
     }
 
@@ -173,7 +173,7 @@ public class TimelineView extends IceTakFragement implements IGroupTimelineListe
         // events arrive in bursts.
         _ageRefreshHandler.removeCallbacks(_ageRefreshRunnable);
         try {
-            ActiveConfiguration config = IceTakUtil.mapComponent.getEngineManager().getActiveConfiguration();
+            ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
             if (config == null) return;
             int maxAgeHours = config.getTimelineMaxEventAgeHours();
             if (maxAgeHours <= 0) return;
@@ -182,7 +182,7 @@ public class TimelineView extends IceTakFragement implements IGroupTimelineListe
             long maxAgeMs = maxAgeHours * 60L * 60L * 1000L;
             // Find the oldest (smallest started) timestamp across all group timelines
             long currentEarliest = Long.MAX_VALUE;
-            for (List<ChannelHistory> histories : IceTakUtil.mapComponent.getTimelineManager()
+            for (List<ChannelHistory> histories : IceTakUtil.mapComponent.getLocationTracker()
                     .getChannelHistories().values()) {
                 for (ChannelHistory ch : histories) {
                     long started = ch.getTimeline().getStarted();

@@ -93,7 +93,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
         public void onRxSpeakersChanged(EngineGroup gd) {
             updateSpeakers(gd);
             // The label is updated before the user manager is told about the new speakers.
-            IceTakUtil.mapComponent.getUserManager().onSpeakersChanged(gd);
+            IceTakUtil.mapComponent.getChatStore().onSpeakersChanged(gd);
         }
         @Override
         public void onRxStarted(EngineGroup gd) {
@@ -182,11 +182,11 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
         }
 
         // listen to be informed of new talkers
-        IceTakUtil.mapComponent.getEngineManager().getGroupEvents().addGroupListener(talkListener);
+        IceTakUtil.mapComponent.getEngineController().getGroupEvents().addGroupListener(talkListener);
 
         // The engine may already be running before these widgets exist. Its current connection
         // state is read now, without clearing the label.
-        if (IceTakUtil.mapComponent.getEngineManager().isEngineStarted()) {
+        if (IceTakUtil.mapComponent.getEngineController().isEngineStarted()) {
             syncEngineState();
         }
     }
@@ -202,7 +202,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
                 DiagnosticLog.e(re);
             }
 
-            IceTakUtil.mapComponent.getEngineManager().getGroupEvents().removeGroupListener(talkListener);
+            IceTakUtil.mapComponent.getEngineController().getGroupEvents().removeGroupListener(talkListener);
         }
         // rootLayout is set only once onCreateWidgets has run. The preference listener is
         // unregistered together with the container removal.
@@ -245,7 +245,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
      * @return an active channel, or null if none found
      */
     private EngineGroup findOtherTalkingGroup(String excludeGroupId) {
-        List<IceTakTalkGroup> groups = IceTakUtil.mapComponent.getEngineManager().getTalkGroups();
+        List<IceTakTalkGroup> groups = IceTakUtil.mapComponent.getEngineController().getTalkGroups();
         if (groups == null) return null;
         for (IceTakTalkGroup apiGroup : groups) {
             EngineGroup g = apiGroup.getGroup();
@@ -279,7 +279,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
             return alias;
         }
 
-        List<IceTakUser> channelUsers = IceTakUtil.mapComponent.getUserManager().getChannelUsers(channelId);
+        List<IceTakUser> channelUsers = IceTakUtil.mapComponent.getChatStore().getChannelUsers(channelId);
         if (channelUsers != null) {
             for (IceTakUser user : channelUsers) {
                 if (user == null)
@@ -301,7 +301,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
 
         // Try to find the user by nodeId anywhere in the plugin
         // (not necessarily in this channel)
-        IceTakUser waveUser = IceTakUtil.mapComponent.getUserManager()
+        IceTakUser waveUser = IceTakUtil.mapComponent.getChatStore()
                 .findUser(nodeId);
 
         if (waveUser != null) {
@@ -313,7 +313,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
         }
 
         // If we didn't find a user, check the name cache
-        String systemName = IceTakUtil.mapComponent.getNameCache().getName(nodeId);
+        String systemName = IceTakUtil.mapComponent.getSettings().getCachedName(nodeId);
         if (!Utils.isEmptyString(systemName)) {
             Log.d(TAG, "→ No user found, resolved from name cache: [" + systemName + "]");
             return systemName;
@@ -445,7 +445,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
 
     public void syncEngineState() {
 
-        final boolean connected = IceTakUtil.mapComponent.getEngineManager().isEngineConnected();
+        final boolean connected = IceTakUtil.mapComponent.getEngineController().isEngineConnected();
         // Goes through IceTakUtil.intercomWidget, which onCreateWidgets sets to this instance.
         IceTakUtil.intercomWidget.applyConnectedState(connected, false);
     }
@@ -498,14 +498,14 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
             boolean show = preferences.getBoolean("icetShowIceContacts", true);
             Log.d(TAG, "icetShowIceContacts: " + show);
             if (show) {
-                IceTakUtil.mapComponent.getUserManager().showIceContacts();
+                IceTakUtil.mapComponent.getChatStore().showIceContacts();
             } else {
-                IceTakUtil.mapComponent.getUserManager().hideIceContacts();
+                IceTakUtil.mapComponent.getChatStore().hideIceContacts();
             }
         } else if (key.equals("icetShowIceMarkers")) {
             boolean show = preferences.getBoolean("icetShowIceMarkers", true);
             Log.d(TAG, "icetShowIceMarkers changed: " + show);
-            for (IceTakUser contact : IceTakUtil.mapComponent.getUserManager().getUsers()) {
+            for (IceTakUser contact : IceTakUtil.mapComponent.getChatStore().getUsers()) {
                 // The local user's own marker is never touched.
                 if (contact.isSelf())
                     continue;

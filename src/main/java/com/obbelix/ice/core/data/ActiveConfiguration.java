@@ -1452,7 +1452,7 @@ public class ActiveConfiguration {
             boolean hasValidLocalLicense = hasValidLocalLicense();
             // hasValidLocalLicense was evaluated first and may have called the engine service. In
             // any login type other than ENTERPRISE, only the final branch runs.
-            boolean isEnterpriseMode = (IceTakUtil.mapComponent.getLoginManager().getLoginType() == LoginType.ENTERPRISE);
+            boolean isEnterpriseMode = (IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.ENTERPRISE);
             String licensingSource = Globals.getSharedPreferences()
                     .getString(PreferenceKeys.USER_LICENSING_SOURCE, null);
             boolean hasEnterpriseLicenseSource = "QR".equals(licensingSource) || "FILE".equals(licensingSource);
@@ -1466,8 +1466,8 @@ public class ActiveConfiguration {
                 
                 // The toast is shown only when the user is neither in a call nor a managed user.
                 // It is posted to the map view so that it is created on that view's UI thread.
-                boolean isInCall = IceTakUtil.mapComponent.getSessionState().isInCall();
-                boolean isManagedUser = IceTakUtil.mapComponent.getSessionState().isManagedUser();
+                boolean isInCall = IceTakUtil.mapComponent.getChatManager().isInCall();
+                boolean isManagedUser = IceTakUtil.mapComponent.getChatManager().isManagedUser();
 
                 // Show alert to user about preserved license
                 if (!isInCall && !isManagedUser)
@@ -1538,7 +1538,7 @@ public class ActiveConfiguration {
 
             // security - check if we're in Enterprise mode AND have certstore
             String certStore = Globals.getSharedPreferences().getString(PreferenceKeys.ENTERPRISE_CERTSTORE,"");
-            boolean isEnterprise = (IceTakUtil.mapComponent.getLoginManager().getLoginType() == LoginType.ENTERPRISE);
+            boolean isEnterprise = (IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.ENTERPRISE);
             // The certstore is used only in ENTERPRISE login with a non-empty ENTERPRISE_CERTSTORE
             // preference. In that case the P12 flag is ignored, both here and in the Magellan
             // setup below.
@@ -1552,10 +1552,10 @@ public class ActiveConfiguration {
                 policy.getSecurity().getCertificate().setKey(IceTakUtil.context.getString(R.string.certstore_icedefaultclientcert));
             } else {
                 // Tactical mode OR Enterprise without certstore: Use certificates based on P12 flag
-                if (IceTakUtil.mapComponent.isP12Enabled()) {
+                if (IceTakUtil.mapComponent.isReady()) {
                     // User has chosen P12, use P12-based certificates
                     Log.i(TAG, "##P12## Configuring engine security with P12-based certificates");
-                    EngineCertificate p12cert = IceTakUtil.mapComponent.getP12Certificate();
+                    EngineCertificate p12cert = IceTakUtil.mapComponent.getEngineCertificate();
                     // If the P12 flag is set but no certificate is available, the policy
                     // certificate fields are left as the new EnginePolicy created them.
                     if (p12cert != null) {
@@ -1681,8 +1681,8 @@ public class ActiveConfiguration {
                // Magellan gets the P12 certificate and CA only outside the enterprise certstore
                // case. Otherwise it keeps an empty EngineCertificate and an EngineTLS with no CA
                // certificates.
-               if(!hasEnterpriseCertStore && IceTakUtil.mapComponent.isP12Enabled()){
-                  cert = IceTakUtil.mapComponent.getP12Certificate();
+               if(!hasEnterpriseCertStore && IceTakUtil.mapComponent.isReady()){
+                  cert = IceTakUtil.mapComponent.getEngineCertificate();
                   if(cert == null) {
                      // fallback to default cert
                      cert = new EngineCertificate();
@@ -1705,8 +1705,8 @@ public class ActiveConfiguration {
                EngineCertificate cert = new EngineCertificate();
                EngineTLS tls = new EngineTLS();
                
-               if(!hasEnterpriseCertStore && IceTakUtil.mapComponent.isP12Enabled()){
-                  cert = IceTakUtil.mapComponent.getP12Certificate();
+               if(!hasEnterpriseCertStore && IceTakUtil.mapComponent.isReady()){
+                  cert = IceTakUtil.mapComponent.getEngineCertificate();
                   if(cert == null) {
                      // fallback to default cert
                      cert = new EngineCertificate();

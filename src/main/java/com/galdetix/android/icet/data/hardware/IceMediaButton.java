@@ -73,15 +73,15 @@ public class IceMediaButton extends MediaButtonApi.Stub {
             try {
                 // Clearing happens only when both the service and the active configuration report
                 // emergency.
-                if (IceTakPlugin.isConnected() && IceTakPlugin.mapComponent.getIceService().isEmergencyState()) {
-                    ActiveConfiguration iceConfig = IceTakPlugin.mapComponent.getIceService().getActiveConfiguration();
+                if (IceTakPlugin.isConnected() && IceTakPlugin.mapComponent.getEngineController().isEmergencyState()) {
+                    ActiveConfiguration iceConfig = IceTakPlugin.mapComponent.getEngineController().getActiveConfiguration();
                     if (iceConfig != null && iceConfig.isInEmergency()) {
                         Log.d(TAG, "##HW## Clearing emergency state before executing " + action.name());
                         // applyConfiguration runs last, so it applies a configuration with the
                         // flag already cleared and the controller already reset.
                         iceConfig.setInEmergency(false);
-                        IceTakPlugin.mapComponent.getIceService().getEmergencyController().setEmergency(false);
-                        IceTakPlugin.mapComponent.getIceService().applyConfiguration();
+                        IceTakPlugin.mapComponent.getEngineController().getEmergencyController().setEmergency(false);
+                        IceTakPlugin.mapComponent.getEngineController().applyConfiguration();
                     }
                 }
             } catch (Exception e) {

@@ -58,7 +58,7 @@ public class ChatMessageListView extends BaseDropDownView {
         }
 
         if (!chatMessageModel.isGroup()) {
-            IceTakUser user = IceTakUtil.mapComponent.getContactManager().getUserById(chatMessageModel.getUid());
+            IceTakUser user = IceTakUtil.mapComponent.getChatStore().getUserById(chatMessageModel.getUid());
             if (user != null && user.getName() != null && !user.getName().isEmpty()) {
                 return user.getName();
             }
@@ -87,7 +87,7 @@ public class ChatMessageListView extends BaseDropDownView {
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         setupSwipeToDelete(adapter);
-        IceTakUtil.mapComponent.getMessageManager().getMessages().observe(this, new Observer<List<UnreadEntry>>() {
+        IceTakUtil.mapComponent.getAudioManager().getMessages().observe(this, new Observer<List<UnreadEntry>>() {
             @Override
             public void onChanged(List<UnreadEntry> chatMessageModels) {
                 IceTakUtil.mapView.post(() -> {
@@ -145,7 +145,7 @@ public class ChatMessageListView extends BaseDropDownView {
                 int position = vh.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
                 UnreadEntry message = adapter.getMessage(position);
-                IceTakUtil.mapComponent.getMessageManager().deleteMessage(message.getId());
+                IceTakUtil.mapComponent.getAudioManager().deleteMessage(message.getId());
             }
 
             @Override
@@ -195,7 +195,7 @@ public class ChatMessageListView extends BaseDropDownView {
         });
         dialogView.findViewById(R.id.dialog_delete_confirm).setOnClickListener(v -> {
             dialog.dismiss();
-            IceTakUtil.mapComponent.getMessageManager().deleteMessage(model.getId());
+            IceTakUtil.mapComponent.getAudioManager().deleteMessage(model.getId());
         });
         dialog.show();
     }
@@ -256,7 +256,7 @@ public class ChatMessageListView extends BaseDropDownView {
     }
 
     private static void onNewChatClick(View v) {
-        IceTakUtil.mapComponent.showChatHome();
+        IceTakUtil.mapComponent.pauseReceiver();
     }
 
     private void openGroupChat(UnreadEntry message) {
