@@ -102,6 +102,11 @@ public class EngageEngineClient implements ServiceConnection {
      * clearMission.
      */
     private final Set<String> softDeletedGroupIds = Collections.synchronizedSet(new HashSet<>());
+    /**
+     * Engine ids (and audioStreamIds) of the groups the engine reported created; emptied when
+     * groups are deleted.
+     */
+    private final Set<String> registeredGroupIds = Collections.synchronizedSet(new HashSet<>());
     EngineLicenseDescriptor licenseDescriptor = null;
     Intent serviceIntent;
 
@@ -507,7 +512,40 @@ public class EngageEngineClient implements ServiceConnection {
     }
 
     public List<IceTakTalkGroup> getTalkGroups() {
-        return IceTakUtil.mapComponent.getDropDownReceiver().getTalkGroups().getAdapter().getItems();
+        return IceTakUtil.mapComponent.getDropDownReceiver().getTalkGroups().getAdapter().getGroupsCopy();
+    }
+
+    /**
+     * The selected active groups, which a PTT press transmits on.
+     */
+    public List<IceTakTalkGroup> getPttGroups() {
+        return IceTakUtil.mapComponent.getDropDownReceiver().getTalkGroups().getAdapter().getSelectedActiveGroups();
+    }
+
+    public List<IceTakTalkGroup> getActiveTalkGroups() {
+        return IceTakUtil.mapComponent.getDropDownReceiver().getTalkGroups().getAdapter().getActiveGroups(true);
+    }
+
+    public void registerGroup(String id) {
+        registeredGroupIds.add(id);
+    }
+
+    /**
+     * True for a group the engine has not reported created since it was last deleted.
+     */
+    public boolean isGroupMissing(String id) {
+        return !registeredGroupIds.contains(id);
+    }
+
+    /**
+     * A mission is loaded and its engine runs.
+     */
+    public boolean isReady() {
+        return hasMission() && isEngineRunning();
+    }
+
+    public void updateIndicators() {
+        AtakBroadcast.getInstance().sendBroadcast(new Intent("com.galdetix.android.icet.REFRESH_UI"));
     }
 
     /**
@@ -562,6 +600,7 @@ public class EngageEngineClient implements ServiceConnection {
 
     public void deleteAllGroups() {
         DiagnosticLog.d(Constants.LOG_DELETE_GROUP);
+        registeredGroupIds.clear();
         Log.d(TAG, "deleteAllGroups - following lifecycle: leave \u2192 delete");
         try {
             // Leave each joined group before deleting it
@@ -1127,6 +1166,8 @@ public class EngageEngineClient implements ServiceConnection {
                 // The group is removed from the mission before the engine delete call. If that
                 // call throws, the group is already gone from config.
                 config.getMission().removeGroup(id);
+                registeredGroupIds.remove(group.getId());
+                registeredGroupIds.remove(group.getAudioStreamId());
                 Log.d(TAG, "##ENG>## engageDeleteGroup: " + group.getId() + " (" + group.getName() + ")");
                 engineService.getRevision(streamId);
 
@@ -1157,6 +1198,8 @@ public class EngageEngineClient implements ServiceConnection {
             if (!Utils.isEmptyString(group.getAudioStreamId())) {
                 softDeletedGroupIds.add(group.getAudioStreamId());
             }
+            registeredGroupIds.remove(group.getId());
+            registeredGroupIds.remove(group.getAudioStreamId());
             Log.d(TAG, "##ENG>## softDeleteGroup: " + group.getId() + " (" + group.getName() + ")");
             int rc = engineService.getRevision(streamId);
             if (rc != 0) {
@@ -1239,7 +1282,7 @@ public class EngageEngineClient implements ServiceConnection {
 
         cancelMissionExpiry();
 
-        IceTakUtil.mapComponent.getChatStore().clearAll();
+        IceTakUtil.mapComponent.getChatStore().clear2();
 
         stopEngine();
         config = null;
@@ -1397,7 +1440,7 @@ public class EngageEngineClient implements ServiceConnection {
         try {
             initGroupManager();
             engineService.registerPlaybackListener(engineListener);
-            IceTakUtil.intercomWidget.initialize();
+            IceTakUtil.intercomWidget.registerEngineListener();
             engineService.unregisterChatListener(groupManager.createRallypointListener());
             engineService.unregisterStatusListener(groupManager.createGroupListener());
             engineService.registerErrorListener(groupManager.createLicenseListener());
@@ -1772,7 +1815,7 @@ public class EngageEngineClient implements ServiceConnection {
                     descriptor.setUserStatus(UserStatusType.online);
                 }
 
-                IceTakUtil.mapComponent.getChatStore().publishPresence(descriptor, false);
+                IceTakUtil.mapComponent.getChatStore().notifyPresenceChanged(descriptor, false);
             } else {
                 Log.e(TAG, "updatePresenceDescriptor FAILED: No active configuration");
             }
@@ -1935,7 +1978,7 @@ public class EngageEngineClient implements ServiceConnection {
     public void recreateGroup(EngineGroup group) {
         DiagnosticLog.d(Constants.LOG_RECREATE_GROUP);
         try {
-            groupManager.markGroupRecreating(group, true);
+            groupManager.setRecreatingGroup(group, true);
             Log.d(TAG, "##ENG>## engageDeleteGroup (recreate): " + group.getId() + " (" + group.getName() + ")");
             if (IceTakUtil.debugEnabled) {
                 Log.d(TAG, "##ENG>## begin engageDeleteGroup");

@@ -106,7 +106,7 @@ class EngineGroupListener extends GroupListenerStub {
             if (engineListener.deleteDynamicGroup(id))
                 IceTakUtil.engine.playGroupRemovedTone(null);
         } catch (RemoteException e) {
-            EventLog.exception(e);
+            DiagnosticLog.e(e);
         }
     }
 
@@ -126,14 +126,14 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         Log.d(LOG_TAG, "##ENG<## onGroupBlobReceived (id = " + id + ") blobInfoJson: " + blobInfoJson);
-        EventLog.event(Constants.LOG_BLOB_RECEIVED);
+        DiagnosticLog.d(Constants.LOG_BLOB_RECEIVED);
         try {
             // If blobInfoJson fails to parse, the catch logs it and the payload itself is never
             // logged. new String(bytes) decodes with the platform default charset.
             EngineBlobInfo info = Utils.fromJson(blobInfoJson, EngineBlobInfo.class);
             Log.d(LOG_TAG, "##ENG<## onGroupBlobReceived (id = " + id + ") blob: " + new String(bytes));
         } catch (Exception e) {
-            EventLog.exception(e);
+            DiagnosticLog.e(e);
             Log.e(LOG_TAG, Utils.getExceptionMessage(e));
             e.printStackTrace();
         }
@@ -189,7 +189,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupConnectFailed not ready: " + id);
             return;
         }
@@ -223,7 +223,7 @@ class EngineGroupListener extends GroupListenerStub {
         }
 
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupConnected not ready: " + id);
             return;
         }
@@ -251,7 +251,7 @@ class EngineGroupListener extends GroupListenerStub {
                 group.setMulticastFailover(false);
             }
         } catch (JSONException | JsonDecodeException e) {
-            EventLog.exception(e);
+            DiagnosticLog.e(e);
             Log.e(LOG_TAG, Utils.getExceptionMessage(e));
             e.printStackTrace();
         }
@@ -266,7 +266,7 @@ class EngineGroupListener extends GroupListenerStub {
         }
 
         if (group.getType() == GroupType.gtPresence.ordinal()) {
-            IceTakUtil.mapComponent.getEngineController().onPresenceGroupConnected();
+            IceTakUtil.mapComponent.getEngineController().updatePresence();
         }
 
         // Re-apply mute state for new connections
@@ -287,7 +287,7 @@ class EngineGroupListener extends GroupListenerStub {
                 // Without an engine config, telephony transmit is not started and nothing is
                 // logged.
                 if (IceTakUtil.getEngineConfig() != null) {
-                    ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+                    ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
                     String ourUserId = IceTakUtil.getCallsign();
                     // The talker name is the configured display name when one is set; otherwise it
                     // is the callsign.
@@ -328,7 +328,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "##ENG<## onGroupCreateFailed SKIPPED - no active mission: " + s);
             return;
         }
@@ -382,7 +382,7 @@ class EngineGroupListener extends GroupListenerStub {
         }
         
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "##ENG<## onGroupCreated SKIPPED - no active mission: " + s);
             return;
         }
@@ -453,7 +453,7 @@ class EngineGroupListener extends GroupListenerStub {
             }
         }
         // onGroupReady runs last, after volume, timeline and mute state are applied.
-        IceTakUtil.mapComponent.getEngineController().onGroupReady(group);
+        IceTakUtil.mapComponent.getEngineController().joinGroupIfNeeded(group);
     }
 
     /**
@@ -476,7 +476,7 @@ class EngineGroupListener extends GroupListenerStub {
         Log.d(LOG_TAG, "onGroupDeleted: " + s);
 
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupDeleted not ready (no active mission): " + s);
             return;
         }
@@ -499,7 +499,7 @@ class EngineGroupListener extends GroupListenerStub {
         }
         
         // Queue the deletion until onGroupLeft while the group is still joined and the engine is not stopping
-        boolean isStopping = IceTakUtil.mapComponent.getEngineController().isStopping();
+        boolean isStopping = IceTakUtil.mapComponent.getEngineController().isEngineStopping();
         // A joined group's delete waits for onGroupLeft, so listeners see the leave before the
         // delete. While the engine is stopping, the delete is processed at once instead of
         // waiting.
@@ -535,7 +535,7 @@ class EngineGroupListener extends GroupListenerStub {
         }
         
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupDisconnected not ready: " + s);
             return;
         }
@@ -556,7 +556,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         
-        EventLog.event(Constants.LOG_GROUP_DISCONNECTED);
+        DiagnosticLog.d(Constants.LOG_GROUP_DISCONNECTED);
         Log.d(LOG_TAG, "##ENG<## onGroupDisconnected: " + group.getId() + " (" + group.getName() + ")");
         // With empty json nothing happens at all: no status change, no tone and no notification.
         if (!Utils.isEmptyString(json)) {
@@ -585,7 +585,7 @@ class EngineGroupListener extends GroupListenerStub {
                     Log.d(LOG_TAG, "isMulticast = " + groupConnectionDetail.isMulticast() + ", hasRallypoint = " + group.hasRallypoint() + ". Treating as connected");
                 }
             } catch (JSONException | JsonDecodeException e) {
-                EventLog.exception(e);
+                DiagnosticLog.e(e);
                 Log.e(LOG_TAG, Utils.getExceptionMessage(e));
                 e.printStackTrace();
             }
@@ -642,7 +642,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupJoinFailed not ready: " + s);
             return;
         }
@@ -676,7 +676,7 @@ class EngineGroupListener extends GroupListenerStub {
         }
 
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupJoined not ready: " + s);
             return;
         }
@@ -716,14 +716,14 @@ class EngineGroupListener extends GroupListenerStub {
         }
 
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupLeft not ready: " + s);
             return;
         }
         Log.d(LOG_TAG, "onGroupLeft: " + s);
         // This check is needed as well as hasActiveMission, because findGroupById reads the active
         // configuration without its own null check.
-        if(IceTakUtil.mapComponent.getEngineController().getActiveConfiguration() == null) {
+        if(IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2() == null) {
             return;
         }
         EngineGroup group = engineListener.findGroupById(s);
@@ -787,7 +787,7 @@ class EngineGroupListener extends GroupListenerStub {
         IceTakUtil.intercomWidget.stopTransmit();
         ((View) IceTakUtil.mapView).post(new MaxTxTimeToast(this));
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupMaxTxTimeExceeded not ready: " + s);
             return;
         }
@@ -809,7 +809,7 @@ class EngineGroupListener extends GroupListenerStub {
         engineListener.notifyGroupStatusUpdated(group);
         // Listeners are reached through the engine manager's EngineListener rather than the
         // engineListener field.
-        IceTakUtil.mapComponent.getEngineController().getEngineListener().notifyMaxTxTimeExceeded(group);
+        IceTakUtil.mapComponent.getEngineController().getGroupManager().notifyMaxTxTimeExceeded(group);
     }
 
     /**
@@ -831,14 +831,14 @@ class EngineGroupListener extends GroupListenerStub {
         }
 
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupMemberCountChanged not ready: " + s);
             return;
         }
 
         EngineGroup group = engineListener.findGroupById(s);
         if (group == null) {
-            EventLog.message("##ENG<## onGroupMemberCountChanged (not found): " + s);
+            DiagnosticLog.d("##ENG<## onGroupMemberCountChanged (not found): " + s);
             Log.e(LOG_TAG, "##ENG<## onGroupMemberCountChanged (not found): " + s);
             return;
         }
@@ -1089,7 +1089,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupRxEnded not ready: " + s);
             return;
         }
@@ -1123,13 +1123,13 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupRxMuted not ready: " + s);
             return;
         }
 
         Log.d(LOG_TAG, "onGroupRxMuted: " + s);
-        ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         if (activeConfig == null) {
             Log.d(LOG_TAG, "onGroupRxMuted no active mission");
             return;
@@ -1165,7 +1165,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupRxSpeakersChanged not ready: " + s);
             return;
         }
@@ -1204,7 +1204,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupRxStarted not ready: " + s);
             return;
         }
@@ -1242,11 +1242,11 @@ class EngineGroupListener extends GroupListenerStub {
         }
 
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupRxUnmuted not ready: " + s);
             return;
         }
-        ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         if (activeConfig == null) {
             Log.d(LOG_TAG, "onGroupRxUnmuted no active mission");
             return;
@@ -1449,7 +1449,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupTxEnded not ready: " + s);
             return;
         }
@@ -1472,7 +1472,7 @@ class EngineGroupListener extends GroupListenerStub {
         // The end tone is for non-telephony groups, or any group in single-channel mode. It plays
         // once per idle transition, because idleAfterTx stays true until the next
         // onGroupTxStarted.
-        if ((group.getChannelType() != ChannelType.TELEPHONY || IceTakUtil.mapComponent.getEngineController().getActiveConfiguration().isSingleChannelMode()) && !engineListener.idleAfterTx) {  // We don't need to do that for telephony
+        if ((group.getChannelType() != ChannelType.TELEPHONY || IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2().isSingleChannelMode()) && !engineListener.idleAfterTx) {  // We don't need to do that for telephony
             boolean anyTxInProgress = false;
             // Only the talk groups listed by the UI adapter are scanned. A group missing from that
             // list does not hold back the end tone.
@@ -1493,7 +1493,7 @@ class EngineGroupListener extends GroupListenerStub {
             }
         }
 
-        EventLog.event(Constants.LOG_TX_STOP);
+        DiagnosticLog.d(Constants.LOG_TX_STOP);
     }
 
     /**
@@ -1512,7 +1512,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupTxFailed not ready: " + s);
             return;
         }
@@ -1533,13 +1533,13 @@ class EngineGroupListener extends GroupListenerStub {
 
         IceTakUtil.engine.playTxFailedTone(null);
 
-        if ((group.getChannelType() != ChannelType.TELEPHONY || IceTakUtil.mapComponent.getEngineController().getActiveConfiguration().isSingleChannelMode()) && !engineListener.txFailurePending) {  // We don't need to do that for telephony
+        if ((group.getChannelType() != ChannelType.TELEPHONY || IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2().isSingleChannelMode()) && !engineListener.txFailurePending) {  // We don't need to do that for telephony
             IceTakUtil.engine.playTxFailedTone(null);
             engineListener.txFailurePending = true;
         }
 
         engineListener.notifyGroupStatusUpdated(group);
-        EventLog.event(Constants.LOG_TX_FAILED);
+        DiagnosticLog.d(Constants.LOG_TX_FAILED);
     }
 
     /**
@@ -1558,7 +1558,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupTxMuted not ready: " + s);
             return;
         }
@@ -1588,11 +1588,11 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupTxStarted not ready: " + s);
             return;
         }
-        ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         EngineGroup group = engineListener.findGroupById(s);
         if (group == null) {
             Log.e(LOG_TAG, "##ENG<## onGroupTxStarted (not found): " + s);
@@ -1632,7 +1632,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupTxUnmuted not ready: " + s);
             return;
         }
@@ -1665,7 +1665,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupTxUsurpedByPriority not ready: " + s);
             return;
         }

@@ -187,8 +187,8 @@ public class EngineListener extends EngineListenerStub {
      * A disconnect for a rallypoint that was never stably connected is a no-op to prevent recovery floods.
      */
     private void handleRallypointConnection(String id, boolean isConnected) {
-        if (IceTakUtil.mapComponent.getEngineController().getActiveConfiguration() != null) {
-            ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        if (IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2() != null) {
+            ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
             if (config == null) {
                 Log.e(LOG_TAG, "getActiveConfiguration() null found.");
                 return;
@@ -266,7 +266,7 @@ public class EngineListener extends EngineListenerStub {
 
                         // NOW safe to update UI status
                         ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController() != null
-                                ? IceTakUtil.mapComponent.getEngineController().getActiveConfiguration() : null;
+                                ? IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2() : null;
                         // The configuration is fetched again because it is read 3 s after the
                         // callback. A null engine manager or configuration skips the group update,
                         // but the tone is still stopped.
@@ -307,12 +307,12 @@ public class EngineListener extends EngineListenerStub {
      * Immediate UI update for group connecting state (no debounce needed for "connecting" status).
      */
     private void setGroupsConnecting(String id, boolean isConnecting) {
-        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         if (config == null) {
             Log.e(LOG_TAG, "getActiveConfiguration() null found.");
             return;
         }
-        for (EngineGroup group : IceTakUtil.mapComponent.getEngineController().getActiveConfiguration().getMissionGroups()) {
+        for (EngineGroup group : IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2().getMissionGroups()) {
             // Here rpAddress must equal the ID exactly, whereas handleRallypointConnection matches
             // by substring.
             if (group.isActive() && id.equals(group.getRpAddress()) && !group.isMulticastFailover()) {
@@ -370,17 +370,17 @@ public class EngineListener extends EngineListenerStub {
 
         // Before a mission is active this returns false with no side effects. Callers use the
         // result to decide whether to play the group-added tone.
-        if (!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if (!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "createDynamicGroup not ready: " + id);
             return false;
         }
 
         // An ID already in the dynamic list returns false, so rediscovering a known asset creates
         // nothing and plays no tone.
-        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         // Only create a dynamic group if we aren't already in the dynamic group list
         if (config != null && config.getMission() != null && !config.getMission().isInDynamicGroups(id)) {
-            EventLog.event(Constants.LOG_CREATE_DYNAMIC_GROUP);
+            DiagnosticLog.d(Constants.LOG_CREATE_DYNAMIC_GROUP);
             try {
                 // A parse or registration failure is logged and reported as false. If the failure
                 // comes after addDynamicGroup, the group is already in the mission.
@@ -396,10 +396,10 @@ public class EngineListener extends EngineListenerStub {
                 // callback. onGroupReady is called only after listeners have seen the group.
                 group.setConnected();
                 notifyGroupCreated(group);
-                IceTakUtil.mapComponent.getEngineController().onGroupReady(group);
+                IceTakUtil.mapComponent.getEngineController().joinGroupIfNeeded(group);
                 return true;
             } catch (Exception e) {
-                EventLog.exception(e);
+                DiagnosticLog.e(e);
                 Log.e(LOG_TAG, Utils.getExceptionMessage(e));
                 e.printStackTrace();
             }
@@ -414,24 +414,24 @@ public class EngineListener extends EngineListenerStub {
     boolean deleteDynamicGroup(String id) throws RemoteException {
         Log.d(LOG_TAG, "##DYN## deleteDynamicGroup: id = " + id);
 
-        if (!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if (!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "deleteDynamicGroup not ready: " + id);
             return false;
         }
 
-        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         if (config != null && config.getMission() != null) {
             // A null result means the ID was not a dynamic group. Nothing is deleted and false is
             // returned.
             EngineGroup group = config.getMission().removeDynamicGroup(id);
             if (group != null) {
-                EventLog.event(Constants.LOG_DELETE_DYNAMIC_GROUP);
+                DiagnosticLog.d(Constants.LOG_DELETE_DYNAMIC_GROUP);
                 Log.d(LOG_TAG, "##ENG>## engageDeleteGroup (dynamic): " + group.getId() + " (" + group.getName() + ")");
                 if (IceTakUtil.debugEnabled)
                     Log.d(LOG_TAG, "##ENG>## begin engageDeleteGroup");
                 // A non-zero engine result is only logged. The group has already been removed from
                 // the mission and is still reported deleted, and true is returned.
-                if (IceTakUtil.mapComponent.getEngineController().getEngine().engageDeleteGroup(group.getId()) != 0) {
+                if (IceTakUtil.mapComponent.getEngineController().getEngineService().getRevision(group.getId()) != 0) {
                     Log.w(LOG_TAG, "##ENG>## error engageDeleteGroup");
                 }
                 if (IceTakUtil.debugEnabled)
@@ -451,18 +451,18 @@ public class EngineListener extends EngineListenerStub {
      */
     EngineGroup findGroupById(String id) {
         // Guard against calls before mission is active
-        if(!IceTakUtil.mapComponent.getEngineController().hasActiveMission())
+        if(!IceTakUtil.mapComponent.getEngineController().hasMission())
             return null;
         
         // First try direct lookup by engine ID
-        EngineGroup group = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration().getGroup(id);
+        EngineGroup group = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2().getGroup(id);
         
         // This fallback covers idOverride groups, whose callbacks may carry the audioStreamId
         // instead of the engine ID. The first matching group wins, and groups without idOverride
         // are never matched by audioStreamId.
         if (group == null) {
             // If not found, search by audioStreamId (for idOverride groups)
-            for (EngineGroup g : IceTakUtil.mapComponent.getEngineController().getActiveConfiguration().getAllGroups()) {
+            for (EngineGroup g : IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2().getAllGroups()) {
                 if (g.isIdOverride() && id.equals(g.getAudioStreamId())) {
                     Log.d(LOG_TAG, "##ENG<## findGroupById: found group by audioStreamId: " + id + " -> " + g.getName());
                     return g;
@@ -704,7 +704,7 @@ public class EngineListener extends EngineListenerStub {
     }
 
     public void notifyEmergencyMode(boolean isEmergency) {
-        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         // With no active configuration, the user gets a short toast and listeners are not called.
         if (config == null) {
             Log.w(LOG_TAG, "notifyEmergencyListeners: " + isEmergency);

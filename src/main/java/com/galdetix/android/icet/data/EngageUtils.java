@@ -107,10 +107,10 @@ public class EngageUtils {
 
         // Activates the engine if needed, and remembers whether it was already active so that only
         // what this call set up is undone.
-        boolean activated = IceTakUtil.mapComponent.getEngineController().isActive();
+        boolean activated = IceTakUtil.mapComponent.getEngineController().hasMission();
         if(!activated) {
             Log.d(TAG, "generateMission not active");
-            IceTakUtil.mapComponent.getEngineController().activate();
+            IceTakUtil.mapComponent.getEngineController().loadEmptyMission();
         }
 
         if (IceTakUtil.debugEnabled)
@@ -185,7 +185,7 @@ public class EngageUtils {
                 // saved. It also runs if an unchecked exception escapes the try.
                 if(!activated && !doNotUnload) {
                     Log.d(TAG, "generateMission unloading mission");
-                    IceTakUtil.mapComponent.getEngineController().unloadMission();
+                    IceTakUtil.mapComponent.getEngineController().clearMission();
                 }
             }
         }
@@ -217,7 +217,7 @@ public class EngageUtils {
         if(FileSystemUtils.isEmpty(itgs)) {
             // With no PTT groups selected, release falls back to every group in the drop-down
             // list. startTx() has no such fallback.
-            itgs = IceTakUtil.mapComponent.getDropDownReceiver().getGroupList().getAdapter().getGroups();
+            itgs = IceTakUtil.mapComponent.getDropDownReceiver().getTalkGroups().getAdapter().getGroupsCopy();
         }
         endTx(itgs);
 
@@ -268,7 +268,7 @@ public class EngageUtils {
                     itg.getGroup().setTxPending(true);
                     try {
                         String alias = IceTakUtil.getCallsign();
-                        ActiveConfiguration activeConfiguration = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+                        ActiveConfiguration activeConfiguration = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
                         if (activeConfiguration != null && !Utils.isEmptyString(activeConfiguration.getUserDisplayName())) {
                             alias = activeConfiguration.getUserDisplayName();
                         }
@@ -734,7 +734,7 @@ public class EngageUtils {
             Log.d(TAG, "##ENG>## Set " + presenceGroupAffinities.size() + " presence group affinities for audio group: " + groupToCreate.getName());
         }
 
-        RemoteService2 engageSvc = IceTakUtil.mapComponent.getEngineController().getService();
+        RemoteService2 engageSvc = IceTakUtil.mapComponent.getEngineController().getEngineService();
 
         // don't create groups while a restart is pending
         if(IceTakUtil.mapComponent.getEngineController().isWaitingToRestart()){
@@ -779,7 +779,7 @@ public class EngageUtils {
     }
 
     public static int getTransmitPriority(){
-        ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         // 0 when there is no active configuration.
         return ac != null ? ac.getTransmitPriority() : 0;
     }
@@ -1044,7 +1044,7 @@ public class EngageUtils {
     }
 
     public static void requestGroupTimeline(String groupId){
-        ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         if(ac == null){
             Log.e(TAG, "requestGroupTimeline mission not found");
             return;

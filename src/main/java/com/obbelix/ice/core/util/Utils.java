@@ -41,7 +41,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Type;
 import java.net.NetworkInterface;
 import java.net.URL;
 import java.nio.charset.Charset;
@@ -529,10 +528,10 @@ public class Utils {
      * Creates Java object from a JSON string.
      * @param json json string
      * @param clazz Java class
-     * @return Object
+     * @return the decoded object
      * @throws JsonDecodeException json decode exception
      */
-    public static Object fromJson(String json, Class clazz) throws JsonDecodeException {
+    public static <T> T fromJson(String json, Class<T> clazz) throws JsonDecodeException {
 
         // Both null and empty input throw. The JsonDecodeException thrown inside the try for a
         // null result is caught below and rethrown with the class name prefixed.
@@ -545,7 +544,7 @@ public class Utils {
                 if(IceTakUtil.debugEnabled) {
                     Log.v(TAG, "Decoding "+clazz.getSimpleName()+" JSON = " + json);
                 }
-                Object object = gson.fromJson(json, (Type) clazz);
+                T object = gson.fromJson(json, clazz);
                 if (object != null) {
                     return object;
                 } else {
