@@ -1,0 +1,8 @@
+package talvator.icetak;
+
+/**
+ * Initial status of a patch; the platform client names it as a default.
+ */
+public enum Gn0 {
+    NEW
+}

@@ -1,0 +1,8 @@
+package talvator.icetak;
+
+/**
+ * Priority of an alert; the platform client names it as a default.
+ */
+public enum M3 {
+    MEDIUM
+}

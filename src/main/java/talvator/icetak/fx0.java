@@ -1,0 +1,8 @@
+package talvator.icetak;
+
+/**
+ * Report type of an external server; the platform client names it as a default.
+ */
+public enum fx0 {
+    DEFAULT_REPORT
+}

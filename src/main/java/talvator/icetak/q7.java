@@ -1,0 +1,8 @@
+package talvator.icetak;
+
+/**
+ * Format of an audit log report; the platform client names it as a default.
+ */
+public enum q7 {
+    CSV
+}
