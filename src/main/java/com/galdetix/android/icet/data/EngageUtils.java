@@ -238,7 +238,7 @@ public class EngageUtils {
         // With no groups, output is reset unless muted, and nothing is transmitted.
         if (FileSystemUtils.isEmpty(itgs)) {
             if (!IceTakUtil.isMuted()) {
-                IceTakUtil.additionalController.resetOutput(null);
+                IceTakUtil.engine.resetOutput(null);
             }
 
             Log.w(TAG, "startTx no groups");
@@ -258,10 +258,10 @@ public class EngageUtils {
                 // Output is muted before the groups are touched, and unmute is deferred by the
                 // runnable below, so nothing is heard before the chirp ends.
                 if (!IceTakUtil.isMuted()) {
-                    IceTakUtil.additionalController.muteOutput(null);
+                    IceTakUtil.engine.muteOutput(null);
                 }
 
-                IceTakUtil.additionalController.prepareTx();
+                IceTakUtil.engine.prepareTx();
 
                 for (IceTakTalkGroup itg : groups) {
                     // Marked pending before the engine call, and cleared only in endTx.

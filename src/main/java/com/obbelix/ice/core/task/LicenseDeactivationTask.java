@@ -149,7 +149,7 @@ public class LicenseDeactivationTask extends AsyncTask<String, Void, String> {
      * order; changing the order changes h.
      */
     public static String getOfflineDeactivationUrl(String licenseKeyStr, String entitlementKey) {
-        String serialNumber = IceTakUtil.instance.getDeviceInfo().getSerialNumber();
+        String serialNumber = IceTakUtil.mapComponent.getDeviceInfo().getSerialNumber();
         return "https://licensing.vendor.example/api/v1/deactivatedevice" +
                 "?licenseId=" + licenseKeyStr +
                 "&deviceSerialNumber=" + serialNumber +

@@ -9,7 +9,7 @@ import androidx.preference.PreferenceManager;
 
 import talvator.icetak.MediaButtonApi;
 
-import com.galdetix.android.icet.IceTakPlugin;
+import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.data.MediaButtonAction;
 import com.galdetix.coremap.log.Log;
 import com.obbelix.ice.core.data.ActiveConfiguration;
@@ -73,15 +73,15 @@ public class IceMediaButton extends MediaButtonApi.Stub {
             try {
                 // Clearing happens only when both the service and the active configuration report
                 // emergency.
-                if (IceTakPlugin.isConnected() && IceTakPlugin.mapComponent.getEngineController().isEmergencyState()) {
-                    ActiveConfiguration iceConfig = IceTakPlugin.mapComponent.getEngineController().getActiveConfiguration();
+                if (IceTakUtil.isConnected() && IceTakUtil.mapComponent.getEngineController().isEmergencyState()) {
+                    ActiveConfiguration iceConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
                     if (iceConfig != null && iceConfig.isInEmergency()) {
                         Log.d(TAG, "##HW## Clearing emergency state before executing " + action.name());
                         // applyConfiguration runs last, so it applies a configuration with the
                         // flag already cleared and the controller already reset.
                         iceConfig.setInEmergency(false);
-                        IceTakPlugin.mapComponent.getEngineController().getEmergencyController().setEmergency(false);
-                        IceTakPlugin.mapComponent.getEngineController().applyConfiguration();
+                        IceTakUtil.mapComponent.getEngineController().getEmergencyController().setEmergency(false);
+                        IceTakUtil.mapComponent.getEngineController().applyConfiguration();
                     }
                 }
             } catch (Exception e) {

@@ -56,7 +56,7 @@ public class EngineGroupExtended extends EngineGroup {
                 }
                 try {
                     // On tactical logins a wss:// address is split into host, port and path for a WebSocket rallypoint
-                    if (IceTakUtil.core.getSettings().getLoginType() == LoginType.TACTICAL &&
+                    if (IceTakUtil.mapComponent.getSettings().getLoginType() == LoginType.TACTICAL &&
                             rp.getHost().getAddress().contains("wss://")) {
                         URI uri = new URI(rp.getHost().getAddress());
                         String rpHost = uri.getHost() == null ? rp.getHost().getAddress() : uri.getHost();
@@ -112,7 +112,7 @@ public class EngineGroupExtended extends EngineGroup {
         int rpProtocol = rp.getProtocol();
         String path = null;
 
-        boolean useWSS = ((IceTakUtil.core.getSettings().getLoginType() == LoginType.TACTICAL && rp.getHost().getAddress().contains("wss://")) || (IceTakUtil.core.getSettings().getLoginType() == LoginType.ENTERPRISE && IceTakUtil.core.getSettings().isWebSocketEnabled()));
+        boolean useWSS = ((IceTakUtil.mapComponent.getSettings().getLoginType() == LoginType.TACTICAL && rp.getHost().getAddress().contains("wss://")) || (IceTakUtil.mapComponent.getSettings().getLoginType() == LoginType.ENTERPRISE && IceTakUtil.mapComponent.getSettings().isWebSocketEnabled()));
 
         if (useWSS) {
             rpProtocol = EngineRallypointProtocol.WS.getValue();
