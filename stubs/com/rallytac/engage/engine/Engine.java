@@ -10,11 +10,14 @@ import org.json.JSONObject;
 
 import java.net.NetworkInterface;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -32,9 +35,10 @@ import javax.crypto.spec.SecretKeySpec;
  * licensing, started, groups with their joined/TX/mute flags and presence) and answers from it,
  * with events delivered in call order on one background thread: engageStart gives
  * onEngineStarted, engageCreateGroup onGroupCreated, engageJoinGroup onGroupJoined then
- * onGroupConnected, and so on. Audio devices, device id and version come from fixed data. It
- * cannot verify activation codes, so a licence never reads ok, and it makes none. Members that
- * no job of the plug-in reaches answer {@link EngageResult#notSupported}.
+ * onGroupConnected, and so on. Audio devices, device id and version come from fixed data; a
+ * generated mission follows from its key phrase. It cannot verify activation codes, so a licence
+ * never reads ok, and it makes none. Members that no job of the plug-in reaches answer
+ * {@link EngageResult#notSupported}.
  */
 public class Engine {
     public interface IEngineListener {
@@ -586,7 +590,38 @@ public class Engine {
     //----------------------------------------------------------------------------------------------
     // Missions, platform, network devices
     //----------------------------------------------------------------------------------------------
-    public String engageGenerateMission(String keyPhrase, int audioGroupCount, String rallypointHost, String missionName) { return null; }
+    /**
+     * A mission derived from the key phrase alone, so every device given the same phrase makes the
+     * same one: a presence group and audioGroupCount audio groups, each with its own multicast
+     * address and crypto password, reached through rallypointHost when one is given.
+     */
+    public String engageGenerateMission(String keyPhrase, int audioGroupCount, String rallypointHost, String missionName) {
+        if (isEmpty(keyPhrase) || audioGroupCount < 1) return null;
+        try {
+            JSONArray groups = new JSONArray();
+            for (int i = 0; i <= audioGroupCount; i++) {
+                byte[] h = MessageDigest.getInstance("SHA-256").digest((keyPhrase + "/" + i).getBytes(StandardCharsets.UTF_8));
+                JSONObject address = new JSONObject()
+                        .put("address", "239." + (h[0] & 0xff) + "." + (h[1] & 0xff) + "." + (h[2] & 0xff))
+                        .put("port", 20000 + (((h[3] & 0xff) << 8) | (h[4] & 0xff)) % 40000);
+                StringBuilder password = new StringBuilder();
+                for (byte b : h) password.append(String.format("%02X", b));
+                JSONObject g = new JSONObject().put("id", UUID.nameUUIDFromBytes(h).toString())
+                        .put("name", i == 0 ? "Presence" : "Channel " + i).put("type", i == 0 ? 2 : 1)
+                        .put("cryptoPassword", password.toString()).put("rx", address).put("tx", address);
+                if (!isEmpty(rallypointHost)) {
+                    g.put("rallypoints", new JSONArray().put(new JSONObject()
+                            .put("host", new JSONObject().put("address", rallypointHost).put("port", 7443))));
+                }
+                groups.put(g);
+            }
+            return new JSONObject().put("id", UUID.nameUUIDFromBytes(keyPhrase.getBytes(StandardCharsets.UTF_8)).toString())
+                    .put("name", missionName).put("meta", new JSONObject()).put("groups", groups).toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public String engageGenerateMissionUsingCertStore(String keyPhrase, int audioGroupCount, String rallypointHost, String missionName, String certStoreFn, String certStorePwd, String certElementId) { return null; }
     public int engagePlatformNotifyChanges(String json) { return EngageResult.notSupported.toInt(); }
     public int engagePlatformServiceDiscovered(String id, String json) { return EngageResult.notSupported.toInt(); }
