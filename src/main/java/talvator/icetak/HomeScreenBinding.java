@@ -18,7 +18,7 @@ import com.galdetix.android.icet.adapter.NonSwipeableViewPager;
 import com.galdetix.android.icet.data.hardware.IceTakAudioDeviceSpeakerType;
 import com.galdetix.android.icet.plugin.R;
 
-public class HomeScreenBinding extends HomeScreenBindingBase {
+public class HomeScreenBinding extends MainBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
@@ -27,7 +27,7 @@ public class HomeScreenBinding extends HomeScreenBindingBase {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        // Maps layout ids to slots in the bindings array. Slot 0 (root) and slot 1 (audioTypeIcon)
+        // Maps layout ids to slots in the bindings array. Slot 0 (root) and slot 1 (audioDeviceIcon)
         // are found through their tags, not listed here.
         VIEW_IDS.put(R.id.top_row_view, 2);
         VIEW_IDS.put(R.id.home_dashboard, 3);
@@ -72,7 +72,7 @@ public class HomeScreenBinding extends HomeScreenBindingBase {
                 , (ImageView) bindings[21], (ImageView) bindings[20], (ImageView) bindings[19], (LinearLayout) bindings[18], (TextView) bindings[8], (ImageView) bindings[1], (ImageView) bindings[7], (FrameLayout) bindings[6], (ImageView) bindings[3], (ImageView) bindings[5], (ImageView) bindings[4], (LinearLayout) bindings[9], (ImageView) bindings[11], (RelativeLayout) bindings[10], (ImageView) bindings[13], (TextView) bindings[12], (NonSwipeableViewPager) bindings[23]
                 , (LinearLayout) bindings[15], (LinearLayout) bindings[14], (ImageView) bindings[16], (TextView) bindings[17], (LinearLayout) bindings[2], (FrameLayout) bindings[22]);
         // Clears the tags mapBindings used to locate these views.
-        this.audioTypeIcon.setTag(null);
+        this.audioDeviceIcon.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -106,7 +106,7 @@ public class HomeScreenBinding extends HomeScreenBindingBase {
         switch (variableId) {
             // This id must match notifyPropertyChanged(4) in setViewModel.
             case 4: // binding id of the view model variable
-                setViewModel((HomeViewModel) variable);
+                setViewModel((MainViewModel) variable);
                 break;
             default:
                 variableSet = false;
@@ -116,7 +116,7 @@ public class HomeScreenBinding extends HomeScreenBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable HomeViewModel ViewModel) {
+    public void setViewModel(@Nullable MainViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 2;
@@ -159,7 +159,7 @@ public class HomeScreenBinding extends HomeScreenBindingBase {
             this.dirtyFlags = 0;
         }
         IceTakAudioDeviceSpeakerType audioTypePlaying = null;
-        HomeViewModel viewModel = this.viewModel;
+        MainViewModel viewModel = this.viewModel;
         LiveData<IceTakAudioDeviceSpeakerType> audioType = null;
 
         // Any of the three bits re-reads the view model and its LiveData.
@@ -183,7 +183,7 @@ public class HomeScreenBinding extends HomeScreenBindingBase {
         if ((dirtyFlags & 0b111) != 0) {
             // audioTypePlaying stays null when there is no view model, no LiveData or no value
             // yet. The adapter receives that null.
-            AudioTypeBindingAdapter.setAudioTypeImage(this.audioTypeIcon, audioTypePlaying);
+            AudioTypeBindingAdapter.setAudioTypeImage(this.audioDeviceIcon, audioTypePlaying);
         }
     }
 }

@@ -11,17 +11,24 @@ import java.util.List;
 
 public interface NavigationItem
 {
-    boolean isVisible();
-    boolean isEnabled();
-
     String getTitle();
     @Nullable
-    NavigationHeaderBuilder getHeader();
-    View getView();
+    NavigationHeaderBuilder buildHeader();
+    View getContentView();
     /**
      * Buttons that belong to this item.
      */
-    List<ImageButton> getButtons();
+    List<ImageButton> getToolbarButtons();
+
+    /**
+     * @return true when the item consumed the back press; otherwise the stack pops it.
+     */
+    boolean handleBackPressed();
+
+    /**
+     * @return true when the item vetoes the header's close button.
+     */
+    boolean isCloseSuppressed();
 
     /**
      * onShow has an empty default, but implementers must supply onClose.
@@ -31,4 +38,9 @@ public interface NavigationItem
     }
 
     void onClose();
+
+    /**
+     * Releases the item for good when its drop-down closes.
+     */
+    void dispose();
 }

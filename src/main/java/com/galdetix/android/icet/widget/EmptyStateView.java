@@ -75,7 +75,7 @@ public class EmptyStateView extends FrameLayout {
         titleView = findViewById(R.id.empty_state_title);
         subtitleView = findViewById(R.id.empty_state_subtitle);
         downloadIcon = findViewById(
-                androidx.loader.R.id.icon);
+                R.id.empty_state_download_icon);
         actionButton = findViewById(R.id.empty_state_action_button);
 
         if (attrs != null) {

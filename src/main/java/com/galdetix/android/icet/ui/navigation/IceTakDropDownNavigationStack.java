@@ -845,7 +845,7 @@ public class IceTakDropDownNavigationStack extends DropDownReceiver implements D
 
             // Release every item (top first), then clear the stack.
             for (NavigationItem item : new ArrayList<>(items)) {
-                item.release();
+                item.dispose();
             }
             popAll(); // calls onClose() on each item
         }

@@ -424,7 +424,7 @@ public class ChatView extends IceTakNavigationStackItem {
 
     @Nullable
     @Override
-    public NavigationHeaderBuilder buildNavigationHeader() {
+    public NavigationHeaderBuilder buildHeader() {
         return new NavigationHeaderBuilder().setCustomView(buildHeaderView());
     }
 

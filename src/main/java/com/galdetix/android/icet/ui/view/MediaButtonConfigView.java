@@ -94,7 +94,7 @@ public class MediaButtonConfigView extends IceTakNavigationStackItem {
 
         // The custom header holds the Reset button and the info icon.
         NavigationHeaderBuilder headerBuilder = new NavigationHeaderBuilder()
-                .setView(headerView);
+                .setCustomView(headerView);
         setConfig(headerBuilder);
     }
 
