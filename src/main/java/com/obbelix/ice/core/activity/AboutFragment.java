@@ -184,7 +184,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             String engineVersion = "N/A";
             // Without a running service, the version shows "N/A".
             if (Globals.getIceApplication().getService() != null) {
-                engineVersion = Globals.getIceApplication().getService().getEngineVersion();
+                engineVersion = Globals.getIceApplication().getService().getSessionId();
             }
             ((TextView)rootView.findViewById(R.id.about_engine_version)).setText(engineVersion);
 
@@ -802,7 +802,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             // The engine is cleared with the default entitlement key and an empty key, activation
             // code and manufacturer id. A RemoteException is folded into -1 and only logged, so
             // the local state above is cleared even when the service call fails.
-            ts = Globals.getIceApplication().getService().engageUpdateLicense("{ENTITLEMENT-KEY-PLACEHOLDER}", "", "", "");
+            ts = Globals.getIceApplication().getService().submitReport("{ENTITLEMENT-KEY-PLACEHOLDER}", "", "", "");
         } catch (RemoteException e) {
             DiagnosticLog.e(e);
             ts = -1;
@@ -1069,7 +1069,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         EngineLicenseDescriptor testLicense = null;
         try {
             String descriptorJson =
-                Globals.getIceApplication().getService().engageGetLicenseDescriptor(entitlementKey,
+                Globals.getIceApplication().getService().resolveAddress(entitlementKey,
                                                        scanKey,
                                                        activationCode,
                                                        manufacturerId);
@@ -1109,7 +1109,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             if (IceTakUtil.debugEnabled) Log.d(TAG, "##ENG>## begin engageUpdateLicense");
             int ts;
             try {
-                ts = Globals.getIceApplication().getService().engageUpdateLicense(entitlementKey, scannedKey, "", "");
+                ts = Globals.getIceApplication().getService().submitReport(entitlementKey, scannedKey, "", "");
             } catch (RemoteException e) {
                 DiagnosticLog.e(e);
                 ts = -1;
@@ -1171,7 +1171,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             Log.d(TAG, "##LICENSE## getLicenseDescriptor Getting license: " + requestString);
             Log.d(TAG, "##ENG>## engageGetLicenseDescriptor: " + requestString);
             try {
-                String l = Globals.getIceApplication().getService().engageGetLicenseDescriptor(entitlementKey,
+                String l = Globals.getIceApplication().getService().resolveAddress(entitlementKey,
                         scannedKey,
                         activationCode,
                         "");
@@ -1205,7 +1205,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
                     ", manufacturerId = ]";
             Log.d(TAG, "##ENG>## engageGetLicenseDescriptor2: " + requestString);
             try {
-                String l = Globals.getIceApplication().getService().engageGetLicenseDescriptor(entKey,
+                String l = Globals.getIceApplication().getService().resolveAddress(entKey,
                         licenseKey,
                         activationCode,
                         "");
@@ -1256,7 +1256,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             Log.d(TAG, "##LICENSE## Getting license: " + requestString);
             Log.d(TAG, "##ENG>## engageGetLicenseDescriptor: " + requestString);
             try {
-                String l = Globals.getIceApplication().getService().engageGetLicenseDescriptor(entitlementKey,
+                String l = Globals.getIceApplication().getService().resolveAddress(entitlementKey,
                         scannedKey,
                         activationCode,
                         manufacturerId);
@@ -1306,7 +1306,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
                 if (IceTakUtil.debugEnabled) Log.d(TAG, "##ENG>## begin engageUpdateLicense");
                 int ts;
                 try {
-                    ts = Globals.getIceApplication().getService().engageUpdateLicense(entitlementKey, scannedKey, activationCode, manufacturerId);
+                    ts = Globals.getIceApplication().getService().submitReport(entitlementKey, scannedKey, activationCode, manufacturerId);
                 } catch (RemoteException e) {
                     DiagnosticLog.e(e);
                     ts = -1;
@@ -1729,7 +1729,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         
         Log.d(TAG, "##ENG>## engageGetActiveLicenseDescriptor");
         try {
-            String json = Globals.getIceApplication().getService().engageGetActiveLicenseDescriptor();
+            String json = Globals.getIceApplication().getService().getServerVersion();
             // If the JSON yields null, the getDeviceId() call below throws and the catch installs
             // an empty descriptor. On every path this method leaves activeLd non-null.
             activeLd = Utils.fromJson(json, EngineLicenseDescriptor.class);
