@@ -1,0 +1,32 @@
+// Stand-in of the map host: the base of an import sorter. A sorter claims files by extension and
+// is told where the host copied a claimed file (under the host's root folder, in its directory).
+package atak.core;
+
+import android.graphics.drawable.Drawable;
+
+import java.io.File;
+import java.util.Locale;
+import java.util.Set;
+
+public abstract class lk {
+
+    /** Options of a sort. */
+    public enum a {
+    }
+
+    private final String ext;
+
+    /** ext: the extension claimed; dir, name and icon describe the sorter in the host's import list. */
+    protected lk(String ext, String dir, String name, Drawable icon) {
+        this.ext = ext;
+    }
+
+    /** Whether this sorter claims the file: its name ends with the extension. */
+    public boolean match(File file) {
+        return file != null && file.getName().toLowerCase(Locale.ROOT).endsWith(ext.toLowerCase(Locale.ROOT));
+    }
+
+    /** Called after the host copied src to dst. */
+    protected void onFileSorted(File src, File dst, Set<a> options) {
+    }
+}

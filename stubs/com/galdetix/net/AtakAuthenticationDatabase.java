@@ -1,0 +1,23 @@
+// Stand-in of the map host: the host's credentials, kept in memory by type.
+package com.galdetix.net;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class AtakAuthenticationDatabase {
+
+    private static final Map<String, AtakAuthenticationCredentials> credentials = new ConcurrentHashMap<>();
+
+    /** The credentials of the type, or null. */
+    public static AtakAuthenticationCredentials getCredentials(String type) {
+        return credentials.get(type);
+    }
+
+    public static void saveCredentials(String type, String username, String password) {
+        credentials.put(type, new AtakAuthenticationCredentials(type, username, password));
+    }
+
+    public static void delete(String type) {
+        credentials.remove(type);
+    }
+}
