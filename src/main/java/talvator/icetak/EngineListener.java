@@ -198,7 +198,7 @@ public class EngineListener extends EngineListenerStub {
             Log.d(LOG_TAG, "##ENG## setGroupsConnected with id: " + id + ", state: " + isConnected);
 
             // --- Disconnect path: immediate status ---
-            if (!isConnected && !IceTakUtil.mapComponent.isDisconnectHandlingSuspended()) {
+            if (!isConnected && !IceTakUtil.mapComponent.isAudioActive()) {
                 // The pending stable check for this ID is cancelled first. A disconnect inside the
                 // 3 s window therefore leaves rallypointConnected false and the groups untouched.
                 Runnable prev = pendingRallypointTasks.remove(id);

@@ -398,8 +398,8 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
      */
     public void updateIntercomVisibility() {
         // keep the intercom hidden while the widget state requires it
-        if (IceTakUtil.mapComponent.getWidgetState() != null
-                && IceTakUtil.mapComponent.getWidgetState().isIntercomHidden()) {
+        if (IceTakUtil.mapComponent.getCallState() != null
+                && IceTakUtil.mapComponent.getCallState().isIntercomHidden()) {
             intercomContainer.a_(false);
             return;
         }
@@ -470,8 +470,8 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
      */
     public void setIntercomVisible(boolean isVisible) {
         // keep the intercom hidden while the widget state requires it
-        if (IceTakUtil.mapComponent.getWidgetState() != null
-                && IceTakUtil.mapComponent.getWidgetState().isIntercomHidden()) {
+        if (IceTakUtil.mapComponent.getCallState() != null
+                && IceTakUtil.mapComponent.getCallState().isIntercomHidden()) {
             intercomContainer.a_(false);
             return;
         }

@@ -1423,7 +1423,7 @@ public class ActiveConfiguration {
 
             // Muting runs after the saved active, selected and muted groups are restored, so an
             // active call overrides the restored mute state.
-            if((IceTakUtil.mapComponent.getActiveCall() != null) &&(IceTakUtil.mapComponent.getActiveCall().isActive())){
+            if((IceTakUtil.mapComponent.getCallState() != null) &&(IceTakUtil.mapComponent.getCallState().isActive())){
                Log.i(TAG,"updateConfiguration in call");
                Utils.muteAll(this);
             }
