@@ -784,7 +784,7 @@ class EngineGroupListener extends GroupListenerStub {
         Log.d(LOG_TAG, "onGroupMaxTxTimeExceeded: " + s);
         // Transmit is stopped and the toast posted before the mission check. Both happen even with
         // no active mission or no matching group.
-        IceTakUtil.intercomWidget.stopTransmit();
+        IceTakUtil.intercomWidget.stopIntercom();
         ((View) IceTakUtil.mapView).post(new MaxTxTimeToast(this));
         // Guard against calls before mission is active
         if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
@@ -864,7 +864,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         Log.d(LOG_TAG, "onGroupNodeDiscovered: " + s);
-        IceTakUtil.mapComponent.getChatStore().onNodeDiscovered(s, s1);
+        IceTakUtil.mapComponent.getChatStore().onGroupNodeDiscovered(s, s1);
     }
 
     /**
@@ -885,7 +885,7 @@ class EngineGroupListener extends GroupListenerStub {
         }
         if (IceTakUtil.debugEnabled)
             Log.d(LOG_TAG, "onGroupNodeRediscovered: " + s);
-        IceTakUtil.mapComponent.getChatStore().onNodeRediscovered(s, s1);
+        IceTakUtil.mapComponent.getChatStore().onGroupNodeRediscovered(s, s1);
     }
 
     /**
@@ -905,7 +905,7 @@ class EngineGroupListener extends GroupListenerStub {
             return;
         }
         Log.d(LOG_TAG, "onGroupNodeUndiscovered: " + s);
-        IceTakUtil.mapComponent.getChatStore().onNodeUndiscovered(s, s1);
+        IceTakUtil.mapComponent.getChatStore().onGroupNodeUndiscovered(s, s1);
     }
 
     /**
@@ -1476,7 +1476,7 @@ class EngineGroupListener extends GroupListenerStub {
             boolean anyTxInProgress = false;
             // Only the talk groups listed by the UI adapter are scanned. A group missing from that
             // list does not hold back the end tone.
-            for (IceTakTalkGroup g : IceTakUtil.mapComponent.getDropDownReceiver().getTalkGroupView().getAdapter().getTalkGroups(true)) {
+            for (IceTakTalkGroup g : IceTakUtil.mapComponent.getDropDownReceiver().getTalkGroups().getAdapter().getActiveGroups(true)) {
                 if (g.getGroup().isTxing()) {
                     anyTxInProgress = true;
                     break;

@@ -841,7 +841,7 @@ public class EngageUtils {
 
                             // The intercom widget is activated after each active audio join,
                             // whether or not the join call returned zero.
-                            IceTakUtil.intercomWidget.setActive(true);
+                            IceTakUtil.intercomWidget.startIntercom();
                         } else {
                             Log.d(TAG, "joinSelectedGroups skipping: " + g.getId() + " (" + g.getAudioStreamId() + ") " + g.getName());
                         }
