@@ -52,7 +52,7 @@ import talvator.icetak.DiagnosticLog;
 import talvator.icetak.HardwareRepository;
 import talvator.icetak.HardwareView;
 import talvator.icetak.IceTPagerAdapter;
-import talvator.icetak.LogRedactor;
+import talvator.icetak.LogMasker;
 import talvator.icetak.MainBinding;
 import talvator.icetak.MainViewModel;
 import talvator.icetak.MissionAdapter;
@@ -93,6 +93,7 @@ import com.galdetix.android.icet.ui.view.NewGroupChatView;
 import com.galdetix.android.icet.ui.view.NewPersonChatView;
 import com.galdetix.android.icet.ui.view.PttHubOnboardingView;
 import com.galdetix.android.icet.ui.view.TelephoneView;
+import com.galdetix.android.icet.view.ContactDetailView;
 import com.galdetix.android.icet.view.ContactListView;
 import com.galdetix.android.icet.view.SimpleDropDownReceiver;
 import com.galdetix.android.icet.view.TalkGroupListView;
@@ -722,7 +723,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         navigationStack.setAssociationKey("icetPreference");
         SerializableUser serializableUser = new SerializableUser(contact.getPresence());
         IceTakNavigationStackItem ui = new ActiveCallView(getMapView(), IceTakUtil.context, serializableUser);
-        ui.attachToStack(navigationStack);
+        ui.attachNavigationStack(navigationStack);
         navigationStack.pushAndShow(ui);
     }
 
@@ -738,7 +739,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                 + ", topView=" + (navigationStack.getTopItem() != null ? navigationStack.getTopItem().getClass().getSimpleName() : "null"));
         IceTakNavigationStackItem ui = new ChatView(getMapView(), appContext, sessionId, entityId, title, isGroup, type);
         navigationStack.setAssociationKey("icetPreference");
-        ui.attachToStack(navigationStack);
+        ui.attachNavigationStack(navigationStack);
         navigationStack.pushItemReplacingChat(ui);
     }
 
@@ -763,7 +764,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             }
             navigationStack.setAssociationKey("icetPreference");
             IceTakNavigationStackItem ui = new NewChannelChatView(MapView.getMapView(), IceTakUtil.context);
-            ui.attachToStack(navigationStack);
+            ui.attachNavigationStack(navigationStack);
             navigationStack.pushAndShow(ui);
         } catch (Exception e) {
             Log.e(TAG, "##Chat## Failed to open new channel chat", e);
@@ -797,7 +798,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             }
             navigationStack.setAssociationKey("icetPreference");
             IceTakNavigationStackItem ui = new NewChatView(MapView.getMapView(), IceTakUtil.context);
-            ui.attachToStack(navigationStack);
+            ui.attachNavigationStack(navigationStack);
             navigationStack.pushAndShow(ui);
             simpleDropDownReceiver = new SimpleDropDownReceiver(loginFragment, 0.3333333333333333, false);
         } catch (Exception e) {
@@ -812,7 +813,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             }
             navigationStack.setAssociationKey("icetPreference");
             IceTakNavigationStackItem ui = new NewGroupChatView(MapView.getMapView(), IceTakUtil.context);
-            ui.attachToStack(navigationStack);
+            ui.attachNavigationStack(navigationStack);
             navigationStack.pushAndShow(ui);
         } catch (Exception e) {
             Log.e(TAG, "##Chat## Failed to open new group chat", e);
@@ -847,7 +848,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             }
             navigationStack.setAssociationKey("icetPreference");
             IceTakNavigationStackItem ui = new NewPersonChatView(MapView.getMapView(), IceTakUtil.context);
-            ui.attachToStack(navigationStack);
+            ui.attachNavigationStack(navigationStack);
             navigationStack.pushAndShow(ui);
         } catch (Exception e) {
             Log.e(TAG, "##Chat## Failed to open new person chat", e);
@@ -908,7 +909,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             navigationStack = new IceTakDropDownNavigationStack(getMapView(), 0.3333333333333333, 1.0, 1.0, 0.3333333333333333);
         }
         navigationStack.setAssociationKey("icetPreference");
-        ui.attachToStack(navigationStack);
+        ui.attachNavigationStack(navigationStack);
         navigationStack.pushAndShow(ui);
     }
 
@@ -1161,11 +1162,16 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         IceTakUtil.mapView.post(new ShowMissionsTask(this, missions));
     }
 
+    /**
+     * A valid address is a channel's group id: that channel's detail view opens.
+     */
     private void showChannelByAddress(String address) {
         if (FileSystemUtils.isEmpty(address) || talkGroupListView == null) {
             Log.w(TAG, "onReceive SHOW_CHANNEL invalid address: " + address);
             Intent intent = new Intent(SHOW_PLUGIN_ACTION);
             AtakBroadcast.getInstance().sendBroadcast(intent);
+        } else {
+            showChannelDetailByGroupId(address);
         }
     }
 
@@ -1305,7 +1311,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                     navigationStack = new IceTakDropDownNavigationStack(getMapView(), 0.3333333333333333, 1.0, 1.0, 0.3333333333333333);
                 }
                 navigationStack.setAssociationKey("icetPreference");
-                channelsView.attachToStack(navigationStack);
+                channelsView.attachNavigationStack(navigationStack);
                 navigationStack.pushAndShow(channelsView);
             }
             return;
@@ -1334,12 +1340,26 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         IceTakUtil.mapView.post(() -> showUnreadBadge(count));
     }
 
+    /**
+     * A valid address is a contact's node id: that contact's details open. An unknown contact
+     * reopens the main view.
+     */
     private void showContactByAddress(String address) {
-        if (FileSystemUtils.isEmpty(address) || contactListView == null) {
+        IceTakUser user = FileSystemUtils.isEmpty(address) || contactListView == null ? null
+                : IceTakUtil.mapComponent.getChatStore().getUser(address);
+        if (user == null) {
             Log.w(TAG, "onReceive SHOW_CONTACT invalid address: " + address);
             Intent intent = new Intent(SHOW_PLUGIN_ACTION);
             AtakBroadcast.getInstance().sendBroadcast(intent);
+            return;
         }
+        ContactDetailView contactDetailView = new ContactDetailView();
+        contactDetailView.init(user);
+        if (simpleDropDownReceiver != null) {
+            simpleDropDownReceiver.closeDropDown();
+        }
+        simpleDropDownReceiver = new SimpleDropDownReceiver(contactDetailView, 0.3333333333333333, false);
+        simpleDropDownReceiver.show();
     }
 
     /**
@@ -1611,7 +1631,8 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             displayAbout();
         } else if (DISPLAY_LOGIN_ACTION.equals(intent.getAction())) {
             displayLogin(intent.getBundleExtra("extras"));
-        } else if (REFRESH_UI_ACTION.equals(intent.getAction())) {
+        } else if (REFRESH_UI_ACTION.equals(intent.getAction())
+                || CHANNEL_SELECTION_CHANGED_ACTION.equals(intent.getAction())) {
             refreshViews();
         } else if (MISSION_LOADED_ACTION.equals(intent.getAction())) {
             handleMissionLoaded(intent.getStringExtra("uid"), intent.getBooleanExtra("display", false));
@@ -1726,7 +1747,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                     navigationStack = new IceTakDropDownNavigationStack(getMapView(), 0.3333333333333333, 1.0, 1.0, 0.3333333333333333);
                 }
                 navigationStack.setAssociationKey("icetPreference");
-                mediaButtonConfigView.attachToStack(navigationStack);
+                mediaButtonConfigView.attachNavigationStack(navigationStack);
                 navigationStack.pushAndShow(mediaButtonConfigView);
             }
         });
@@ -1761,7 +1782,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                     navigationStack = new IceTakDropDownNavigationStack(getMapView(), 0.3333333333333333, 1.0, 1.0, 0.3333333333333333);
                 }
                 navigationStack.setAssociationKey("icetPreference");
-                ui.attachToStack(navigationStack);
+                ui.attachNavigationStack(navigationStack);
                 navigationStack.pushAndShow(ui);
             }
         });
@@ -1788,7 +1809,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                     navigationStack = new IceTakDropDownNavigationStack(getMapView(), 0.3333333333333333, 1.0, 1.0, 0.3333333333333333);
                 }
                 navigationStack.setAssociationKey("icetPreference");
-                pttHubOnboardingView.attachToStack(navigationStack);
+                pttHubOnboardingView.attachNavigationStack(navigationStack);
                 navigationStack.pushAndShow(pttHubOnboardingView);
             }
         });
@@ -2020,8 +2041,8 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                 Globals.getSharedPreferencesEditor().putString(PreferenceKeys.USER_LICENSING_ACTIVATION_CODE, activationCode);
                 Globals.getSharedPreferencesEditor().apply();
                 if (mission != null && IceTakUtil.getEngineConfig() != null) {
-                    Log.d(TAG, "##LICENSE## Updating license: entitlementKey = " + LogRedactor.redact(mission.getLicenseEntitlementKey())
-                            + ", licenseKey = " + LogRedactor.redact(licenseKey) + ", activationCode = " + LogRedactor.redact(activationCode)
+                    Log.d(TAG, "##LICENSE## Updating license: entitlementKey = " + LogMasker.mask(mission.getLicenseEntitlementKey())
+                            + ", licenseKey = " + LogMasker.mask(licenseKey) + ", activationCode = " + LogMasker.mask(activationCode)
                             + ", manufacturerId = " + mission.getLicenseManufacturerId() + "]");
                     if (IceTakUtil.debugEnabled) {
                         Log.d(TAG, "##ENG>## begin engageUpdateLicense");
@@ -2365,9 +2386,9 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                     DiagnosticLog.logException(e);
                     json = null;
                 }
-                Log.i(TAG, "##License## engageGetActiveLicenseDescriptor json:  " + LogRedactor.redact(json));
+                Log.i(TAG, "##License## engageGetActiveLicenseDescriptor json:  " + LogMasker.mask(json));
                 EngineLicenseDescriptor descriptor = (EngineLicenseDescriptor) Utils.fromJson(json, EngineLicenseDescriptor.class);
-                Log.i(TAG, "##License## engageGetActiveLicenseDescriptor licenseID:  " + LogRedactor.redact(descriptor.getKey()));
+                Log.i(TAG, "##License## engageGetActiveLicenseDescriptor licenseID:  " + LogMasker.mask(descriptor.getKey()));
                 wait = AboutFragment.deactivateLicense(descriptor, new LicenseDeactivationTask.ITaskCompletionNotification() {
                     @Override
                     public void onLicenseDeactivationTaskComplete(int result, String resultMessage) {
@@ -2913,7 +2934,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         navigationStack.setAssociationKey("icetPreference");
         SerializableUser serializableUser = new SerializableUser(contact.getPresence());
         IceTakNavigationStackItem ui = new ActiveCallView(getMapView(), IceTakUtil.context, serializableUser);
-        ui.attachToStack(navigationStack);
+        ui.attachNavigationStack(navigationStack);
         navigationStack.pushAndShow(ui);
         IceTakUtil.engine.startRingback();
     }
@@ -3391,7 +3412,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                         0.3333333333333333);
             }
             receiver.navigationStack.setAssociationKey("icetPreference");
-            receiver.missionsView.attachToStack(receiver.navigationStack);
+            receiver.missionsView.attachNavigationStack(receiver.navigationStack);
             receiver.navigationStack.pushAndShow(receiver.missionsView);
         }
     }
@@ -3418,7 +3439,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                         0.3333333333333333);
             }
             receiver.navigationStack.setAssociationKey("icetPreference");
-            receiver.channelDetailView.attachToStack(receiver.navigationStack);
+            receiver.channelDetailView.attachNavigationStack(receiver.navigationStack);
             receiver.navigationStack.pushAndShow(receiver.channelDetailView);
         }
     }
