@@ -1,0 +1,38 @@
+package com.galdetix.android.icet;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
+
+import androidx.fragment.app.Fragment;
+
+import com.galdetix.android.maps.MapView;
+import com.galdetix.app.ATAKActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import talvator.icetak.LoginFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class IceTakLifecycleTest {
+
+    @Test
+    public void toolOpensTheLoginScreenWhenNobodyIsLoggedIn() {
+        ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
+        ContextThemeWrapper plugin = new ContextThemeWrapper(host, 0);
+        new IceTakLifecycle(plugin).onCreate(host, MapView.getMapView());
+
+        new IceTakTool(plugin).onClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        boolean loginShown = false;
+        for (Fragment f : host.getSupportFragmentManager().getFragments())
+            loginShown |= f instanceof LoginFragment && f.isVisible();
+        assertTrue(loginShown);
+    }
+}
