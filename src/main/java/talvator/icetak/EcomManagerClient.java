@@ -1,6 +1,7 @@
 package talvator.icetak;
 
 import android.os.RemoteException;
+import android.os.ServiceManager;
 import android.telephony.data.ApnSetting;
 import android.util.Log;
 
@@ -25,7 +26,7 @@ public class EcomManagerClient {
     private EcomManagerClient() {
         // Stub.asInterface gives null when the looked-up binder is null, and the check below turns
         // that case into an exception.
-        service = IEcomManagerService.Stub.asInterface(ServiceBinderHelper.getService("ecommanagerservice"));
+        service = IEcomManagerService.Stub.asInterface(ServiceManager.getService("ecommanagerservice"));
         Log.d(logTag, "Service instance - " + service);
 
         // Throwing here means no client exists without a service. A missing service then shows up

@@ -2,10 +2,9 @@ package com.galmerio.mdm;
 
 import android.os.Build;
 import android.os.RemoteException;
+import android.os.ServiceManager;
 import android.os.UserHandle;
 import android.util.Log;
-
-import talvator.icetak.ServiceManagerCompat;
 
 public class ProgrammableKeySettings {
     public static final String EXTEND_ACTION_CAMERAKEYEVENT = "com.galmerio.intent.EXTEND_ACTION_CAMERAKEYEVENT";
@@ -30,7 +29,7 @@ public class ProgrammableKeySettings {
         // The binder is looked up once and cached; a null result is looked up again on the next
         // call.
         if (this.mIMdmPolicyManager == null) {
-            this.mIMdmPolicyManager = IMdmPolicyManager.Stub.asInterface(ServiceManagerCompat.getService("mdm_policy"));
+            this.mIMdmPolicyManager = IMdmPolicyManager.Stub.asInterface(ServiceManager.getService("mdm_policy"));
         }
         return this.mIMdmPolicyManager;
     }

@@ -33,7 +33,7 @@ public class HardwareButtonHandler implements IHardwareButtonListener{
 
     @Override
     public void bleDeviceConnectionState(BleDeviceConnectionState state, String deviceName,String address) {        
-        uiThreadHandler.post(() -> methodChannel.bleDeviceConnectionState(state, deviceName, address, b -> {
+        uiThreadHandler.post(() -> methodChannel.onBleDeviceConnectionState(state, deviceName, address, b -> {
             Log.d(TAG, "##HW## update UX from here? " + state + ", " + deviceName + ", address");
         }));
     }
@@ -61,7 +61,7 @@ public class HardwareButtonHandler implements IHardwareButtonListener{
     @Override
     public void handleChannelCycleByDirection(int direction) {
 
-        uiThreadHandler.post(() -> methodChannel.handleChannelCycleByDirection(direction, b -> {}));
+        uiThreadHandler.post(() -> methodChannel.channelSelectDirection(direction, b -> {}));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class HardwareButtonHandler implements IHardwareButtonListener{
     public void requestPttOff(String channelId) {
 
         pttOnTimestamp = 0;
-        uiThreadHandler.post(() -> methodChannel.requestPttOffForChannel(channelId, b -> {}));
+        uiThreadHandler.post(() -> methodChannel.requestPttOff(channelId, b -> {}));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class HardwareButtonHandler implements IHardwareButtonListener{
         // Channel-specific and all-channel requests are never debounced, and they also clear the
         // debounce timestamp.
         pttOnTimestamp = 0;
-        uiThreadHandler.post(() -> methodChannel.requestPttOnForChannel(channelId, b -> {}));
+        uiThreadHandler.post(() -> methodChannel.requestPttOn(channelId, b -> {}));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class HardwareButtonHandler implements IHardwareButtonListener{
     public void requestPttToggle(String channelId) {
 
         pttOnTimestamp = 0;
-        uiThreadHandler.post(() -> methodChannel.requestPttOnForChannel(channelId, b -> {}));
+        uiThreadHandler.post(() -> methodChannel.requestPttOn(channelId, b -> {}));
     }
 
     @Override

@@ -41,6 +41,6 @@ public class MediaButtonHandler implements IMediaButtonListener {
         // Posting to the main looper means the channel is always called on the main thread,
         // whichever thread reports the button. The reply is ignored, so delivery is
         // fire-and-forget.
-        uiThreadHandler.post(() -> this.methodChannel.sendMediaButton(keyCode, keyUp, reply -> {}));
+        uiThreadHandler.post(() -> this.methodChannel.onMediaButtonPressed(keyCode, keyUp, reply -> {}));
     }
 }

@@ -38,7 +38,7 @@ public class OpenFileHandler implements IOpenFileListener {
         // Posting to the main looper means the channel is always called on the main thread,
         // whichever thread requests the import. The reply is ignored.
         uiThreadHandler.post(() -> {
-            this.methodChannel.importMission(encodedFile, reply -> {
+            this.methodChannel.openAppAndImportMissionFromFile(encodedFile, reply -> {
             });
         });
     }

@@ -26,7 +26,6 @@ import talvator.icetak.GattButtonReceiver;
 import com.galdetix.android.icet.data.hardware.BleDeviceConnectionState;
 import com.obbelix.ice.core.hwintegration.HardwareButtonManager;
 import com.obbelix.ice.core.hwintegration.bluetooth.bthandler.AinaBleButtonListener;
-import com.obbelix.ice.core.hwintegration.bluetooth.bthandler.BTechBleButtonListener;
 import com.obbelix.ice.core.hwintegration.bluetooth.bthandler.BluetoothClassicListener;
 import com.obbelix.ice.core.hwintegration.bluetooth.bthandler.CeoTronicsBleButtonListener;
 import com.obbelix.ice.core.hwintegration.bluetooth.bthandler.ChilokiBleButtonListener;
@@ -480,7 +479,7 @@ public class BluetoothManager {
                     bleDevice.connectGatt(ctx, bleAutoConnect, bleButtonListener);
                 }
             }, 2000);
-        } else if (bleName.toLowerCase().contains("blueskye")) {
+        } else if (bleName.contains(StoneMountainBlueSkyeListener.PLATFORM_NAME.toLowerCase(Locale.US))) {
             // Stone Mountain Button
             Log.d(TAG, "##HW## Stone Mountain Blue Skye PTT button (BLE) " + bleDevice.getName() + " connecting");
             initializeBleListener(StoneMountainBlueSkyeListener.UUID_SERVICE, StoneMountainBlueSkyeListener.UUID_CHARACTERISTIC, StoneMountainBlueSkyeListener.UUID_DESCRIPTOR);
@@ -490,7 +489,7 @@ public class BluetoothManager {
                     bleDevice.connectGatt(ctx, bleAutoConnect, bleButtonListener);
                 }
             }, 2000);
-        } else if (bleName.toLowerCase().contains("trublue")) {
+        } else if (bleName.contains(StoneMountainTruBluListener.PLATFORM_NAME.toLowerCase(Locale.US))) {
             // Stone Mountain Button
             Log.d(TAG, "##HW## Stone Mountain True Blu PTT button (BLE) " + bleDevice.getName() + " connecting");
             initializeBleListener(StoneMountainTruBluListener.UUID_SERVICE, StoneMountainTruBluListener.UUID_CHARACTERISTIC, StoneMountainTruBluListener.UUID_DESCRIPTOR);
@@ -507,16 +506,6 @@ public class BluetoothManager {
             // Iasus Button
             Log.d(TAG, "##HW## Iasus PTT button (BLE) " + bleDevice.getName() + " connecting");
             initializeBleListener(IasusBleButtonListener.UUID_SERVICE, IasusBleButtonListener.UUID_CHARATERISTIC, IasusBleButtonListener.UUID_DESCRIPTOR);
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    bleDevice.connectGatt(ctx, bleAutoConnect, bleButtonListener);
-                }
-            }, 2000);
-        } else if (bleName.toLowerCase().contains("ptt-1")) {
-            // BTech Button
-            Log.d(TAG, "##HW## BTech PTT button (BLE) " + bleDevice.getName() + " connecting");
-            initializeBleListener(BTechBleButtonListener.UUID_SERVICE, BTechBleButtonListener.UUID_CHARATERISTIC, BTechBleButtonListener.UUID_DESCRIPTOR);
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -930,10 +919,10 @@ public class BluetoothManager {
         } else if (bleName.toLowerCase().contains("ptt-z")) {
             // Pryme button
             friendlyName = "Pryme PTT-Z Button";
-        } else if (bleName.toLowerCase().contains("blueskye")) {
+        } else if (bleName.contains(StoneMountainBlueSkyeListener.PLATFORM_NAME.toLowerCase(Locale.US))) {
             // Stone Mountain button
             friendlyName = "Stone Mountain BluSkye Button";
-        } else if (bleName.toLowerCase().contains("trublue")) {
+        } else if (bleName.contains(StoneMountainTruBluListener.PLATFORM_NAME.toLowerCase(Locale.US))) {
             // Stone Mountain button
             friendlyName = "Stone Mountain TruBLu Button";
         } else if (bleName.toLowerCase().contains("b01_ble")) {

@@ -49,7 +49,7 @@ public class EcomBroadcastReceiver extends BroadcastReceiver implements IHWHandl
         // assign PTT button
         try {
             EcomManagerClient.getInstance().assignKeysToApps(ctx.getPackageName(), KEYCODE_PTT);
-        } catch (SecurityException e) {
+        } catch (SecurityException | IllegalStateException e) {
             Log.e(TAG, HwUtils.getExceptionMessage(e) + " assigning button(s): " + e.getMessage());
             e.printStackTrace();
 

@@ -200,7 +200,7 @@ public class GalmerioButtonManager implements IHWHandler {
                 keyset=true;
                 break;
             case PROGKEY:
-                programmableKeySettings.setAssignePttApp(pttPackage, GalmerioButtonManager.INTENT_ACTION_PTT_KEY, true);
+                programmableKeySettings.setAssignePttApp(GalmerioButtonManager.INTENT_ACTION_PTT_KEY, pttPackage, true);
                 keyset=true;
                 break;
             case MDM:

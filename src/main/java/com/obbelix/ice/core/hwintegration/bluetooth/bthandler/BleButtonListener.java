@@ -77,9 +77,9 @@ public class BleButtonListener extends BluetoothGattCallback implements IHWHandl
             return "ChiLoki PTT Button";
         } else if (deviceName.toLowerCase().contains("ptt-z")) {
             return "Pryme PTT-Z Button";
-        } else if (deviceName.toLowerCase().contains("blueskye")) {
+        } else if (deviceName.contains(StoneMountainBlueSkyeListener.PLATFORM_NAME.toLowerCase(Locale.US))) {
             return "Stone Mountain BluSkye Button";
-        } else if (deviceName.toLowerCase().contains("trublue")) {
+        } else if (deviceName.contains(StoneMountainTruBluListener.PLATFORM_NAME.toLowerCase(Locale.US))) {
             return "Stone Mountain TruBLu Button";
         } else if (deviceName.toLowerCase().contains("b01_ble")) {
             return "Inrico RSM Button";
