@@ -2111,8 +2111,10 @@ public class IceService extends Service {
 
         super.onCreate();
         // Replaces the process-wide default handler: uncaught exceptions on any thread without its
-        // own handler go to CrashHandler.
-        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+        // own handler go to CrashHandler. Under tests the runner keeps its own.
+        if (!"robolectric".equals(Build.FINGERPRINT)) {
+            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+        }
 
         // Created here because onBind, which returns it, always runs after onCreate.
         engineBinder = new EngineBinder();
