@@ -748,6 +748,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 Log.d(LOG_TAG, "##SVC## Registering volume button listener");
                 volumeService.registerListener(hardwareButtonListener);
                 Log.d(LOG_TAG, "##SVC## Volume button listener registered successfully");
+                volumeService.registerStatusListener(channelStatusListener);
 
                 Log.d(LOG_TAG, "##SVC## Calling setOverrideFlag(" + overrideEnabled + ")");
                 volumeService.setOverride(overrideEnabled);
@@ -1341,7 +1342,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 // Listen for power connect/disconnect events
                 intentFilter.addAction(Intent.ACTION_POWER_CONNECTED);
                 intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
-                AtakBroadcast.getInstance().registerReceiver(deviceMonitor, intentFilter);
+                AtakBroadcast.getInstance().registerSystemReceiver(deviceMonitor, intentFilter);
             }
 
             // Each disabled report is removed from the active configuration and followed by its
@@ -1483,7 +1484,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         {
             try
             {
-                AtakBroadcast.getInstance().unregisterReceiver(deviceMonitor);
+                AtakBroadcast.getInstance().unregisterSystemReceiver(deviceMonitor);
             }
             catch(Exception ex)
             {
