@@ -355,7 +355,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         // rebuilt from the whole mission.
         @Override
         public void channelPower(EngineGroup group) {
-            ActiveConfiguration activeMission = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+            ActiveConfiguration activeMission = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
             if (activeMission == null) {
                 Log.d(TAG, "channelPower no active mission");
                 return;
@@ -373,7 +373,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                         if (Utils.isPreviouslySavedSelectedGroup(activeMission, group.getId())) {
                             group.setSelected(true);
                         }
-                        IceTakUtil.mapComponent.getEngineController().activateGroup(group);
+                        IceTakUtil.mapComponent.getEngineController().joinGroup(group);
                     } else {
                         Log.d(TAG, "channelPower: Group not created yet, creating now: " + group.getName());
                         // The inactive set is saved before the group is created, so the stored
@@ -403,8 +403,8 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                 if (group.isCreateError()) {
                     Log.d(TAG, "channelPower: Deactivating channel with create error: " + group.getName());
                 }
-                IceTakUtil.mapComponent.getEngineController().deactivateGroup(group);
-                IceTakUtil.mapComponent.getEngineController().destroyGroup(group);
+                IceTakUtil.mapComponent.getEngineController().leaveGroup(group);
+                IceTakUtil.mapComponent.getEngineController().softDeleteGroup(group);
                 isRecreating = false;
             }
 
@@ -474,7 +474,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
 
         @Override
         public void channelSelect(EngineGroup group) {
-            ActiveConfiguration activeMission = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+            ActiveConfiguration activeMission = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
             if (activeMission == null) {
                 Log.d(TAG, "channelSelect no active mission");
                 return;
@@ -577,13 +577,13 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
     }
 
     private void refreshHeader() {
-        IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         if (IceTakUtil.mapComponent.getChatManager() != null
                 && IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.ENTERPRISE
                 && IceTakUtil.mapComponent.getChatManager().isServerConfigured()) {
             IceTakUtil.mapComponent.getChatManager().isLoggedIn();
         }
-        IceTakUser self = IceTakUtil.mapComponent.getChatStore().getSelf();
+        IceTakUser self = IceTakUtil.mapComponent.getChatStore().getSelfUser();
         if (self != null && self.getAvatar() != null) {
             AvatarInitials.cloneAvatar(self.getAvatar(), -1, 0xFF0000FF).setBounds(0, 0, 330, 330);
         } else {
@@ -671,7 +671,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                 editor.apply();
             }
         }
-        if (!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if (!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             loadMissionsAsync();
         }
         showChannelLongPressHelp();
@@ -702,7 +702,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             return;
         }
         if (contact == null) {
-            contact = IceTakUtil.mapComponent.getChatStore().getUser(nodeId);
+            contact = IceTakUtil.mapComponent.getChatStore().getUserByNodeId(nodeId);
         }
         if (contact == null) {
             if (remainingAttempts > 0) {
@@ -877,7 +877,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             missionCertstoreApplied = false;
         }
 
-        IceTakUtil.mapComponent.getEngineController().loadMission(config);
+        IceTakUtil.mapComponent.getEngineController().setMission(config);
         refreshHeader();
         AtakBroadcast.getInstance().sendBroadcast(new Intent(REFRESH_UI_ACTION));
         AtakBroadcast.getInstance().sendBroadcast(new Intent("com.galdetix.android.icet.MissionsView.CLOSE_VIEW"));
@@ -948,7 +948,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
      */
     private void onMissionPicked(IceTakMission[] missions, DialogInterface dialogInterface, int which) {
         IceTakMission mission = missions[which];
-        if (IceTakUtil.mapComponent.getEngineController().isMissionLoaded(mission.getId())) {
+        if (IceTakUtil.mapComponent.getEngineController().isMissionUid(mission.getId())) {
             IceTakUtil.showToast("Mission is already loaded");
             return;
         }
@@ -1112,7 +1112,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
      */
     private void showChannelDetail(String groupId) {
         Log.d(TAG, "Showing channel detail view");
-        ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         if (activeConfig == null) {
             IceTakUtil.showToast("No active mission");
             return;
@@ -1288,8 +1288,8 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
      */
     private void showChannelView() {
         List<IceTakTalkGroup> talkGroups = new ArrayList<>();
-        if (IceTakUtil.isConnected() && IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
-            ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        if (IceTakUtil.isConnected() && IceTakUtil.mapComponent.getEngineController().hasMission()) {
+            ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
             if (activeConfig != null) {
                 for (EngineGroup group : activeConfig.getAllGroups()) {
                     if (group != null && group.isTypeAudio()) {
@@ -1346,7 +1346,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
      */
     private void showContactByAddress(String address) {
         IceTakUser user = FileSystemUtils.isEmpty(address) || contactListView == null ? null
-                : IceTakUtil.mapComponent.getChatStore().getUser(address);
+                : IceTakUtil.mapComponent.getChatStore().getUserByNodeId(address);
         if (user == null) {
             Log.w(TAG, "onReceive SHOW_CONTACT invalid address: " + address);
             Intent intent = new Intent(SHOW_PLUGIN_ACTION);
@@ -1536,7 +1536,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             // The speakerphone is forced on only when the active mission routes PTT audio to the
             // external speaker. The hardware volume keys then control the music stream.
             AudioManager audioManager = (AudioManager) IceTakUtil.mapView.getContext().getSystemService(Context.AUDIO_SERVICE);
-            ActiveConfiguration active = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+            ActiveConfiguration active = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
             if (active != null && active.getAudioDeviceForPtt() == AudioDeviceSpeakerType.EXTERNAL) {
                 audioManager.setSpeakerphoneOn(true);
             }
@@ -1557,7 +1557,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
      */
     private void handleMissionLoaded(String uid, boolean display) {
         Log.d(TAG, "mission loaded: " + uid);
-        if (!display && IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if (!display && IceTakUtil.mapComponent.getEngineController().hasMission()) {
             IceTakUtil.mapComponent.runInBackground(() -> onMissionUidLoaded(uid, display));
             return;
         }
@@ -1602,7 +1602,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                         IceTakUtil.engine.stopRinging();
                         IceTakUtil.mapComponent.getChatManager().acceptCall();
                     }
-                    showIncomingCall(pendingCallerId, callerName, IceTakUtil.mapComponent.getChatStore().getUser(pendingCallerId));
+                    showIncomingCall(pendingCallerId, callerName, IceTakUtil.mapComponent.getChatStore().getUserByNodeId(pendingCallerId));
                 } else if (intent.getBooleanExtra("open_messages", false)) {
                     String sessionId = intent.getStringExtra("session_id");
                     String entityId = intent.getStringExtra("entity_id");
@@ -1719,7 +1719,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         } else if (MEDIA_BUTTON_MAPPINGS_CHANGED_ACTION.equals(intent.getAction())) {
             Log.d(TAG, "Media button mappings changed, reloading");
             if (hardwareRepository != null) {
-                hardwareRepository.reloadMappings();
+                hardwareRepository.reloadMediaButtonMappings();
             }
         } else if (MEDIA_BUTTON_CONFIG_MODE_ACTIVE_ACTION.equals(intent.getAction())) {
             boolean isActive = intent.getBooleanExtra("active", false);
@@ -1947,7 +1947,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
      * that, expiry callbacks schedule retries instead of activating at once.
      */
     private void requestLicenseActivation(ActiveConfiguration mission) {
-        DiagnosticLog.log(Constants.LOG_OBTAIN_ACTIVATION_CODE);
+        DiagnosticLog.d(Constants.LOG_OBTAIN_ACTIVATION_CODE);
         if (IceTakUtil.getEngineConfig() != null && IceTakUtil.isConnected()) {
             try {
                 Log.i(TAG, "Attempting to obtain a license activation code");
@@ -1958,7 +1958,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                 // A missing device id or license key ends the attempt with no retry scheduled.
                 // Only a thrown exception below schedules one.
                 if (Utils.isEmptyString(license.getDeviceId())) {
-                    DiagnosticLog.logWarning("No device id available for license activation. Giving up.");
+                    DiagnosticLog.d("No device id available for license activation. Giving up.");
                     Log.e(TAG, "No device id available for license activation. Giving up.");
                     return;
                 }
@@ -2009,7 +2009,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             String licenseKey = Globals.getSharedPreferences().getString(PreferenceKeys.USER_LICENSING_KEY, null);
             if (!Utils.isEmptyString(licenseKey)) {
                 Log.i(TAG, "##ENG<## onLicenseActivationTaskComplete: attempt succeeded");
-                ActiveConfiguration mission = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+                ActiveConfiguration mission = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
                 // The perpetuity check needs both a mission and an engine. Without either, the
                 // code is saved unchecked, then the mission branch below logs an error and the
                 // engine is not updated.
@@ -2052,7 +2052,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                         engageResult = IceTakUtil.getEngineConfig().submitReport(mission.getLicenseEntitlementKey(),
                                 licenseKey, activationCode, mission.getLicenseManufacturerId());
                     } catch (RemoteException e) {
-                        DiagnosticLog.logException(e);
+                        DiagnosticLog.e(e);
                         engageResult = 0;
                     }
                     if (IceTakUtil.debugEnabled) {
@@ -2154,7 +2154,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                 refreshHeader();
                 refreshIntercomWidget();
                 refreshTalkGroupSelection();
-                IceTakUtil.mapComponent.getChatStore().refresh();
+                IceTakUtil.mapComponent.getChatStore().addAllContactLists();
                 IceTakUtil.mapComponent.getChatManager().refresh();
             }
         });
@@ -2262,7 +2262,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
     // called when the intercom button is pressed
     public void selectGroups() {
         Log.d(TAG, "selectGroups");
-        if (!IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if (!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             showTacticalViewAsync();
         } else {
             IceTakUtil.mapView.post(() -> showChannelView());
@@ -2310,7 +2310,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                 try {
                     json = IceTakUtil.getEngineConfig().getServerVersion();
                 } catch (RemoteException e) {
-                    DiagnosticLog.logException(e);
+                    DiagnosticLog.e(e);
                     json = null;
                 }
                 wait = AboutFragment.deactivateLicense((EngineLicenseDescriptor) Utils.fromJson(json, EngineLicenseDescriptor.class),
@@ -2358,7 +2358,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             Log.w(TAG, "selectMission invalid");
             return;
         }
-        if (IceTakUtil.mapComponent.getEngineController().isMissionLoaded(uid)) {
+        if (IceTakUtil.mapComponent.getEngineController().isMissionUid(uid)) {
             if (toast) {
                 IceTakUtil.showToast("Mission already loaded");
             } else {
@@ -2383,7 +2383,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                 try {
                     json = IceTakUtil.getEngineConfig().getServerVersion();
                 } catch (RemoteException e) {
-                    DiagnosticLog.logException(e);
+                    DiagnosticLog.e(e);
                     json = null;
                 }
                 Log.i(TAG, "##License## engageGetActiveLicenseDescriptor json:  " + LogMasker.mask(json));
@@ -2440,7 +2440,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
 
     public void deleteAllMissions() {
         new IceTakRepository().deleteAllMissions();
-        IceTakUtil.mapComponent.getEngineController().unloadMission();
+        IceTakUtil.mapComponent.getEngineController().clearMission();
     }
 
     public void setDemoLicense(boolean value) {
@@ -2469,7 +2469,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
      */
     public void displayContactChannelsByAddress(String address) {
         Log.d(TAG, "displayContactChannels: " + address);
-        IceTakUser self = IceTakUtil.mapComponent.getChatStore().getSelf();
+        IceTakUser self = IceTakUtil.mapComponent.getChatStore().getSelfUser();
         if (self != null && FileSystemUtils.isEquals(self.getNodeId(), address)) {
             Log.d(TAG, "skipping displayContactChannels self");
             Intent intent = new Intent(SHOW_PLUGIN_ACTION);
@@ -2479,7 +2479,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             Intent intent = new Intent(SHOW_PLUGIN_ACTION);
             AtakBroadcast.getInstance().sendBroadcast(intent);
         } else {
-            displayContactChannels(IceTakUtil.mapComponent.getChatStore().getUser(address));
+            displayContactChannels(IceTakUtil.mapComponent.getChatStore().getUserByNodeId(address));
         }
     }
 
@@ -2548,6 +2548,11 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         }
         setRetain(false);
         setAssociationKey("icetPreference");
+        // The chat tab follows the login: shown for an enterprise login, hidden otherwise.
+        boolean enterprise = IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.ENTERPRISE;
+        if (enterprise != (mainBinding.chatTab.getVisibility() == View.VISIBLE)) {
+            applyPagerAdapter(enterprise);
+        }
         selectPagerPosition(pagerPosition);
         showDropDown(mainView, 0.3333333333333333, 1.0, 1.0, 0.3333333333333333, true);
         DropDownManager.getInstance().a("icetPreference", this);
@@ -2783,7 +2788,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         if (IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.ENTERPRISE) {
             IceTakUtil.mapComponent.getChatManager().logoutEnterprise();
         }
-        IceTakUtil.mapComponent.getEngineController().unloadMission();
+        IceTakUtil.mapComponent.getEngineController().clearMission();
         missionCertstoreApplied = false;
         IceTakUtil.mapComponent.getChatManager().setLoggedIn(false);
         IceTakUtil.resetSession();
@@ -2839,7 +2844,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         if (licenseDescriptor != null && licenseDescriptor.getStatus() == Engine.LicensingStatusCode.ok && featuresetMissing) {
             Log.w(TAG, "obtainActivationCode: License status is ok but featureset missing - forcing reactivation");
         }
-        ActiveConfiguration mission = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        ActiveConfiguration mission = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         // Enterprise logins never activate from here. Other logins activate only when no mission
         // is loaded or the mission still carries the placeholder entitlement key literal. The
         // request itself is posted to the UI thread.
@@ -2870,7 +2875,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             return;
         }
         Log.d(TAG, "mission loaded: " + mission.getId());
-        if (!display && IceTakUtil.mapComponent.getEngineController().hasActiveMission()) {
+        if (!display && IceTakUtil.mapComponent.getEngineController().hasMission()) {
             View v = LayoutInflater.from(IceTakUtil.context).inflate(R.layout.dialog_switch_mission, null);
             ((TextView) v.findViewById(R.id.dialog_switch_message)).setText(
                     IceTakUtil.getFormattedString(R.string.load_mission_prompt2, config.getMissionName()));
@@ -3076,7 +3081,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         callEndedEarly = false;
         callTimedOut = false;
         startCallTimeout();
-        IceTakUser contact = IceTakUtil.mapComponent.getChatStore().getUser(callerId);
+        IceTakUser contact = IceTakUtil.mapComponent.getChatStore().getUserByNodeId(callerId);
         IceTakUtil.engine.startRinging();
         showCallNotification(callerId, callerName, contact);
         CallCoordinator.showIncomingCall(contact, callerName, new CallCoordinator.Listener() {
@@ -3219,14 +3224,14 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
      * manager reports a connection.
      */
     public void refreshTalkGroupSelection() {
-        List<IceTakTalkGroup> groups = talkGroupListView.getAdapter().getSelectedItems();
+        List<IceTakTalkGroup> groups = talkGroupListView.getAdapter().getSelectedActiveGroups();
         if (!groups.isEmpty()) {
             if (groups.size() == 1) {
                 groups.get(0).getName();
             } else {
                 groups.size();
             }
-            IceTakUtil.intercomWidget.applyConnectedState(IceTakUtil.mapComponent.getEngineController().isConnected(), false);
+            IceTakUtil.intercomWidget.applyConnectedState(IceTakUtil.mapComponent.getEngineController().isEngineRunning(), false);
         } else {
             IceTakUtil.intercomWidget.applyConnectedState(false, false);
         }
