@@ -13,6 +13,8 @@ import android.provider.Settings;
 import android.util.Base64;
 import android.widget.Toast;
 
+import atak.core.us;
+
 import talvator.icetak.EngageEngineClient;
 import talvator.icetak.RemoteService2;
 
@@ -21,11 +23,13 @@ import com.galdetix.android.icet.data.IceTakTalkGroup;
 import com.galdetix.android.icet.data.IceTakUser;
 import com.galdetix.android.icet.widget.IceTIntercomMapWidgetComponent;
 import com.galdetix.android.maps.MapView;
+import com.galdetix.coremap.maps.coords.GeoPoint;
 import com.galdetix.coremap.log.Log;
 import com.obbelix.ice.core.data.ActiveConfiguration;
 import com.obbelix.ice.core.data.PreferenceKeys;
 import com.obbelix.ice.core.data.engine.EngineCertificate;
 import com.obbelix.ice.core.data.engine.EngineGroup;
+import com.obbelix.ice.core.data.engine.EngineLocation;
 import com.obbelix.ice.core.hwintegration.AudioDevice;
 import com.obbelix.ice.core.util.IceAlert;
 import com.obbelix.ice.core.util.Utils;
@@ -287,15 +291,10 @@ public class IceTakUtil {
     }
 
     //***********************************************
-    /** The RallyPoint certificate store named by icet_rp_certstore_filename, in the data folder. */
+    /** The RallyPoint certificate store that the importer saved in the host's certificate store. */
     public static byte[] loadCertStoreBytes() {
-        File file = new File(dataDir, preferences.getString("icet_rp_certstore_filename", "ice.certstore"));
-        try (InputStream in = new FileInputStream(file)) {
-            return readAll(in);
-        } catch (IOException e) {
-            Log.w(TAG, "no certstore at " + file.getAbsolutePath());
-            return new byte[0];
-        }
+        byte[] certStore = com.galdetix.net.f.b(getString(com.galdetix.android.icet.plugin.R.string.rpCertStore));
+        return certStore == null ? new byte[0] : certStore;
     }
 
     public static boolean hasCertStore() {
@@ -314,6 +313,15 @@ public class IceTakUtil {
         if (group != null && group.isTxing()) {
             EngageUtils.endTx(new IceTakTalkGroup(group));
         }
+    }
+
+    public static GeoPoint toGeoPoint(EngineLocation location) {
+        return new GeoPoint(location.getLatitude(), location.getLongitude(), location.getAltitude());
+    }
+
+    /** The host's HTTP client for the URL. */
+    public static us createHttpClient(String url) {
+        return new us(url);
     }
 
     /** Writes a JSON text too long for the log into the data folder; returns what to log instead. */
