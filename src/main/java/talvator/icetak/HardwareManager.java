@@ -45,8 +45,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Binds to HardwareService and mirrors its audio, PTT and BLE state into LiveData for the UI. A
  * null hardwareService means the service is unbound or lost, and every remote call is guarded or
@@ -73,7 +71,7 @@ public class HardwareManager implements HardwareRepository {
      * read at that moment, so a later change to them alone does not re-emit audioMuted.
      */
     private final LiveData<Boolean> audioMuted = Transformations.map(this.silentMode,
-            (Function1<Boolean, Boolean>) silentRequired -> shouldSuppressAudio(silentRequired));
+            silentRequired -> shouldSuppressAudio(silentRequired));
 
     private final IceMediaButton mapButton;
     private final IceHardwareButton hardwareButton;
@@ -192,7 +190,7 @@ public class HardwareManager implements HardwareRepository {
             if (!HardwareManager.this.serviceInitialized) {
                 try {
                     Log.d(HardwareManager.TAG, "##HW## Calling init() after service connected");
-                    HardwareManager.this.hardwareService.initialize(HardwareManager.this.audioDevice, HardwareManager.this.hardwareButton, HardwareManager.this.mapButton, HardwareManager.this.openFile);
+                    HardwareManager.this.hardwareService.init(HardwareManager.this.audioDevice, HardwareManager.this.hardwareButton, HardwareManager.this.mapButton, HardwareManager.this.openFile);
                     // The flag must be set before startHardware runs. Otherwise startHardware's
                     // own init branch would call initialize a second time on the same binding.
                     HardwareManager.this.serviceInitialized = true;
@@ -304,7 +302,7 @@ public class HardwareManager implements HardwareRepository {
             try {
                 if (this.hardwareService != null) {
                     if (!this.serviceInitialized) {
-                        this.hardwareService.initialize(this.audioDevice, this.hardwareButton, this.mapButton, this.openFile);
+                        this.hardwareService.init(this.audioDevice, this.hardwareButton, this.mapButton, this.openFile);
                         this.serviceInitialized = true;
                         Log.d(TAG, "##HW## Loading initial button mappings into IceMediaButton");
                         this.mapButton.reloadMappings();
@@ -327,13 +325,13 @@ public class HardwareManager implements HardwareRepository {
                     Log.d(TAG, "##HW## Samsung model requiring MODE_IN_COMMUNICATION - setting always on");
                     IceHardwareService iceHardwareService = this.hardwareService;
                     if (iceHardwareService != null) {
-                        iceHardwareService.setAudioMode(true, true);
+                        iceHardwareService.init(true, true);
                     }
                 } else {
                     Log.d(TAG, "##HW## Regular Samsung - setting MODE_IN_COMMUNICATION (will toggle on pause/resume)");
                     IceHardwareService iceHardwareService2 = this.hardwareService;
                     if (iceHardwareService2 != null) {
-                        iceHardwareService2.setAudioMode(false, true);
+                        iceHardwareService2.init(false, true);
                     }
                 }
             } else {
@@ -383,11 +381,11 @@ public class HardwareManager implements HardwareRepository {
                 // with false. The audio state is refreshed on every foreground change.
                 if (this.deviceInfo.isSamsung() && !this.deviceInfo.isSamsungXCover() && !this.deviceInfo.isSamsungModelRequiringModeInCommunication()) {
                     Log.d(TAG, "##HW## Foreground state changed: " + (isForeground ? "FOREGROUND" : "BACKGROUND"));
-                    this.hardwareService.setAudioMode(isForeground, true);
+                    this.hardwareService.init(isForeground, true);
                 } else {
                     Log.d(TAG, "##HW## Foreground state changed but device doesn't require toggle (Samsung special model, XCover, or non-Samsung)");
                 }
-                this.hardwareService.refreshAudioState();
+                this.hardwareService.updateAudioDevices();
             } catch (Exception e) {
                 Log.e(TAG, "##HW## Exception while handling foreground state change: " + e.getMessage(), e);
             }
@@ -407,7 +405,7 @@ public class HardwareManager implements HardwareRepository {
             IceTakAudioDeviceInfo[] connectedDevices = null;
             IceHardwareService iceHardwareService = this.hardwareService;
             if (iceHardwareService != null) {
-                connectedDevices = iceHardwareService.getConnectedDevices();
+                connectedDevices = iceHardwareService.getAudioDevices();
             } else {
                 Log.e(TAG, "##HW## service is not connected, unable to get connected devices");
             }
@@ -434,7 +432,7 @@ public class HardwareManager implements HardwareRepository {
         Log.d(TAG, "##HW## Setting config mode active: " + configModeActive);
         if (this.hardwareService != null) {
             try {
-                this.hardwareService.setConfigMode(configModeActive);
+                this.hardwareService.setConfigModeActive(configModeActive);
                 return;
             } catch (RemoteException exception) {
                 Log.e(TAG, "##HW## exception occurred while setting config mode: " + exception.getMessage());
@@ -466,7 +464,7 @@ public class HardwareManager implements HardwareRepository {
         this.foundBleDevices.postValue(map);
         try {
             // The callback is registered before the scan is posted, so early results are not lost.
-            this.hardwareService.registerScanCallback(this.scanCallback);
+            this.hardwareService.setListener(this.scanCallback);
         } catch (Exception e) {
             Log.e(TAG, "##HW## preparing for scan failed with " + e.getMessage());
             this.scanning.postValue(false);
@@ -478,7 +476,7 @@ public class HardwareManager implements HardwareRepository {
             public void run() {
                 try {
                     Log.d(HardwareManager.TAG, "##HW## service scanForBleDevices");
-                    HardwareManager.this.hardwareService.scanForBleDevices();
+                    HardwareManager.this.hardwareService.startBleScan();
                 } catch (Exception ex) {
                     Log.e(HardwareManager.TAG, "##HW## scanForBleDevices exception " + ex.getMessage());
                     Log.d(HardwareManager.TAG, "##HW## stopping scan for ble devices");
@@ -565,9 +563,9 @@ public class HardwareManager implements HardwareRepository {
                 if (address != null && !address.isEmpty()) {
                     // Scanning is stopped before connecting. The autoConnect flag is passed
                     // through to the service, and autoConnectPttDevice always passes true.
-                    this.hardwareService.stopScanning();
+                    this.hardwareService.stopBleScan();
                     Log.d(TAG, "##HW## connecting to ble device with address " + address + " with autoConnect=" + autoConnect);
-                    this.hardwareService.connectBleDevice(address, autoConnect);
+                    this.hardwareService.connectToBleDevice(address, autoConnect);
                     Log.d(TAG, "##HW## stopping scan for ble devices");
                     this.scanning.postValue(false);
                 } else {
@@ -636,10 +634,10 @@ public class HardwareManager implements HardwareRepository {
         if (this.hardwareService != null) {
             try {
                 if (address != null && !address.isEmpty()) {
-                    this.hardwareService.stopScanning();
+                    this.hardwareService.stopBleScan();
                     // A connection is attempted only for an address the service can resolve.
                     // Otherwise scanning is reset and the user has to rescan.
-                    BluetoothDevice btDevice = this.hardwareService.findBleDevice(address);
+                    BluetoothDevice btDevice = this.hardwareService.getBluetoothDevice(address);
                     if (btDevice == null) {
                         Log.d(TAG, "##HW## no device found for that address, need to rescan");
                         Log.d(TAG, "##HW## stopping scan for ble devices");
@@ -679,7 +677,7 @@ public class HardwareManager implements HardwareRepository {
         try {
             Log.d(TAG, "##HW## stopping scan for ble devices");
             this.scanning.postValue(false);
-            this.hardwareService.stopScanning();
+            this.hardwareService.stopBleScan();
         } catch (RemoteException e) {
             Log.e(TAG, "##HW## exception white stopScanning");
         }
@@ -710,6 +708,13 @@ public class HardwareManager implements HardwareRepository {
     public void setPttState(PttState state) {
         Log.d(TAG, "##HW## setting current ptt state to " + state.name());
         this.pttState.postValue(state);
+        if (this.hardwareService != null) {
+            try {
+                this.hardwareService.setPttState(state.ordinal());
+            } catch (RemoteException e) {
+                Log.e(TAG, "##HW## exception while passing the ptt state: " + e.getMessage());
+            }
+        }
     }
 
     @Override
@@ -738,7 +743,7 @@ public class HardwareManager implements HardwareRepository {
             // why.
             if (bleDeviceModels != null) {
                 try {
-                    BluetoothDevice bluetoothDevice = this.hardwareService.findBleDevice(savedPttDeviceAddress);
+                    BluetoothDevice bluetoothDevice = this.hardwareService.getBluetoothDevice(savedPttDeviceAddress);
                     if (bluetoothDevice == null) {
                         Log.d(TAG, "##HW## no bluetooth device found by address: " + savedPttDeviceAddress);
                         return;

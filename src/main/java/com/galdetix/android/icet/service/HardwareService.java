@@ -34,6 +34,7 @@ import talvator.icetak.MissionFileCallback;
 import talvator.icetak.OpenFileApi;
 
 import com.galdetix.android.icet.IceTakUtil;
+import com.galdetix.android.icet.data.PttState;
 import com.galdetix.android.icet.data.hardware.BleDeviceConnectionState;
 import com.galdetix.android.icet.data.hardware.IceTakAudioDeviceInfo;
 import com.galdetix.android.icet.data.hardware.IceTakAudioDeviceSpeakerType;
@@ -755,7 +756,7 @@ public class HardwareService extends Service {
                         try {
                             Log.d(TAG, "##HW## ble device name = " +
                                     supportedBluetoothDeviceName + ", address = " + supportedBluetoothDeviceAddress);
-                            bleListener.onBleDeviceFound(supportedBluetoothDeviceName,
+                            bleListener.onResult(supportedBluetoothDeviceName,
                                     supportedBluetoothDeviceAddress);
                         } catch (Exception e) {
                             Log.w(TAG, "##HW## onResult ran into an exception " + e.getMessage());
@@ -798,7 +799,7 @@ public class HardwareService extends Service {
                     public void run() {
                         try {
                             Log.d(TAG, "##HW## Finished scanning for ble devices");
-                            bleListener.onScanFinished();
+                            bleListener.onFinished();
                         } catch (Exception e) {
                             Log.e(TAG, "##HW## EXCEPTION, unable to provide onResults to ble listener because " + e.getMessage());
                         }
@@ -900,7 +901,7 @@ public class HardwareService extends Service {
             Log.d(TAG, "##HW## disconnectBleDevice");
             try {
                 if (hardwareButtonManager != null) {
-                    hardwareButtonManager.connectToBleDevice(null);
+                    hardwareButtonManager.connectToBleDevice(null, false);
                 }
             } catch (Exception e) {
                 Log.e(TAG, "##HW## Exception disconnecting BLE device: " + e.getMessage(), e);
@@ -1131,7 +1132,7 @@ public class HardwareService extends Service {
                 if (hardwareButtonApi == null) {
                     Log.d(TAG, "hardwareButtonApi = null");
                 } else {
-                    hardwareButtonApi.requestChannelsActivation(audioStreamIds, muted);
+                    hardwareButtonApi.requestChannelsMuted(audioStreamIds, muted);
                 }
             } catch (Exception e) {
                 Log.e(TAG, "exception happened : " + e.getMessage());
@@ -1404,6 +1405,17 @@ public class HardwareService extends Service {
                 }
             } catch (Exception e) {
                 Log.e(TAG, "##HW## exception happened : " + e.getMessage());
+            }
+        }
+
+        /**
+         * Shows transmit and receive on the device's display or LEDs and on a Bluetooth
+         * accessory.
+         */
+        @Override
+        public void setPttState(int pttState) {
+            if (hardwareButtonManager != null) {
+                hardwareButtonManager.setPttState(PttState.fromInteger(pttState));
             }
         }
 

@@ -28,8 +28,8 @@ public class IceAudioDevice extends AudioDeviceApi.Stub {
     public void audioDeviceIsBluetooth(String name, String address) {
         Log.d(TAG, "audioDeviceIsBluetooth with the name of " + name);
         // Only the name is stored in the repository; the address goes to the listener alone.
-        hardwareRepository.setSpeakerType(IceTakAudioDeviceSpeakerType.BLUETOOTH, name);
-        hardwareRepository.setActiveDeviceName(name);
+        hardwareRepository.setAudioDevice(IceTakAudioDeviceSpeakerType.BLUETOOTH, name);
+        hardwareRepository.setAudioName(name);
         hardwareRepository.setPttState(PttState.IDLE);
         // The listener is called last, so it sees the repository already updated for the new
         // route.
@@ -39,8 +39,8 @@ public class IceAudioDevice extends AudioDeviceApi.Stub {
     @Override
     public void audioDeviceIsBuiltInReceiver() {
         Log.d(TAG, "audioDeviceIsBuiltInReceiver");
-        hardwareRepository.setSpeakerType(IceTakAudioDeviceSpeakerType.INTERNAL, "Built in receiver");
-        hardwareRepository.setActiveDeviceName("Built in receiver");
+        hardwareRepository.setAudioDevice(IceTakAudioDeviceSpeakerType.INTERNAL, "Built in receiver");
+        hardwareRepository.setAudioName("Built in receiver");
         hardwareRepository.setPttState(PttState.IDLE);
         adListener.audioDeviceIsBuiltInReceiver();
     }
@@ -48,8 +48,8 @@ public class IceAudioDevice extends AudioDeviceApi.Stub {
     @Override
     public void audioDeviceIsEarpiece() {
         Log.d(TAG, "audioDeviceIsEarpiece");
-        hardwareRepository.setSpeakerType(IceTakAudioDeviceSpeakerType.INTERNAL, "Wired headset");
-        hardwareRepository.setActiveDeviceName("Wired headset");
+        hardwareRepository.setAudioDevice(IceTakAudioDeviceSpeakerType.INTERNAL, "Wired headset");
+        hardwareRepository.setAudioName("Wired headset");
         hardwareRepository.setPttState(PttState.IDLE);
         adListener.audioDeviceIsEarpiece();
     }
@@ -57,8 +57,8 @@ public class IceAudioDevice extends AudioDeviceApi.Stub {
     @Override
     public void audioDeviceIsHeadset() {
         Log.d(TAG, "audioDeviceIsHeadset");
-        hardwareRepository.setSpeakerType(IceTakAudioDeviceSpeakerType.INTERNAL, "Wired headset");
-        hardwareRepository.setActiveDeviceName("Wired headset");
+        hardwareRepository.setAudioDevice(IceTakAudioDeviceSpeakerType.INTERNAL, "Wired headset");
+        hardwareRepository.setAudioName("Wired headset");
         hardwareRepository.setPttState(PttState.IDLE);
         adListener.audioDeviceIsHeadset();
     }
@@ -66,8 +66,8 @@ public class IceAudioDevice extends AudioDeviceApi.Stub {
     @Override
     public void audioDeviceIsSpeakerphone() {
         Log.d(TAG, "audioDeviceIsSpeakerphone");
-        hardwareRepository.setSpeakerType(IceTakAudioDeviceSpeakerType.EXTERNAL, "Speakerphone");
-        hardwareRepository.setActiveDeviceName("Speakerphone");
+        hardwareRepository.setAudioDevice(IceTakAudioDeviceSpeakerType.EXTERNAL, "Speakerphone");
+        hardwareRepository.setAudioName("Speakerphone");
         hardwareRepository.setPttState(PttState.IDLE);
         adListener.audioDeviceIsSpeakerphone();
     }

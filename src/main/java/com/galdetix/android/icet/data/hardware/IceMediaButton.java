@@ -71,17 +71,15 @@ public class IceMediaButton extends MediaButtonApi.Stub {
             // A failure to clear the emergency state is logged and swallowed, so the button action
             // below still runs.
             try {
-                // Clearing happens only when both the service and the active configuration report
-                // emergency.
-                if (IceTakUtil.isConnected() && IceTakUtil.mapComponent.getEngineController().isEmergencyState()) {
-                    ActiveConfiguration iceConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+                // Clearing happens only when the active configuration reports emergency, and as the
+                // emergency key clears it: flag, group notice, then presence.
+                if (IceTakUtil.isConnected()) {
+                    ActiveConfiguration iceConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
                     if (iceConfig != null && iceConfig.isInEmergency()) {
                         Log.d(TAG, "##HW## Clearing emergency state before executing " + action.name());
-                        // applyConfiguration runs last, so it applies a configuration with the
-                        // flag already cleared and the controller already reset.
                         iceConfig.setInEmergency(false);
-                        IceTakUtil.mapComponent.getEngineController().getEmergencyController().setEmergency(false);
-                        IceTakUtil.mapComponent.getEngineController().applyConfiguration();
+                        IceTakUtil.mapComponent.getEngineController().getGroupManager().notifyEmergencyMode(false);
+                        IceTakUtil.mapComponent.getEngineController().updatePresence();
                     }
                 }
             } catch (Exception e) {
