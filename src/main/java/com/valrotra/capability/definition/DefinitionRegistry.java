@@ -48,14 +48,14 @@ public final class DefinitionRegistry {
             continue;
          }
          for (MethodDefinition method : ((ServiceDefinition) definition).getMethods()) {
-            if (messageType.equals(method.getName() + RESPONSE_SUFFIX)) {
+            if (messageType.equals(qualified(namespace, method.getName()) + RESPONSE_SUFFIX)) {
                for (AttributeDefinition value : method.getReturnValues()) {
                   types.put(value.getName(), AttributeTypes.parse(value.getType()));
                }
             }
          }
          for (EventDefinition event : ((ServiceDefinition) definition).getEvents()) {
-            if (messageType.equals(event.getName())) {
+            if (messageType.equals(qualified(namespace, event.getName()))) {
                for (AttributeDefinition value : event.getParameters()) {
                   types.put(value.getName(), AttributeTypes.parse(value.getType()));
                }
@@ -63,6 +63,13 @@ public final class DefinitionRegistry {
          }
       }
       return types;
+   }
+
+   /**
+    * Some definitions name their methods without the namespace, and one event has no name.
+    */
+   private static String qualified(String namespace, String name) {
+      return name == null || name.indexOf(':') > 0 ? name : namespace + ":" + name;
    }
 
    static AttributeType attributeType(String attributeName) {

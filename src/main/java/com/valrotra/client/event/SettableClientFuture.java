@@ -11,12 +11,13 @@ import java.util.concurrent.TimeoutException;
 
 /**
  * A ClientFuture completed once, by setValue, setError or cancel; later completions are ignored.
- * Listeners run on the thread that completes it.
+ * Listeners run on the thread that completes it, before get() returns.
  */
 public class SettableClientFuture<V> implements ClientFuture<V> {
    private final List<Listener<? super Result<V>>> listeners = new ArrayList<Listener<? super Result<V>>>();
    private Result<V> result;
    private boolean cancelled;
+   private boolean settled;
 
    public boolean setValue(V value) {
       return complete(Result.value(value));
@@ -35,10 +36,16 @@ public class SettableClientFuture<V> implements ClientFuture<V> {
          this.result = result;
          toCall = new ArrayList<Listener<? super Result<V>>>(listeners);
          listeners.clear();
-         notifyAll();
       }
-      for (Listener<? super Result<V>> listener : toCall) {
-         listener.onEvent(result);
+      try {
+         for (Listener<? super Result<V>> listener : toCall) {
+            listener.onEvent(result);
+         }
+      } finally {
+         synchronized (this) {
+            settled = true;
+            notifyAll();
+         }
       }
       return true;
    }
@@ -106,7 +113,7 @@ public class SettableClientFuture<V> implements ClientFuture<V> {
    @Override
    public V get() throws InterruptedException, ExecutionException {
       synchronized (this) {
-         while (result == null) {
+         while (!settled) {
             wait();
          }
       }
@@ -117,7 +124,7 @@ public class SettableClientFuture<V> implements ClientFuture<V> {
    public V get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
       long deadline = System.nanoTime() + unit.toNanos(timeout);
       synchronized (this) {
-         while (result == null) {
+         while (!settled) {
             long left = deadline - System.nanoTime();
             if (left <= 0) {
                throw new TimeoutException("timed out waiting for the result");
