@@ -118,7 +118,7 @@ import talvator.icetak.ConnectivityListener;
 import talvator.icetak.ContactManager;
 import talvator.icetak.CrashHandler;
 import talvator.icetak.DiagnosticLog;
-import talvator.icetak.DisplayFormatter;
+import talvator.icetak.LogRedactor;
 import talvator.icetak.EngageEngineClient;
 import talvator.icetak.HardwareManager;
 import talvator.icetak.HardwareRepository;
@@ -748,6 +748,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 Log.d(LOG_TAG, "##SVC## Registering volume button listener");
                 volumeService.registerListener(hardwareButtonListener);
                 Log.d(LOG_TAG, "##SVC## Volume button listener registered successfully");
+                volumeService.registerStatusListener(channelStatusListener);
 
                 Log.d(LOG_TAG, "##SVC## Calling setOverrideFlag(" + overrideEnabled + ")");
                 volumeService.setOverride(overrideEnabled);
@@ -1341,7 +1342,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 // Listen for power connect/disconnect events
                 intentFilter.addAction(Intent.ACTION_POWER_CONNECTED);
                 intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
-                AtakBroadcast.getInstance().registerReceiver(deviceMonitor, intentFilter);
+                AtakBroadcast.getInstance().registerSystemReceiver(deviceMonitor, intentFilter);
             }
 
             // Each disabled report is removed from the active configuration and followed by its
@@ -1483,7 +1484,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         {
             try
             {
-                AtakBroadcast.getInstance().unregisterReceiver(deviceMonitor);
+                AtakBroadcast.getInstance().unregisterSystemReceiver(deviceMonitor);
             }
             catch(Exception ex)
             {
@@ -1905,7 +1906,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 		// strings.
 		ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
 
-		Log.d("IceTakMapComponent", "##LICENSE_FLOW_FILE## Activating RallyPoint license for device id " + DisplayFormatter.format(deviceId));
+		Log.d("IceTakMapComponent", "##LICENSE_FLOW_FILE## Activating RallyPoint license for device id " + LogRedactor.redact(deviceId));
 
 		LicenseActivationTask task = new LicenseActivationTask("{MANUFACTURER_ID_PLACEHOLDER}", licenseKey, "", deviceId, (config == null ? "" : config.getUserId()), (config == null ? "" : config.getUserDisplayName()), this);
 
