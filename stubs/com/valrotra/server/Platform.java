@@ -13,8 +13,9 @@ import java.util.UUID;
 
 /**
  * The data and commands of the platform server stand-in (see PlatformServer), all in memory: one
- * organisation with its persons, channels, text-message sessions and their messages, file data,
- * and the open sessions with the events waiting for each. Objects are attribute maps kept by
+ * organisation with its persons (each with its platform client), channels, text-message sessions
+ * and their messages, file data, private calls, and the open sessions with the events waiting for
+ * each. Objects are attribute maps kept by
  * address ("SERV:&lt;namespace&gt;:&lt;id&gt;"); times are epoch milliseconds.
  */
 class Platform {
@@ -30,6 +31,7 @@ class Platform {
    private final Map<String, List<Map<String, Object>>> messages = new HashMap<String, List<Map<String, Object>>>();
    private final Map<String, String> lastRead = new HashMap<String, String>();
    private final Map<String, byte[]> files = new HashMap<String, byte[]>();
+   private final Map<String, Map<String, Object>> calls = new HashMap<String, Map<String, Object>>();
    private final Map<String, Handler> handlers = new HashMap<String, Handler>();
    private String url;
 
@@ -126,6 +128,79 @@ class Platform {
          Map<String, Object> fileData = object("SERV:file:" + attributes.get("fileDataId"));
          return reply("url", url + "/files/" + fileData.get("base:id"), "fileStorageName", fileData.get("file:fileStorageName"));
       });
+      callHandlers();
+   }
+
+   /**
+    * Private calls between persons: tel:MakeCall rings the callee's sessions with client:CallState
+    * RECEIVED; accepting, rejecting and ending it tell the other party the new state.
+    */
+   private void callHandlers() {
+      handlers.put("tel:MakeCall", this::makeCall);
+      handlers.put("client:AcceptCall", (session, address, attributes) ->
+            reply("success", callState(session, (String) attributes.get("callingId"), "RECEIVED", "ESTABLISHED", (String) attributes.get("sourceId"))));
+      handlers.put("client:RejectCall", (session, address, attributes) ->
+            reply("success", callState(session, (String) attributes.get("callingId"), "RECEIVED", "REJECTED", null)));
+      handlers.put("tel:EndCall", (session, address, attributes) ->
+            reply("success", callState(session, (String) attributes.get("callingId"), null, "ENDED", null)));
+      handlers.put("client:RequestCallStateUpdate", (session, address, attributes) -> {
+         Map<String, Object> call = calls.get(attributes.get("callingId"));
+         if (call == null) {
+            throw new PlatformServer.PlatformError(404, "No call " + attributes.get("callingId"));
+         }
+         push(sessionsOf(call), session, "client:CallStateUpdateReceived", "SERV:client:", attributes);
+         return reply();
+      });
+   }
+
+   @SuppressWarnings("unchecked")
+   private Map<String, Object> makeCall(Session session, String address, Map<String, Object> attributes) {
+      Map<String, Object> descriptor = new HashMap<String, Object>((Map<String, Object>) attributes.get("callDescriptor"));
+      Map<String, Object> from = reply("personId", session.personId, "type", "PERSON");
+      Map<String, Object> to = (Map<String, Object>) descriptor.get("callTo");
+      Map<String, Object> callee = to == null ? null : objects.get("SERV:person:" + to.get("personId"));
+      if (callee == null) {
+         throw new PlatformServer.PlatformError(404, "No person to call: " + to);
+      }
+      String callingId = UUID.randomUUID().toString();
+      descriptor.put("callFrom", from);
+      boolean reachable = sessions.values().stream().anyMatch(s -> s.personId.equals(callee.get("base:id")));
+      descriptor.put("callState", reachable ? "RECEIVED" : "UNREACHABLE");
+      Map<String, Object> call = reply("callingId", callingId, "state", descriptor.get("callState"), "callFrom", from, "callTo", to);
+      if (reachable) {
+         calls.put(callingId, call);
+         push(sessionsOf(call), session, "client:CallState", "SERV:client:", call);
+      }
+      return reply("callingParty", reply("partyType", "PERSON", "person", callee), "callingId", callingId, "callDescriptor", descriptor);
+   }
+
+   /**
+    * Moves a call to a new state and tells both parties' other sessions; false when the call is
+    * unknown or not in the state asked for.
+    */
+   private boolean callState(Session session, String callingId, String from, String to, String sourceId) {
+      Map<String, Object> call = calls.get(callingId);
+      if (call == null || "ENDED".equals(call.get("state")) || "REJECTED".equals(call.get("state")) || (from != null && !from.equals(call.get("state")))) {
+         return false;
+      }
+      call = new LinkedHashMap<String, Object>(call);
+      call.put("state", to);
+      call.put("sourceId", sourceId);
+      calls.put(callingId, call);
+      push(sessionsOf(call), session, "client:CallState", "SERV:client:", call);
+      return true;
+   }
+
+   @SuppressWarnings("unchecked")
+   private List<Session> sessionsOf(Map<String, Object> call) {
+      List<Session> parties = new ArrayList<Session>();
+      for (Session session : sessions.values()) {
+         if (session.personId.equals(((Map<String, Object>) call.get("callFrom")).get("personId"))
+               || session.personId.equals(((Map<String, Object>) call.get("callTo")).get("personId"))) {
+            parties.add(session);
+         }
+      }
+      return parties;
    }
 
    synchronized void setUrl(String url) {
@@ -133,14 +208,19 @@ class Platform {
    }
 
    synchronized String addPerson(String username, String password, String firstName, String lastName) {
+      Map<String, Object> client = new HashMap<String, Object>();
+      client.put("client:name", username);
+      client.put("client:state", "ACTIVE");
+      client.put("client:primaryClientType", "PERSON");
       Map<String, Object> person = new HashMap<String, Object>();
       person.put("person:organizationId", organizationId);
-      person.put("person:platformClientId", UUID.randomUUID().toString());
+      person.put("person:platformClientId", newObject("client", client).get("base:id"));
       person.put("person:userName", username);
       person.put("person:firstName", firstName);
       person.put("person:lastName", lastName);
       person.put("person:status", "offline");
       String id = (String) newObject("person", person).get("base:id");
+      client.put("client:primaryAuthorizedId", id);
       passwords.put(username, password);
       personIds.put(username, id);
       return id;

@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
  * port that keeps its data in memory. It speaks the protocol of com.valrotra.client.HttpIrisClient
  * (POST /login, /request, /events, /logout; PUT and GET /files/&lt;id&gt; for attachment bytes)
  * and serves the commands that the program's jobs send (see Platform): session login for the
- * users it is given, persons, channels, presence reports, text-message sessions and file data.
+ * users it is given, persons, channels, presence reports, text-message sessions, file data and
+ * private calls.
  * Every answer is computed from what it holds; a command it doesn't serve answers with an error
  * naming the command.
  * <p>
