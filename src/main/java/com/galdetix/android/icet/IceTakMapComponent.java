@@ -118,7 +118,7 @@ import talvator.icetak.ConnectivityListener;
 import talvator.icetak.ContactManager;
 import talvator.icetak.CrashHandler;
 import talvator.icetak.DiagnosticLog;
-import talvator.icetak.LogRedactor;
+import talvator.icetak.LogMasker;
 import talvator.icetak.EngageEngineClient;
 import talvator.icetak.HardwareManager;
 import talvator.icetak.HardwareRepository;
@@ -1906,7 +1906,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 		// strings.
 		ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
 
-		Log.d("IceTakMapComponent", "##LICENSE_FLOW_FILE## Activating RallyPoint license for device id " + LogRedactor.redact(deviceId));
+		Log.d("IceTakMapComponent", "##LICENSE_FLOW_FILE## Activating RallyPoint license for device id " + LogMasker.mask(deviceId));
 
 		LicenseActivationTask task = new LicenseActivationTask("{MANUFACTURER_ID_PLACEHOLDER}", licenseKey, "", deviceId, (config == null ? "" : config.getUserId()), (config == null ? "" : config.getUserDisplayName()), this);
 
