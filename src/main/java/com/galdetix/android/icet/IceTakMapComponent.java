@@ -3747,6 +3747,9 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         super.onCreate(context, intent, view);
 
         IceTakUtil.mapView = view;
+        // The host preferences are read by the parts created below.
+        IceTakUtil.initGlobals();
+        IceTakUtil.loadDebugPreference();
 
         // This replaces the process-wide default handler for every thread without one of its own,
         // not just plugin threads. Under tests the runner keeps its own.
@@ -3775,8 +3778,6 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         File toolsDir = FileSystemUtils.getItem(IceTakUtil.cacheDir);
         IceTakUtil.dataDir = toolsDir.getAbsolutePath();
 
-        IceTakUtil.initGlobals();
-        IceTakUtil.loadDebugPreference();
 
         File dataDirFile = new File(IceTakUtil.dataDir);
 
