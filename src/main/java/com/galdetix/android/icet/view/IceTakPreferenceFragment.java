@@ -126,7 +126,7 @@ public class IceTakPreferenceFragment extends PluginPreferenceFragment {
             return true;
         }
 
-        IceTakUtil.mapComponent.getDropDownReceiver().clearMissions();
+        IceTakUtil.mapComponent.getDropDownReceiver().clearAllMissions();
         Intent i = new Intent(context, ATAKActivity.class);
         NavUtils.navigateUpTo(context, i);
 
@@ -198,7 +198,7 @@ public class IceTakPreferenceFragment extends PluginPreferenceFragment {
             return true;
         }
 
-        IceTakUtil.mapComponent.getDropDownReceiver().openTelephone();
+        IceTakUtil.mapComponent.getDropDownReceiver().openTelephoneView();
         Intent i = new Intent(context, ATAKActivity.class);
         NavUtils.navigateUpTo(context, i);
 
@@ -244,11 +244,10 @@ public class IceTakPreferenceFragment extends PluginPreferenceFragment {
                 missionPref.setSummary(IceTakUtil.getString(R.string.icet_select_mission) +
                         " (" + conf.getMissionName() + ")");
             }
-            // A non-null result means hardware has started; its adapter supplies the groups
-            // counted in the summary.
-            if (IceTakUtil.mapComponent.getDropDownReceiver().isHardwareStarted() != null) {
+            // The pane's talk group list, once built, supplies the groups counted in the summary.
+            if (IceTakUtil.mapComponent.getDropDownReceiver().getTalkGroups() != null) {
                 final List rxableGroups =
-                    IceTakUtil.mapComponent.getDropDownReceiver().isHardwareStarted().getAdapter().getGroups(true);
+                    IceTakUtil.mapComponent.getDropDownReceiver().getTalkGroups().getAdapter().getActiveGroups(true);
                 if (!FileSystemUtils.isEmpty(rxableGroups)) {
                     groupPref.setSummary(IceTakUtil.getString(R.string.icet_select_groups) +
                             " (" + rxableGroups.size() + ")");
