@@ -118,7 +118,7 @@ import talvator.icetak.ConnectivityListener;
 import talvator.icetak.ContactManager;
 import talvator.icetak.CrashHandler;
 import talvator.icetak.DiagnosticLog;
-import talvator.icetak.LogRedactor;
+import talvator.icetak.LogMasker;
 import talvator.icetak.EngageEngineClient;
 import talvator.icetak.HardwareManager;
 import talvator.icetak.HardwareRepository;
@@ -1906,7 +1906,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 		// strings.
 		ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
 
-		Log.d("IceTakMapComponent", "##LICENSE_FLOW_FILE## Activating RallyPoint license for device id " + LogRedactor.redact(deviceId));
+		Log.d("IceTakMapComponent", "##LICENSE_FLOW_FILE## Activating RallyPoint license for device id " + LogMasker.mask(deviceId));
 
 		LicenseActivationTask task = new LicenseActivationTask("{MANUFACTURER_ID_PLACEHOLDER}", licenseKey, "", deviceId, (config == null ? "" : config.getUserId()), (config == null ? "" : config.getUserDisplayName()), this);
 
@@ -3747,6 +3747,9 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         super.onCreate(context, intent, view);
 
         IceTakUtil.mapView = view;
+        // The host preferences are read by the parts created below.
+        IceTakUtil.initGlobals();
+        IceTakUtil.loadDebugPreference();
 
         // This replaces the process-wide default handler for every thread without one of its own,
         // not just plugin threads. Under tests the runner keeps its own.
@@ -3775,8 +3778,6 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         File toolsDir = FileSystemUtils.getItem(IceTakUtil.cacheDir);
         IceTakUtil.dataDir = toolsDir.getAbsolutePath();
 
-        IceTakUtil.initGlobals();
-        IceTakUtil.loadDebugPreference();
 
         File dataDirFile = new File(IceTakUtil.dataDir);
 
