@@ -1,0 +1,92 @@
+package com.galdetix.android.icet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
+
+import com.galdetix.android.maps.MapView;
+import com.galdetix.app.ATAKActivity;
+import com.obbelix.ice.core.data.ActiveConfiguration;
+import com.obbelix.ice.core.data.Constants;
+import com.obbelix.ice.core.data.Globals;
+import com.obbelix.ice.core.data.PreferenceKeys;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Base64;
+
+@RunWith(RobolectricTestRunner.class)
+public class IceTakMapComponentTest {
+
+    private IceTakMapComponent component;
+
+    @Before
+    public void startPlugin() {
+        ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
+        new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
+        component = IceTakUtil.mapComponent;
+        idle();
+    }
+
+    @Test
+    public void licenceFileRouterSendsEachFormatDownItsPath() throws Exception {
+        component.getDropDownReceiver().setDeviceId("device-1");
+
+        // An activation URL is kept as the licence file and sent to the activation server,
+        // which is not there.
+        String url = "http://127.0.0.1:9/rest/tactical/activation?licenseFeatureBlockId=42";
+        dropLicenceFile(url);
+        assertEquals(Base64.getEncoder().encodeToString(url.getBytes()),
+                Globals.getSharedPreferences().getString(PreferenceKeys.TACTICAL_LICENSE_FILE_HASH, null));
+        assertTrue(nextDialogMessage().startsWith("License activation failed"));
+
+        // A licensing JSON takes the engine's licence check, then the licence activation task.
+        dropLicenceFile("{\"licensing\":{\"key\":\"RP-KEY-1\"}}");
+        assertTrue(nextDialogMessage().contains("Result code"));
+
+        // Anything else is read as an Enterprise licence, which it is not.
+        dropLicenceFile("not a licence");
+        assertTrue(nextDialogMessage().contains("parse"));
+        assertFalse(Globals.getSharedPreferences().contains(PreferenceKeys.TACTICAL_LICENSE_FILE_HASH));
+    }
+
+    private void dropLicenceFile(String contents) throws Exception {
+        Globals.getSharedPreferencesEditor().remove(PreferenceKeys.TACTICAL_LICENSE_FILE_HASH).apply();
+        try (FileWriter out = new FileWriter(new File(IceTakUtil.dataDir, Constants.ICE_LICENSE_FILE_NAME))) {
+            out.write(contents);
+        }
+        component.checkLicenseFileOnStartup();
+    }
+
+    private AlertDialog shown;
+
+    /** Runs the main looper until a new dialog shows, and returns its message. */
+    private String nextDialogMessage() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            if (latest != null && latest != shown) {
+                shown = latest;
+                return shadowOf(latest).getMessage().toString();
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
