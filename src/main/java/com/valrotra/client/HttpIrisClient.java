@@ -182,11 +182,12 @@ public class HttpIrisClient implements IrisClient {
             future.setError(e);
          }
       });
-      timer.schedule(() -> {
+      final ScheduledFuture<?> timeout = timer.schedule(() -> {
          if (future.setError(timedOut)) {
             task.cancel(true);
          }
       }, timeoutMs, TimeUnit.MILLISECONDS);
+      future.onCompletion(result -> timeout.cancel(false));
    }
 
    private synchronized void opened(String token) {
