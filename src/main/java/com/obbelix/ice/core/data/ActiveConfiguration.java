@@ -34,7 +34,6 @@ import com.obbelix.ice.core.util.Utils;
 import com.valrotra.client.capability.Person;
 import com.valrotra.client.model.PersonModel;
 import com.valrotra.client.model.PlatformClientModel;
-import com.valrotra.util.Hex;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -378,7 +377,7 @@ public class ActiveConfiguration {
         if (!Utils.isEmptyString(accessKey)) {
             // The access key is passed to the service as the hex text of its UTF-8 bytes; for
             // example, "ab" becomes the hex of bytes 61 and 62.
-            String accessKeyHex = Hex.toString(accessKey.getBytes(StandardCharsets.UTF_8));
+            String accessKeyHex = Utils.toHexString(accessKey.getBytes(StandardCharsets.UTF_8));
 
             // Decryption runs on the base91-decoded bytes before inflation, so the payload must
             // have been compressed first and encrypted second. A null result from the service

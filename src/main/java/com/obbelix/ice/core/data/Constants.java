@@ -29,6 +29,10 @@ public class Constants {
     public static final String LICENSING = "licensing";
     public static final String FEATURE_SET = "featureset";
     public static final String LICENSEKEY = "licenseKey";
+    /**
+     * Licensing server used when the LICENSING_SERVER_URL setting is not set.
+     */
+    public static final String DEF_LICENSING_SERVER_URL = "https://licensing.vendor.example";
 
     // Defaults of settings
     public static final AudioDeviceSpeakerType DEF_AUDIO_DEVICE_PTT = AudioDeviceSpeakerType.EXTERNAL;

@@ -188,6 +188,10 @@ public class PreferenceKeys {
     public static String USER_LICENSING_ACTIVATION_FEATURE_BLOCK_ID = "user_licensing.activationFeatureBlockId";
     public static String USER_LICENSING_SOURCE = "user_licensing.source";
     public static String USER_LICENSING_EXPIRY_DATE = "user_licensing.expiryDate";
+    /**
+     * Base URL of the licensing server that activates and deactivates licence keys.
+     */
+    public static String LICENSING_SERVER_URL = "licensing_server_url";
 
     /* Feature Set */
     public static String USER_FEATURESET = "user_featureset";

@@ -86,7 +86,7 @@ public class LicenseDeactivationTask extends AsyncTask<String, Void, String> {
         try {
             String caurl = getOfflineDeactivationUrl(_key, _entitlementKey);
 
-            var c = IceTakUtil.createHttpClient(caurl);
+            var c = new us(caurl);
             var r = new us.a(c);
 
             Log.d(TAG, "##Http## trying to deactivate...");
@@ -144,13 +144,13 @@ public class LicenseDeactivationTask extends AsyncTask<String, Void, String> {
     }
 
     /**
-     * The serial number comes from the device info, not from the deviceId given to the
-     * constructor. h is the MD5 of license key, serial number and a fixed suffix joined in that
+     * The serial number is the device id the licence was activated for, not the deviceId given
+     * to the constructor. h is the MD5 of license key, serial number and a fixed suffix joined in that
      * order; changing the order changes h.
      */
     public static String getOfflineDeactivationUrl(String licenseKeyStr, String entitlementKey) {
-        String serialNumber = IceTakUtil.instance.getDeviceInfo().getSerialNumber();
-        return "https://licensing.vendor.example/api/v1/deactivatedevice" +
+        String serialNumber = IceTakUtil.mapComponent.getDropDownReceiver().getDeviceId();
+        return LicenseActivationTask.getServerUrl() + "/api/v1/deactivatedevice" +
                 "?licenseId=" + licenseKeyStr +
                 "&deviceSerialNumber=" + serialNumber +
                 "&h=" + Utils.md5HashOfString(licenseKeyStr + serialNumber + "{LICENSE_HASH_SALT_PLACEHOLDER}");
