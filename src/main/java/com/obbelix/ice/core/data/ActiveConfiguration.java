@@ -377,7 +377,7 @@ public class ActiveConfiguration {
         if (!Utils.isEmptyString(accessKey)) {
             // The access key is passed to the service as the hex text of its UTF-8 bytes; for
             // example, "ab" becomes the hex of bytes 61 and 62.
-            String accessKeyHex = Utils.toHexString(accessKey.getBytes(StandardCharsets.UTF_8));
+            String accessKeyHex = Utils.bytesToHex(accessKey.getBytes(StandardCharsets.UTF_8));
 
             // Decryption runs on the base91-decoded bytes before inflation, so the payload must
             // have been compressed first and encrypted second. A null result from the service

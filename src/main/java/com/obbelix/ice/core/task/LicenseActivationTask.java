@@ -156,7 +156,7 @@ public class LicenseActivationTask extends AsyncTask<String, Void, String> {
      * the activation code. h is the MD5 of licence key, serial number and a fixed suffix.
      */
     public static String getOfflineActivationUrl(String licenseKeyStr, String entitlementKey) {
-        String serialNumber = IceTakUtil.mapComponent.getDropDownReceiver().getDeviceId();
+        String serialNumber = IceTakUtil.mapComponent.getDeviceInfo().getSerialNumber();
         return getServerUrl() + "/api/v1/activatedevice" +
                 "?licenseId=" + licenseKeyStr +
                 "&entitlementKey=" + entitlementKey +

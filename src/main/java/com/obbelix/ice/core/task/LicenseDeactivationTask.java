@@ -144,12 +144,12 @@ public class LicenseDeactivationTask extends AsyncTask<String, Void, String> {
     }
 
     /**
-     * The serial number is the device id the licence was activated for, not the deviceId given
-     * to the constructor. h is the MD5 of license key, serial number and a fixed suffix joined in that
+     * The serial number comes from the device info, not from the deviceId given to the
+     * constructor. h is the MD5 of license key, serial number and a fixed suffix joined in that
      * order; changing the order changes h.
      */
     public static String getOfflineDeactivationUrl(String licenseKeyStr, String entitlementKey) {
-        String serialNumber = IceTakUtil.mapComponent.getDropDownReceiver().getDeviceId();
+        String serialNumber = IceTakUtil.mapComponent.getDeviceInfo().getSerialNumber();
         return LicenseActivationTask.getServerUrl() + "/api/v1/deactivatedevice" +
                 "?licenseId=" + licenseKeyStr +
                 "&deviceSerialNumber=" + serialNumber +
