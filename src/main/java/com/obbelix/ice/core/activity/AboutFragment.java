@@ -39,7 +39,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import talvator.icetak.LogFileManager;
-import talvator.icetak.SecretMasker;
+import talvator.icetak.LogMasker;
 import talvator.icetak.DiagnosticLog;
 import talvator.icetak.ConnectivityListener;
 
@@ -184,7 +184,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             String engineVersion = "N/A";
             // Without a running service, the version shows "N/A".
             if (Globals.getIceApplication().getService() != null) {
-                engineVersion = Globals.getIceApplication().getService().getEngineVersion();
+                engineVersion = Globals.getIceApplication().getService().getSessionId();
             }
             ((TextView)rootView.findViewById(R.id.about_engine_version)).setText(engineVersion);
 
@@ -531,7 +531,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             // rejection. Both failure branches offer offline activation and hide deactivation, but
             // only -1 adds the hint suggesting offline activation.
             Log.e(TAG, "##LICENSE## License activation FAILED - Network/HTTP error (result=-1)");
-            Log.e(TAG, "##LICENSE## Activation error details - activationString: " + SecretMasker.mask(activationString) + 
+            Log.e(TAG, "##LICENSE## Activation error details - activationString: " + LogMasker.mask(activationString) + 
                   ", resultMessage: " + resultMessage);
             Log.d(TAG, "##LICENSE## Showing offline activation option");
 
@@ -731,8 +731,8 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             // reapplies A.
             boolean hasActiveActivationCode = activeLd.isValid() && !Utils.isEmptyString(activeLd.getActivationCode());
             if (hasActiveActivationCode && !activeLd.getActivationCode().equals(activationCode)) {
-                Log.i(TAG, "##LICENSE## Deactivating old license: " + SecretMasker.mask(activeLd.getActivationCode()) +
-                      " (new: " + SecretMasker.mask(activationCode) + ")");
+                Log.i(TAG, "##LICENSE## Deactivating old license: " + LogMasker.mask(activeLd.getActivationCode()) +
+                      " (new: " + LogMasker.mask(activationCode) + ")");
                 deactivateLicense();
                 // The two-argument overload is used here because the one-argument form removes
                 // USER_LICENSING_ACTIVATION_TACTICAL_REQUEST. That would discard the request
@@ -742,7 +742,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             } else {
                 if (hasActiveActivationCode && activeLd.getActivationCode().equals(activationCode)) {
                     Log.i(TAG, "##LICENSE## Same license re-activated - skipping deactivation (activation code: " +
-                          SecretMasker.mask(activationCode) + ")");
+                          LogMasker.mask(activationCode) + ")");
                 } else {
                     Log.i(TAG, "##LICENSE## No existing license or deactivation not required");
                 }
@@ -802,7 +802,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             // The engine is cleared with the default entitlement key and an empty key, activation
             // code and manufacturer id. A RemoteException is folded into -1 and only logged, so
             // the local state above is cleared even when the service call fails.
-            ts = Globals.getIceApplication().getService().engageUpdateLicense("{ENTITLEMENT-KEY-PLACEHOLDER}", "", "", "");
+            ts = Globals.getIceApplication().getService().submitReport("{ENTITLEMENT-KEY-PLACEHOLDER}", "", "", "");
         } catch (RemoteException e) {
             DiagnosticLog.e(e);
             ts = -1;
@@ -861,7 +861,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
 
     private void onActivityResult2(String buffer)
     {
-        Log.i(TAG, "onActivityResult2 scan: " + scanType + ", " + SecretMasker.mask(buffer));
+        Log.i(TAG, "onActivityResult2 scan: " + scanType + ", " + LogMasker.mask(buffer));
 
         // Unregister broadcast receiver immediately after scan completes
         // This prevents multiple scans from accumulating receivers
@@ -1047,7 +1047,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         {
             // we already have the provisional activation code
             // no need to contact tactical licensing server
-            Log.d(TAG, "doesLicenseRequireActivation already have: " + SecretMasker.mask(tacticalOfflineActivationCode));
+            Log.d(TAG, "doesLicenseRequireActivation already have: " + LogMasker.mask(tacticalOfflineActivationCode));
             return false;
         }
 
@@ -1058,8 +1058,8 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         
         String requestString =
             "[" +
-            "entitlementKey = " + SecretMasker.mask(entitlementKey) +
-            ", licenseKey = " + SecretMasker.mask(scanKey) +
+            "entitlementKey = " + LogMasker.mask(entitlementKey) +
+            ", licenseKey = " + LogMasker.mask(scanKey) +
             ", activationCode = " + activationCode +
             ", manufacturerId = " + manufacturerId + "]";
 
@@ -1069,7 +1069,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         EngineLicenseDescriptor testLicense = null;
         try {
             String descriptorJson =
-                Globals.getIceApplication().getService().engageGetLicenseDescriptor(entitlementKey,
+                Globals.getIceApplication().getService().resolveAddress(entitlementKey,
                                                        scanKey,
                                                        activationCode,
                                                        manufacturerId);
@@ -1109,7 +1109,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             if (IceTakUtil.debugEnabled) Log.d(TAG, "##ENG>## begin engageUpdateLicense");
             int ts;
             try {
-                ts = Globals.getIceApplication().getService().engageUpdateLicense(entitlementKey, scannedKey, "", "");
+                ts = Globals.getIceApplication().getService().submitReport(entitlementKey, scannedKey, "", "");
             } catch (RemoteException e) {
                 DiagnosticLog.e(e);
                 ts = -1;
@@ -1147,7 +1147,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         
         boolean result = !Utils.isEmptyString(license) && !Utils.isEmptyString(entitlement);
         if (result) {
-            Log.d(TAG, "##LICENSE## hasValidLicenseInPreferences: true (licenseKey exists, entitlement=" + SecretMasker.mask(entitlement) + ")");
+            Log.d(TAG, "##LICENSE## hasValidLicenseInPreferences: true (licenseKey exists, entitlement=" + LogMasker.mask(entitlement) + ")");
         } else {
             Log.d(TAG, "##LICENSE## hasValidLicenseInPreferences: false");
         }
@@ -1163,15 +1163,15 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         EngineLicenseDescriptor ald = null;
         if (!Utils.isEmptyString(scannedKey)) {
             String requestString =
-                "[" + SecretMasker.mask(entitlementKey) +
-                    ", licenseKey = " + SecretMasker.mask(scannedKey) +
-                    ", activationCode = " + SecretMasker.mask(activationCode) +
+                "[" + LogMasker.mask(entitlementKey) +
+                    ", licenseKey = " + LogMasker.mask(scannedKey) +
+                    ", activationCode = " + LogMasker.mask(activationCode) +
                     ", manufacturerId = ]";
 
             Log.d(TAG, "##LICENSE## getLicenseDescriptor Getting license: " + requestString);
             Log.d(TAG, "##ENG>## engageGetLicenseDescriptor: " + requestString);
             try {
-                String l = Globals.getIceApplication().getService().engageGetLicenseDescriptor(entitlementKey,
+                String l = Globals.getIceApplication().getService().resolveAddress(entitlementKey,
                         scannedKey,
                         activationCode,
                         "");
@@ -1199,13 +1199,13 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         EngineLicenseDescriptor ald = null;
         if (!Utils.isEmptyString(licenseKey)) {
             String requestString =
-                "[" + SecretMasker.mask(entKey) +
-                    ", licenseKey = " + SecretMasker.mask(licenseKey) +
-                    ", activationCode = " + SecretMasker.mask(activationCode) +
+                "[" + LogMasker.mask(entKey) +
+                    ", licenseKey = " + LogMasker.mask(licenseKey) +
+                    ", activationCode = " + LogMasker.mask(activationCode) +
                     ", manufacturerId = ]";
             Log.d(TAG, "##ENG>## engageGetLicenseDescriptor2: " + requestString);
             try {
-                String l = Globals.getIceApplication().getService().engageGetLicenseDescriptor(entKey,
+                String l = Globals.getIceApplication().getService().resolveAddress(entKey,
                         licenseKey,
                         activationCode,
                         "");
@@ -1248,15 +1248,15 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             String activationCode    = data;
             EngineLicenseDescriptor ald = null;
             String requestString =
-                "[" + SecretMasker.mask(entitlementKey) +
-                    ", licenseKey = " + SecretMasker.mask(scannedKey) +
-                    ", activationCode = " + SecretMasker.mask(activationCode) +
+                "[" + LogMasker.mask(entitlementKey) +
+                    ", licenseKey = " + LogMasker.mask(scannedKey) +
+                    ", activationCode = " + LogMasker.mask(activationCode) +
                     ", manufacturerId = " + manufacturerId + "]";
 
             Log.d(TAG, "##LICENSE## Getting license: " + requestString);
             Log.d(TAG, "##ENG>## engageGetLicenseDescriptor: " + requestString);
             try {
-                String l = Globals.getIceApplication().getService().engageGetLicenseDescriptor(entitlementKey,
+                String l = Globals.getIceApplication().getService().resolveAddress(entitlementKey,
                         scannedKey,
                         activationCode,
                         manufacturerId);
@@ -1306,7 +1306,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
                 if (IceTakUtil.debugEnabled) Log.d(TAG, "##ENG>## begin engageUpdateLicense");
                 int ts;
                 try {
-                    ts = Globals.getIceApplication().getService().engageUpdateLicense(entitlementKey, scannedKey, activationCode, manufacturerId);
+                    ts = Globals.getIceApplication().getService().submitReport(entitlementKey, scannedKey, activationCode, manufacturerId);
                 } catch (RemoteException e) {
                     DiagnosticLog.e(e);
                     ts = -1;
@@ -1729,7 +1729,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         
         Log.d(TAG, "##ENG>## engageGetActiveLicenseDescriptor");
         try {
-            String json = Globals.getIceApplication().getService().engageGetActiveLicenseDescriptor();
+            String json = Globals.getIceApplication().getService().getServerVersion();
             // If the JSON yields null, the getDeviceId() call below throws and the catch installs
             // an empty descriptor. On every path this method leaves activeLd non-null.
             activeLd = Utils.fromJson(json, EngineLicenseDescriptor.class);

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import talvator.icetak.CollectionUtils;
 
 import com.galdetix.android.icet.IceTakUtil;
 import com.obbelix.ice.core.types.LoginType;
@@ -91,7 +90,7 @@ public class EngineGroupExtended extends EngineGroup {
         if (inboundRtpPayloadTypeTranslations != null) {
             setInboundRtpPayloadTypeTranslations(inboundRtpPayloadTypeTranslations);
         } else if (isTypeAudio()) {
-            setInboundRtpPayloadTypeTranslations(CollectionUtils.listOf(new EngineGroupInboundRtpPayloadTypeTranslation(0, 0)));
+            setInboundRtpPayloadTypeTranslations(List.of(new EngineGroupInboundRtpPayloadTypeTranslation(0, 0)));
         }
 
         this.alias = alias;
