@@ -50,8 +50,8 @@ public class MissionAdapter extends ArrayAdapter<IceTakMission> {
 
     void delete(IceTakMission mission) {
         new IceTakRepository().deleteMission(mission.getId());
-        if (IceTakUtil.mapComponent.getEngineController().isMissionLoaded(mission.getId())) {
-            IceTakUtil.mapComponent.getEngineController().unloadMission();
+        if (IceTakUtil.mapComponent.getEngineController().isMissionUid(mission.getId())) {
+            IceTakUtil.mapComponent.getEngineController().clearMission();
         }
         remove(mission);
         if (isEmpty() && dialog != null) {

@@ -3,6 +3,7 @@ package com.galdetix.android.icet.data;
 import android.content.Context;
 import android.content.pm.FeatureInfo;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 
 import com.google.common.collect.ImmutableList;
@@ -58,6 +59,10 @@ public class IceDeviceInfo {
     final List<String> supportedAbis;
     final String tags;
     final String type;
+    /**
+     * The device's Android id, which stands for its serial number where apps may not read that.
+     */
+    final String serialNumber;
 
     final boolean isPhysicalDevice;
 
@@ -82,6 +87,7 @@ public class IceDeviceInfo {
         supportedAbis = Arrays.asList(Build.SUPPORTED_ABIS);
         tags = Build.TAGS;
         type = Build.TYPE;
+        serialNumber = Settings.Secure.getString(applicationContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         // emulator builds have a fingerprint starting with "generic"
         isPhysicalDevice = !fingerprint.startsWith("generic");
@@ -114,9 +120,14 @@ public class IceDeviceInfo {
         supportedAbis = Collections.emptyList();
         tags = "";
         type = "";
+        serialNumber = "";
         isPhysicalDevice = false;
         systemFeatures = null;
         displayMetrics = null;
+    }
+
+    public String getSerialNumber() {
+        return serialNumber;
     }
 
     public boolean isSamsung() {

@@ -822,7 +822,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         // step happens.
         if(!FileSystemUtils.isEmpty(previousFsString)) {
             Log.d(TAG, "clearLicenseInEngineLocal restart");
-            ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+            ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
             if (ac != null) {
                 ac.updateConfiguration();
                 IceTakUtil.mapComponent.getEngineController().restartEngine();
@@ -1335,7 +1335,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
                 {
                     Log.d(TAG, "##LICENSE_FLOW_QR## FeatureSet has features - restarting engine with updateConfiguration()");
                     Log.d(TAG, "##LICENSE## Restarting engine: " + featureSet.toString());
-                    ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+                    ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
                     if (ac != null) {
                         Log.d(TAG, "##LICENSE_FLOW_QR## Calling ac.updateConfiguration() - this recreates channels with config errors");
                         // The configuration is rebuilt before restartEngine() so the restarted
@@ -1782,7 +1782,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             String m = IceTakUtil.getString(R.string.activating_license);
 
             // Activation code is left blank by design.
-            ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+            ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
 
             // The result comes back through onLicenseActivationTaskComplete(). Without an active
             // configuration, the user id and display name are sent empty.

@@ -149,7 +149,7 @@ public class EngineMission {
                     + " group count " + groups.size());
 
             // Re-apply the saved active, selected and muted group states.
-            ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+            ActiveConfiguration activeConfig = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
             if (activeConfig == null) {
                 Log.d(TAG, "addGroup no active mission");
                 return false;
