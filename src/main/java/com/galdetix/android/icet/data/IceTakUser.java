@@ -383,7 +383,7 @@ public class IceTakUser {
                         .a();
 
                 Icon.Builder b = new Icon.Builder();
-                b.setImageUri(0, ContactManager.iceMarkerIconUri);
+                b.setImageUri(0, ContactManager.defaultIconUri);
                 b.setSize(24, 24);
                 marker.setIcon(b.build());
 
@@ -415,7 +415,7 @@ public class IceTakUser {
             // check location
             EngineLocation loc = pd.getLocation();
             if (isValid(loc)) {
-                marker.setPoint(IceTakUtil.toGeoPoint(loc));
+                marker.setPoint(new GeoPoint(loc.getLatitude(), loc.getLongitude(), loc.getAltitude()));
                 marker.setVisible(true);
                 if (IceTakUtil.debugEnabled)
                     Log.d(TAG, "Set marker visible: " + marker.getUID());
