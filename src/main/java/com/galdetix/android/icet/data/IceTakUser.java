@@ -415,7 +415,7 @@ public class IceTakUser {
             // check location
             EngineLocation loc = pd.getLocation();
             if (isValid(loc)) {
-                marker.setPoint(new GeoPoint(loc.getLatitude(), loc.getLongitude(), loc.getAltitude()));
+                marker.setPoint(IceTakUtil.toGeoPoint(loc));
                 marker.setVisible(true);
                 if (IceTakUtil.debugEnabled)
                     Log.d(TAG, "Set marker visible: " + marker.getUID());

@@ -86,7 +86,7 @@ public class LicenseDeactivationTask extends AsyncTask<String, Void, String> {
         try {
             String caurl = getOfflineDeactivationUrl(_key, _entitlementKey);
 
-            var c = new us(caurl);
+            var c = IceTakUtil.createHttpClient(caurl);
             var r = new us.a(c);
 
             Log.d(TAG, "##Http## trying to deactivate...");
