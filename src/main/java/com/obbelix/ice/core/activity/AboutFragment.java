@@ -39,7 +39,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import talvator.icetak.LogFileManager;
-import talvator.icetak.SecretMasker;
+import talvator.icetak.LogMasker;
 import talvator.icetak.DiagnosticLog;
 import talvator.icetak.ConnectivityListener;
 
@@ -531,7 +531,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             // rejection. Both failure branches offer offline activation and hide deactivation, but
             // only -1 adds the hint suggesting offline activation.
             Log.e(TAG, "##LICENSE## License activation FAILED - Network/HTTP error (result=-1)");
-            Log.e(TAG, "##LICENSE## Activation error details - activationString: " + SecretMasker.mask(activationString) + 
+            Log.e(TAG, "##LICENSE## Activation error details - activationString: " + LogMasker.mask(activationString) + 
                   ", resultMessage: " + resultMessage);
             Log.d(TAG, "##LICENSE## Showing offline activation option");
 
@@ -731,8 +731,8 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             // reapplies A.
             boolean hasActiveActivationCode = activeLd.isValid() && !Utils.isEmptyString(activeLd.getActivationCode());
             if (hasActiveActivationCode && !activeLd.getActivationCode().equals(activationCode)) {
-                Log.i(TAG, "##LICENSE## Deactivating old license: " + SecretMasker.mask(activeLd.getActivationCode()) +
-                      " (new: " + SecretMasker.mask(activationCode) + ")");
+                Log.i(TAG, "##LICENSE## Deactivating old license: " + LogMasker.mask(activeLd.getActivationCode()) +
+                      " (new: " + LogMasker.mask(activationCode) + ")");
                 deactivateLicense();
                 // The two-argument overload is used here because the one-argument form removes
                 // USER_LICENSING_ACTIVATION_TACTICAL_REQUEST. That would discard the request
@@ -742,7 +742,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             } else {
                 if (hasActiveActivationCode && activeLd.getActivationCode().equals(activationCode)) {
                     Log.i(TAG, "##LICENSE## Same license re-activated - skipping deactivation (activation code: " +
-                          SecretMasker.mask(activationCode) + ")");
+                          LogMasker.mask(activationCode) + ")");
                 } else {
                     Log.i(TAG, "##LICENSE## No existing license or deactivation not required");
                 }
@@ -822,7 +822,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         // step happens.
         if(!FileSystemUtils.isEmpty(previousFsString)) {
             Log.d(TAG, "clearLicenseInEngineLocal restart");
-            ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+            ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
             if (ac != null) {
                 ac.updateConfiguration();
                 IceTakUtil.mapComponent.getEngineController().restartEngine();
@@ -861,7 +861,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
 
     private void onActivityResult2(String buffer)
     {
-        Log.i(TAG, "onActivityResult2 scan: " + scanType + ", " + SecretMasker.mask(buffer));
+        Log.i(TAG, "onActivityResult2 scan: " + scanType + ", " + LogMasker.mask(buffer));
 
         // Unregister broadcast receiver immediately after scan completes
         // This prevents multiple scans from accumulating receivers
@@ -1047,7 +1047,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         {
             // we already have the provisional activation code
             // no need to contact tactical licensing server
-            Log.d(TAG, "doesLicenseRequireActivation already have: " + SecretMasker.mask(tacticalOfflineActivationCode));
+            Log.d(TAG, "doesLicenseRequireActivation already have: " + LogMasker.mask(tacticalOfflineActivationCode));
             return false;
         }
 
@@ -1058,8 +1058,8 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         
         String requestString =
             "[" +
-            "entitlementKey = " + SecretMasker.mask(entitlementKey) +
-            ", licenseKey = " + SecretMasker.mask(scanKey) +
+            "entitlementKey = " + LogMasker.mask(entitlementKey) +
+            ", licenseKey = " + LogMasker.mask(scanKey) +
             ", activationCode = " + activationCode +
             ", manufacturerId = " + manufacturerId + "]";
 
@@ -1147,7 +1147,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         
         boolean result = !Utils.isEmptyString(license) && !Utils.isEmptyString(entitlement);
         if (result) {
-            Log.d(TAG, "##LICENSE## hasValidLicenseInPreferences: true (licenseKey exists, entitlement=" + SecretMasker.mask(entitlement) + ")");
+            Log.d(TAG, "##LICENSE## hasValidLicenseInPreferences: true (licenseKey exists, entitlement=" + LogMasker.mask(entitlement) + ")");
         } else {
             Log.d(TAG, "##LICENSE## hasValidLicenseInPreferences: false");
         }
@@ -1163,9 +1163,9 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         EngineLicenseDescriptor ald = null;
         if (!Utils.isEmptyString(scannedKey)) {
             String requestString =
-                "[" + SecretMasker.mask(entitlementKey) +
-                    ", licenseKey = " + SecretMasker.mask(scannedKey) +
-                    ", activationCode = " + SecretMasker.mask(activationCode) +
+                "[" + LogMasker.mask(entitlementKey) +
+                    ", licenseKey = " + LogMasker.mask(scannedKey) +
+                    ", activationCode = " + LogMasker.mask(activationCode) +
                     ", manufacturerId = ]";
 
             Log.d(TAG, "##LICENSE## getLicenseDescriptor Getting license: " + requestString);
@@ -1199,9 +1199,9 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         EngineLicenseDescriptor ald = null;
         if (!Utils.isEmptyString(licenseKey)) {
             String requestString =
-                "[" + SecretMasker.mask(entKey) +
-                    ", licenseKey = " + SecretMasker.mask(licenseKey) +
-                    ", activationCode = " + SecretMasker.mask(activationCode) +
+                "[" + LogMasker.mask(entKey) +
+                    ", licenseKey = " + LogMasker.mask(licenseKey) +
+                    ", activationCode = " + LogMasker.mask(activationCode) +
                     ", manufacturerId = ]";
             Log.d(TAG, "##ENG>## engageGetLicenseDescriptor2: " + requestString);
             try {
@@ -1248,9 +1248,9 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             String activationCode    = data;
             EngineLicenseDescriptor ald = null;
             String requestString =
-                "[" + SecretMasker.mask(entitlementKey) +
-                    ", licenseKey = " + SecretMasker.mask(scannedKey) +
-                    ", activationCode = " + SecretMasker.mask(activationCode) +
+                "[" + LogMasker.mask(entitlementKey) +
+                    ", licenseKey = " + LogMasker.mask(scannedKey) +
+                    ", activationCode = " + LogMasker.mask(activationCode) +
                     ", manufacturerId = " + manufacturerId + "]";
 
             Log.d(TAG, "##LICENSE## Getting license: " + requestString);
@@ -1335,7 +1335,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
                 {
                     Log.d(TAG, "##LICENSE_FLOW_QR## FeatureSet has features - restarting engine with updateConfiguration()");
                     Log.d(TAG, "##LICENSE## Restarting engine: " + featureSet.toString());
-                    ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+                    ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
                     if (ac != null) {
                         Log.d(TAG, "##LICENSE_FLOW_QR## Calling ac.updateConfiguration() - this recreates channels with config errors");
                         // The configuration is rebuilt before restartEngine() so the restarted
@@ -1782,7 +1782,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
             String m = IceTakUtil.getString(R.string.activating_license);
 
             // Activation code is left blank by design.
-            ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+            ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
 
             // The result comes back through onLicenseActivationTaskComplete(). Without an active
             // configuration, the user id and display name are sent empty.
