@@ -1,18 +1,9 @@
 package talvator.icetak;
 
-import com.galdetix.android.icet.IceTakUtil;
+import android.app.Application;
 
 /**
- * The plug-in's engine service and strings, for code that has no context of its own.
+ * The Application of the plug-in's own process, which hosts the engine and hardware services.
  */
-public class PluginApplication {
-
-    /** The bound engine service, or null while it is not connected. */
-    public RemoteService2 getService() {
-        return IceTakUtil.getEngineConfig();
-    }
-
-    public String getString(int resId) {
-        return IceTakUtil.context.getString(resId);
-    }
+public class PluginApplication extends Application {
 }

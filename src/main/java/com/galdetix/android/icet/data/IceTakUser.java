@@ -383,7 +383,7 @@ public class IceTakUser {
                         .a();
 
                 Icon.Builder b = new Icon.Builder();
-                b.setImageUri(0, ContactManager.iceMarkerIconUri);
+                b.setImageUri(0, ContactManager.defaultIconUri);
                 b.setSize(24, 24);
                 marker.setIcon(b.build());
 
