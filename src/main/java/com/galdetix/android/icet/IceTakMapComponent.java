@@ -932,7 +932,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 
     @Override
     public void requestPttToggle() {
-        List<IceTakTalkGroup> activeChannels = IceTakUtil.mapComponent.getEngineController().getSelectedChannels();
+        List<IceTakTalkGroup> activeChannels = IceTakUtil.mapComponent.getEngineController().getPttGroups();
         Log.d(LOG_TAG, "requestPttToggle for " + activeChannels.size() + " selected channels");
         if (FileSystemUtils.isEmpty(activeChannels)) {
             if (!IceTakUtil.isMuted()) {
@@ -3265,7 +3265,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 
                 // Check if connection failed for an unbonded device
                 if (connectedDevice != null && connectionState == BleDeviceConnectionState.Disconnected) {
-                    String currentStatus = connectedDevice.getConnectionState();
+                    String currentStatus = connectedDevice.getStatus();
                     // A disconnect while the device is still "Connecting", or has no status, means
                     // the connection attempt failed rather than that an established link dropped.
                     if ("Connecting".equals(currentStatus) || currentStatus == null) {
@@ -3302,7 +3302,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                         if (isBonded) {
                             // Device is bonded - keep saved and selected
                             Log.w(LOG_TAG, "##HW## Bonded device disconnected - keeping preference and selection for reconnection");
-                            connectedDevice.setConnectionState(BleDeviceConnectionState.Disconnected.name());
+                            connectedDevice.setStatus(BleDeviceConnectionState.Disconnected.name());
                             bleDeviceViewModel.getConnectedBleDevice().postValue(connectedDevice);
                             bleDeviceViewModel.updateDeviceStatus(address, BleDeviceConnectionState.Disconnected.name());
 
@@ -3362,7 +3362,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 
                 // Name and address are overwritten from the callback. When the stored address was
                 // empty, this is where it gets filled in.
-                connectedDevice.setConnectionState(connectionState.name());
+                connectedDevice.setStatus(connectionState.name());
                 connectedDevice.setName(deviceName);
                 connectedDevice.setAddress(address);
                 Log.d(LOG_TAG, "##HW## updating connected ble device with the latest state");
@@ -3711,7 +3711,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 
     @Override
     public void onConnectivityChange(boolean hasConnection, DeviceConnectivityType type, int signalStrength, int linkQuality) {
-        DiagnosticLog.logEvent(Constants.LOG_CONNECTIVITY_CHANGE);
+        DiagnosticLog.d(Constants.LOG_CONNECTIVITY_CHANGE);
         // Without an active configuration, the change is only recorded in the diagnostic log.
         ActiveConfiguration activeConfiguration = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         if (activeConfiguration != null) {
@@ -3727,7 +3727,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                     IceTakUtil.mapComponent.getEngineController().updatePresence();
                 }
                 catch(Exception e) {
-                    DiagnosticLog.logException(e);
+                    DiagnosticLog.e(e);
                     Log.e(LOG_TAG, Utils.getExceptionMessage(e), e);
                 }
             }
