@@ -17,6 +17,7 @@ import android.os.ParcelUuid;
 import android.os.Parcelable;
 import android.os.RemoteException;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,7 +34,6 @@ import talvator.icetak.MediaButtonCallback;
 import talvator.icetak.MissionFileCallback;
 import talvator.icetak.OpenFileApi;
 
-import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.data.PttState;
 import com.galdetix.android.icet.data.hardware.BleDeviceConnectionState;
 import com.galdetix.android.icet.data.hardware.IceTakAudioDeviceInfo;
@@ -475,7 +475,10 @@ public class HardwareService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     Log.e(TAG, "##Permission## BLUETOOTH_CONNECT Permission is not granted");
-                    IceTakUtil.showToast("Access to Bluetooth is required to connect Bluetooth accessories.");
+                    // This runs in the plug-in's own process, where the map's IceTakUtil is not
+                    // set up, so the toast uses the service's context.
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(HardwareService.this,
+                            "Access to Bluetooth is required to connect Bluetooth accessories.", Toast.LENGTH_SHORT).show());
                     return;
                 }
             }

@@ -103,12 +103,10 @@ public class MediaButtonConfigView extends IceTakNavigationStackItem {
         return "PTT Controller";
     }
 
-    @Override
     public boolean isPersistent() {
         return false;
     }
 
-    @Override
     public boolean isPinnable() {
         return false;
     }
@@ -168,7 +166,7 @@ public class MediaButtonConfigView extends IceTakNavigationStackItem {
         );
         // The detail view shares this view's stack, so its own navigation stays in the same
         // drop-down.
-        detailView.setNavigationStack(getNavigationStack());
+        detailView.attachNavigationStack(getNavigationStack());
         getNavigationStack().pushAndShow(detailView);
     }
 
@@ -300,7 +298,7 @@ public class MediaButtonConfigView extends IceTakNavigationStackItem {
         Log.d(LOG_TAG, "Showing onboarding tutorial");
         // The boolean argument is passed as given.
         IceTakNavigationStackItem onboardingView = new PttHubOnboardingView(pluginContext,getMapView(),true);
-        onboardingView.setNavigationStack(this.getNavigationStack());
+        onboardingView.attachNavigationStack(this.getNavigationStack());
         this.getNavigationStack().pushAndShow(onboardingView);
     }
 
