@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment;
 
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
+import com.obbelix.ice.core.activity.LoginFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import talvator.icetak.LoginFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IceTakLifecycleTest {
