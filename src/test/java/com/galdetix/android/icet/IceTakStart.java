@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.data.PreferenceKeys;
+import com.valrotra.server.PlatformServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,9 +41,9 @@ public class IceTakStart {
     @Test
     public void start() throws Exception {
         ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
-        PlatformServer server = PlatformServer.start(0);
+        PlatformServer server = new PlatformServer();
         PreferenceManager.getDefaultSharedPreferences(host).edit()
-                .putString(PreferenceKeys.ENTERPRISE_SERVER, "http://127.0.0.1:" + server.getPort()).commit();
+                .putString(PreferenceKeys.ENTERPRISE_SERVER, server.start(0)).commit();
 
         ContextThemeWrapper plugin = new ContextThemeWrapper(host, 0);
         IceTakLifecycle lifecycle = new IceTakLifecycle(plugin);
