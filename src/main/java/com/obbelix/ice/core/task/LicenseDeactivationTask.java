@@ -150,7 +150,7 @@ public class LicenseDeactivationTask extends AsyncTask<String, Void, String> {
      */
     public static String getOfflineDeactivationUrl(String licenseKeyStr, String entitlementKey) {
         String serialNumber = IceTakUtil.mapComponent.getDeviceInfo().getSerialNumber();
-        return "https://licensing.vendor.example/api/v1/deactivatedevice" +
+        return LicenseActivationTask.getServerUrl() + "/api/v1/deactivatedevice" +
                 "?licenseId=" + licenseKeyStr +
                 "&deviceSerialNumber=" + serialNumber +
                 "&h=" + Utils.md5HashOfString(licenseKeyStr + serialNumber + "{LICENSE_HASH_SALT_PLACEHOLDER}");
