@@ -16,6 +16,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.view.KeyEvent;
 
 import talvator.icetak.BleScanCallback2;
 import talvator.icetak.IceHardwareService;
@@ -49,18 +50,21 @@ import sun.misc.Unsafe;
 public class HardwareServiceTest {
     private final List<String> calls = new ArrayList<>();
     private final String manufacturer = HwUtils.DEVICE_MANUFACTURER;
+    private final String model = HwUtils.DEVICE_MODEL;
     private final Application application = RuntimeEnvironment.getApplication();
     private IceHardwareService service;
 
     /**
-     * HwUtils reads the manufacturer once, when it loads; this puts the device under test there.
+     * HwUtils reads the device once, when it loads; this puts the device under test there.
      */
-    private static void setManufacturer(String manufacturer) throws ReflectiveOperationException {
+    private static void setDevice(String manufacturer, String model) throws ReflectiveOperationException {
         Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
         theUnsafe.setAccessible(true);
         Unsafe unsafe = (Unsafe) theUnsafe.get(null);
-        Field field = HwUtils.class.getField("DEVICE_MANUFACTURER");
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), manufacturer);
+        for (Field field : new Field[]{HwUtils.class.getField("DEVICE_MANUFACTURER"), HwUtils.class.getField("DEVICE_MODEL")}) {
+            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field),
+                    field.getName().endsWith("MODEL") ? model : manufacturer);
+        }
     }
 
     /**
@@ -88,11 +92,15 @@ public class HardwareServiceTest {
 
     @After
     public void restoreDevice() throws ReflectiveOperationException {
-        setManufacturer(manufacturer);
+        setDevice(manufacturer, model);
     }
 
     private void startOn(String manufacturer) throws Exception {
-        setManufacturer(manufacturer);
+        startOn(manufacturer, "");
+    }
+
+    private void startOn(String manufacturer, String model) throws Exception {
+        setDevice(manufacturer, model);
         IHardwareButtonListener map = (IHardwareButtonListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{IHardwareButtonListener.class}, (proxy, method, args) -> {
                     calls.add(method.getName() + (method.getName().startsWith("ble") ? " " + args[0] + " " + args[1] : ""));
@@ -103,7 +111,11 @@ public class HardwareServiceTest {
     }
 
     private void send(String action) {
-        application.sendBroadcast(new Intent(action));
+        send(new Intent(action));
+    }
+
+    private void send(Intent intent) {
+        application.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -119,6 +131,24 @@ public class HardwareServiceTest {
         send(MotorolaBroadcastReceiver.PTT_BUTTON_PRESS);
         send(MotorolaBroadcastReceiver.PTT_BUTTON_RELEASE);
         assertEquals(List.of("requestPttOn", "requestPttOff"), calls);
+    }
+
+    @Test
+    public void pttKeyWorksWhereTheVendorServiceIsAbsent() throws Exception {
+        startOn("Pepperl+Fuchs");
+        send("com.ecom.intent.action.PTT_BUTTON_DOWN");
+        service.dispose();
+
+        bindService();
+        startOn("SONIMTECH", "XP8800");
+        send("com.sonim.intent.action.PTT_KEY_DOWN");
+        service.dispose();
+
+        bindService();
+        startOn("GALMERIO");
+        send(new Intent("com.galmerio.intent.action.PTT_BUTTON").setPackage(application.getPackageName())
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, 0)));
+        assertEquals(List.of("requestPttOn", "requestPttOn", "requestPttOn"), calls);
     }
 
     @Test
