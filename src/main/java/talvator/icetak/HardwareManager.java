@@ -534,7 +534,7 @@ public class HardwareManager implements HardwareRepository {
                             // A bonded device is added only if its address equals the saved PTT
                             // address and its lowercased name starts with one of these prefixes.
                             // Names are compared case-insensitively.
-                            if (nameLower.startsWith("aptt") || nameLower.startsWith("asb") || nameLower.startsWith("chiloki") || nameLower.startsWith("klein") || nameLower.startsWith("pryme") || nameLower.startsWith("blueskye") || nameLower.startsWith("trublu") || nameLower.startsWith("b01_ble") || nameLower.startsWith("ct-wirelessptt") || nameLower.startsWith("eble")) {
+                            if (nameLower.startsWith("aptt") || nameLower.startsWith("asb") || nameLower.startsWith("chiloki") || nameLower.startsWith("blu-ptt") || nameLower.startsWith("ptt-z") || nameLower.startsWith("bluskye") || nameLower.startsWith("trublu") || nameLower.startsWith("iasus") || nameLower.startsWith("ct-wirelessptt") || nameLower.startsWith("eble")) {
                                 // An entry already present, namely the connected device, is not
                                 // overwritten. Its status is copied onto the bonded entry when the
                                 // addresses match.

@@ -42,6 +42,7 @@ import com.obbelix.ice.core.hwintegration.HardwareButtonManager;
 import com.obbelix.ice.core.hwintegration.HwUtils;
 import com.obbelix.ice.core.hwintegration.bluetooth.BleScanCallback;
 import com.obbelix.ice.core.hwintegration.bluetooth.BleScanManager;
+import com.obbelix.ice.core.hwintegration.bluetooth.bthandler.IasusBleButtonListener;
 import com.obbelix.ice.core.managers.IceAudioManager;
 
 import java.util.ArrayList;
@@ -692,7 +693,8 @@ public class HardwareService extends Service {
 
                     // Matching is case-insensitive: the name is lowercased and each prefix is
                     // lowercased too. For example, "Aptt-42" becomes "aptt-42" and matches "APTT".
-                    // The later prefixes are already written in lower case.
+                    // The later prefixes are already written in lower case. They are the names
+                    // BluetoothManager connects.
                     deviceName = deviceName.toLowerCase();
                     BluetoothDevice supportedBleDevice = null;
 
@@ -716,7 +718,7 @@ public class HardwareService extends Service {
 
                    } else if (deviceName.startsWith("TRUBLU".toLowerCase())) {
                       supportedBleDevice = bluetoothDevice;
-                   }else if (deviceName.startsWith("b01_ble")) {
+                   }else if (deviceName.startsWith(IasusBleButtonListener.PLATFORM_NAME.toLowerCase())) {
                       supportedBleDevice = bluetoothDevice;
                    }else if (deviceName.startsWith("ct-wirelessptt")) {
                       supportedBleDevice = bluetoothDevice;
