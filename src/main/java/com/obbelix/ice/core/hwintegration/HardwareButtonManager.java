@@ -105,7 +105,12 @@ public class HardwareButtonManager {
             handler.stop();
         }
         handlers.clear();
-        bluetoothManager.stop();
+        // Stopping the classic side reports a disconnect, so it is stopped only when it runs.
+        if (bluetoothManager.isStarted()) {
+            bluetoothManager.stop();
+        } else {
+            bluetoothManager.disconnectFromBleDevice();
+        }
         if (mediaSession != null) {
             mediaSession.release();
             mediaSession = null;
