@@ -8,6 +8,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import talvator.icetak.IceHardwareService;
 import com.galdetix.android.icet.data.hardware.BleDeviceConnectionState;
 import com.galdetix.android.icet.data.hardware.IceHardwareButton;
 import com.obbelix.ice.core.hwintegration.HwUtils;
+import com.obbelix.ice.core.hwintegration.bluetooth.bthandler.ChilokiBleButtonListener;
 import com.obbelix.ice.core.hwintegration.hwhandler.MotorolaBroadcastReceiver;
 import com.obbelix.ice.core.hwintegration.interfaces.IHardwareButtonListener;
 
@@ -152,7 +154,7 @@ public class HardwareServiceTest {
     }
 
     @Test
-    public void foundBleButtonIsReportedAndConnectingItReportsConnected() throws Exception {
+    public void foundBleButtonConnectsAndItsKeyIsPtt() throws Exception {
         startOn("Motorola Solutions");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -190,5 +192,16 @@ public class HardwareServiceTest {
         shadowOf(button).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("bleDeviceConnectionState " + BleDeviceConnectionState.Connected + " ChiLoki PTT Button"), calls);
+
+        // The button's key notifies 1 while held and 0 when let go.
+        BluetoothGatt gatt = shadowOf(button).getBluetoothGatts().get(0);
+        BluetoothGattCharacteristic key = new BluetoothGattCharacteristic(ChilokiBleButtonListener.UUID_CHARATERISTIC,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        for (byte value : new byte[]{1, 0}) {
+            key.setValue(new byte[]{value});
+            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, key);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("requestPttOn", "requestPttOff"), calls.subList(1, 3));
     }
 }
