@@ -8,6 +8,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.view.KeyEvent;
 
 import talvator.icetak.BleScanCallback2;
 import talvator.icetak.IceHardwareService;
@@ -23,6 +25,7 @@ import talvator.icetak.IceHardwareService;
 import com.galdetix.android.icet.data.hardware.BleDeviceConnectionState;
 import com.galdetix.android.icet.data.hardware.IceHardwareButton;
 import com.obbelix.ice.core.hwintegration.HwUtils;
+import com.obbelix.ice.core.hwintegration.bluetooth.bthandler.ChilokiBleButtonListener;
 import com.obbelix.ice.core.hwintegration.hwhandler.MotorolaBroadcastReceiver;
 import com.obbelix.ice.core.hwintegration.interfaces.IHardwareButtonListener;
 
@@ -49,18 +52,21 @@ import sun.misc.Unsafe;
 public class HardwareServiceTest {
     private final List<String> calls = new ArrayList<>();
     private final String manufacturer = HwUtils.DEVICE_MANUFACTURER;
+    private final String model = HwUtils.DEVICE_MODEL;
     private final Application application = RuntimeEnvironment.getApplication();
     private IceHardwareService service;
 
     /**
-     * HwUtils reads the manufacturer once, when it loads; this puts the device under test there.
+     * HwUtils reads the device once, when it loads; this puts the device under test there.
      */
-    private static void setManufacturer(String manufacturer) throws ReflectiveOperationException {
+    private static void setDevice(String manufacturer, String model) throws ReflectiveOperationException {
         Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
         theUnsafe.setAccessible(true);
         Unsafe unsafe = (Unsafe) theUnsafe.get(null);
-        Field field = HwUtils.class.getField("DEVICE_MANUFACTURER");
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), manufacturer);
+        for (Field field : new Field[]{HwUtils.class.getField("DEVICE_MANUFACTURER"), HwUtils.class.getField("DEVICE_MODEL")}) {
+            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field),
+                    field.getName().endsWith("MODEL") ? model : manufacturer);
+        }
     }
 
     /**
@@ -88,11 +94,15 @@ public class HardwareServiceTest {
 
     @After
     public void restoreDevice() throws ReflectiveOperationException {
-        setManufacturer(manufacturer);
+        setDevice(manufacturer, model);
     }
 
     private void startOn(String manufacturer) throws Exception {
-        setManufacturer(manufacturer);
+        startOn(manufacturer, "");
+    }
+
+    private void startOn(String manufacturer, String model) throws Exception {
+        setDevice(manufacturer, model);
         IHardwareButtonListener map = (IHardwareButtonListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{IHardwareButtonListener.class}, (proxy, method, args) -> {
                     calls.add(method.getName() + (method.getName().startsWith("ble") ? " " + args[0] + " " + args[1] : ""));
@@ -103,7 +113,11 @@ public class HardwareServiceTest {
     }
 
     private void send(String action) {
-        application.sendBroadcast(new Intent(action));
+        send(new Intent(action));
+    }
+
+    private void send(Intent intent) {
+        application.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -122,7 +136,25 @@ public class HardwareServiceTest {
     }
 
     @Test
-    public void foundBleButtonIsReportedAndConnectingItReportsConnected() throws Exception {
+    public void pttKeyWorksWhereTheVendorServiceIsAbsent() throws Exception {
+        startOn("Pepperl+Fuchs");
+        send("com.ecom.intent.action.PTT_BUTTON_DOWN");
+        service.dispose();
+
+        bindService();
+        startOn("SONIMTECH", "XP8800");
+        send("com.sonim.intent.action.PTT_KEY_DOWN");
+        service.dispose();
+
+        bindService();
+        startOn("GALMERIO");
+        send(new Intent("com.galmerio.intent.action.PTT_BUTTON").setPackage(application.getPackageName())
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, 0)));
+        assertEquals(List.of("requestPttOn", "requestPttOn", "requestPttOn"), calls);
+    }
+
+    @Test
+    public void foundBleButtonConnectsAndItsKeyIsPtt() throws Exception {
         startOn("Motorola Solutions");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -160,5 +192,16 @@ public class HardwareServiceTest {
         shadowOf(button).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("bleDeviceConnectionState " + BleDeviceConnectionState.Connected + " ChiLoki PTT Button"), calls);
+
+        // The button's key notifies 1 while held and 0 when let go.
+        BluetoothGatt gatt = shadowOf(button).getBluetoothGatts().get(0);
+        BluetoothGattCharacteristic key = new BluetoothGattCharacteristic(ChilokiBleButtonListener.UUID_CHARATERISTIC,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        for (byte value : new byte[]{1, 0}) {
+            key.setValue(new byte[]{value});
+            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, key);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("requestPttOn", "requestPttOff"), calls.subList(1, 3));
     }
 }
