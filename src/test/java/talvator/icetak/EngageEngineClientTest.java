@@ -1,0 +1,110 @@
+package talvator.icetak;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
+
+import com.galdetix.android.icet.IceTakLifecycle;
+import com.galdetix.android.icet.IceTakUtil;
+import com.galdetix.android.icet.data.EngageUtils;
+import com.galdetix.android.icet.data.IceTakTalkGroup;
+import com.galdetix.android.icet.service.IceService;
+import com.galdetix.android.maps.MapView;
+import com.galdetix.app.ATAKActivity;
+import com.obbelix.ice.core.data.ActiveConfiguration;
+import com.obbelix.ice.core.data.engine.EngineGroup;
+import com.obbelix.ice.core.listener.IUiUpdateListener;
+import com.obbelix.ice.core.types.GroupType;
+import com.rallytac.engage.engine.Engine;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EngageEngineClientTest {
+    private static final String MISSION = "{\"id\":\"{5d0b7d52-2a61-4a0e-9d4e-3a8f1c2b7e10}\",\"name\":\"Exercise\","
+            + "\"meta\":{\"version\":1},\"groups\":["
+            + "{\"id\":\"{p}\",\"name\":\"Presence\",\"type\":2,"
+            + "\"rx\":{\"address\":\"239.42.0.1\",\"port\":8513},\"tx\":{\"address\":\"239.42.0.1\",\"port\":8513}},"
+            + "{\"id\":\"{a}\",\"name\":\"Alpha\",\"type\":1,"
+            + "\"rx\":{\"address\":\"239.42.0.2\",\"port\":8514},\"tx\":{\"address\":\"239.42.0.2\",\"port\":8514}}]}";
+
+    private EngageEngineClient client;
+    private ActiveConfiguration mission;
+
+    /** The plug-in starts with IceService bound in its process, then the mission is loaded. */
+    @Before
+    public void startPluginWithMission() throws Exception {
+        IceService service = Robolectric.buildService(IceService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.galdetix.android.icet.plugin", IceService.class.getName()),
+                service.onBind(new Intent()));
+        ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
+        new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
+        client = IceTakUtil.mapComponent.getEngineController();
+        await(client::isServiceConnected);
+
+        mission = new ActiveConfiguration(MISSION);
+        client.setMission(mission);
+        await(client::isEngineRunning);
+    }
+
+    /** Engine events arrive on the engine's thread and the UI work on the main looper. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void theMissionsGroupsAreJoinedAndConnected() throws Exception {
+        await(() -> mission.getAllGroups().stream().allMatch(g -> g.isJoined() && g.isConnected()));
+    }
+
+    @Test
+    public void txBeginAndEndReachTheUiListener() throws Exception {
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        client.getGroupManager().addUiListener((IUiUpdateListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IUiUpdateListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
+                    if (method.getName().equals("equals")) return proxy == args[0];
+                    if (method.getName().matches("onTx(Started|Stopped)")) events.add(method.getName());
+                    return null;
+                }));
+        EngineGroup alpha = mission.getAllGroups().stream()
+                .filter(g -> g.getType() == GroupType.gtAudio.ordinal()).findFirst().get();
+        await(alpha::isConnected);
+
+        EngageUtils.startTx(new IceTakTalkGroup(alpha));
+        await(alpha::isTxing);
+        EngageUtils.endTx(new IceTakTalkGroup(alpha));
+        await(() -> !alpha.isTxing());
+
+        assertEquals(List.of("onTxStarted", "onTxStopped"), events);
+    }
+
+    @Test
+    public void withoutALicenceKeyTheLicenceIsNotOk() {
+        assertNotEquals(Engine.LicensingStatusCode.ok, client.getLicenseDescriptor().getStatus());
+    }
+}
