@@ -11,6 +11,8 @@ import android.media.VolumeProvider;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
 
@@ -260,7 +262,8 @@ public class HardwareButtonManager {
     }
 
     /**
-     * The session is given a playing state so that the system routes the media keys, and the
+     * The session's keys arrive on the main thread, as the binder thread that starts it has no
+     * looper. It is given a playing state so that the system routes the media keys, and the
      * volume keys while overridden, to it.
      */
     private void startMediaSession() {
@@ -280,7 +283,7 @@ public class HardwareButtonManager {
                 onMediaKey(keyEvent);
                 return true;
             }
-        });
+        }, new Handler(Looper.getMainLooper()));
         mediaSession.setPlaybackState(new PlaybackState.Builder()
                 .setState(PlaybackState.STATE_PLAYING, 0, 1f).build());
         applyVolumeRockerOverride();

@@ -94,6 +94,7 @@ public class BluetoothManager {
     private BluetoothDevice _bleDevice;
     private boolean _isStarted = false;
     private BluetoothHeadset _bluetoothHeadset = null;
+    private PhoneCallEndedStateListener phoneCallEndedStateListener;
     public void startBle(@Nullable String userBleAddress, boolean autoConnect) {
         // Stored before any early return. The delayed connect runnables read this field when they
         // run, 2000 ms later, not when they are posted.
@@ -183,6 +184,13 @@ public class BluetoothManager {
         private final String TAG = PhoneCallEndedStateListener.class.getSimpleName();
 
         private int previousState = TelephonyManager.CALL_STATE_IDLE;
+
+        /**
+         * Call states arrive on the main thread, whichever thread registers the listener.
+         */
+        PhoneCallEndedStateListener() {
+            super(new Handler(Looper.getMainLooper())::post);
+        }
 
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
@@ -736,6 +744,17 @@ public class BluetoothManager {
         // connectToBluetoothDeviceIfPossible() below may still be retrying.
         _isStarted = true;
 
+        // A call takes the headset over; the classic side is restarted when it ends.
+        if (phoneCallEndedStateListener == null) {
+            try {
+                phoneCallEndedStateListener = new PhoneCallEndedStateListener();
+                ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE))
+                        .listen(phoneCallEndedStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+            } catch (SecurityException e) {
+                Log.w(TAG, "##HW## No phone state permission, not restarting after calls: " + e.getMessage());
+            }
+        }
+
         // getProfileProxy answers asynchronously through this listener, so the connection state is
         // checked again there rather than taken from this call. Losing the HEADSET service reports
         // a disconnect to hwManager.
@@ -827,6 +846,12 @@ public class BluetoothManager {
 
         // BLE buttons go down with the classic side here. Use stopClassicBtOnly to keep them.
         disconnectBleDevice();
+
+        if (phoneCallEndedStateListener != null) {
+            ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE))
+                    .listen(phoneCallEndedStateListener, PhoneStateListener.LISTEN_NONE);
+            phoneCallEndedStateListener = null;
+        }
 
         _isStarted = false;
         Log.d(TAG, "##HW## BluetoothManager stopped");
