@@ -207,7 +207,11 @@ public class Engine {
 
     /** Readies the event thread; no engage call works before this. */
     public void initialize() {
-        events = Executors.newSingleThreadExecutor(r -> new Thread(r, "EngageEvents"));
+        events = Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, "EngageEvents");
+            t.setDaemon(true);
+            return t;
+        });
     }
 
     //----------------------------------------------------------------------------------------------
