@@ -27,7 +27,7 @@ public class IceTakLifecycleTest {
         ContextThemeWrapper plugin = new ContextThemeWrapper(host, 0);
         new IceTakLifecycle(plugin).onCreate(host, MapView.getMapView());
 
-        new IceTakTool(plugin).onClick();
+        new IceTakTool().onClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         boolean loginShown = false;

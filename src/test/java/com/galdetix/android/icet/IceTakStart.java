@@ -49,7 +49,7 @@ public class IceTakStart {
         IceTakLifecycle lifecycle = new IceTakLifecycle(plugin);
         lifecycle.onCreate(host, MapView.getMapView());
         lifecycle.onResume();
-        new IceTakTool(plugin).onClick();
+        new IceTakTool().onClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         View window = host.getWindow().getDecorView();
