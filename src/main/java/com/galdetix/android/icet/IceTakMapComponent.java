@@ -111,8 +111,8 @@ import java.util.concurrent.ThreadFactory;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import talvator.icetak.ActivationManager;
-import talvator.icetak.ArcusClientProvider;
 import talvator.icetak.AudioConfig;
+import talvator.icetak.ClientHolder;
 import talvator.icetak.BleDevice;
 import talvator.icetak.ConnectivityListener;
 import talvator.icetak.ContactManager;
@@ -4256,7 +4256,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         // client. A close failure is logged and teardown continues.
         if (arcusClient != null) {
             try {
-                ArcusClientProvider.getInstance().getClient().close();
+                ClientHolder.getInstance().getClient().close();
             } catch (IOException e) {
                 Log.d(LOG_TAG, "##ARCUS## IOException while closing client " + e.getMessage());
             }

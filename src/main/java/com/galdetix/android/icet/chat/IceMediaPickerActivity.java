@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galdetix.android.icet.service.HardwareService;
+import com.galdetix.android.ipc.AtakBroadcast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -159,7 +160,7 @@ public class IceMediaPickerActivity extends Activity {
         // insert can return null; with no target to write to, this is reported as a cancellation.
         if (cameraOutputUri == null) {
             Log.e(TAG, "launchCamera: could not create MediaStore entry");
-            sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
+            AtakBroadcast.getInstance().sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
             finish();
             return;
         }
@@ -224,7 +225,7 @@ public class IceMediaPickerActivity extends Activity {
         // Each request asks for exactly one permission, so only the first result is read. An empty
         // array (an interrupted request) counts as a denial.
         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
+            AtakBroadcast.getInstance().sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
             finish();
             return;
         }
@@ -264,7 +265,7 @@ public class IceMediaPickerActivity extends Activity {
             }
             // All other cancellations (user pressed back, or no file written).
             cleanupCancelledCameraUri(requestCode);
-            sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
+            AtakBroadcast.getInstance().sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
             finish();
             return;
         }
@@ -286,7 +287,7 @@ public class IceMediaPickerActivity extends Activity {
                     copyToMediaStoreAndBroadcast(data.getData(),
                             requestCode == REQ_VIDEO_GALLERY);
                 } else {
-                    sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
+                    AtakBroadcast.getInstance().sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
                 }
                 break;
         }
@@ -337,7 +338,7 @@ public class IceMediaPickerActivity extends Activity {
 
             if (mediaStoreUri == null) {
                 Log.e(TAG, "copyToMediaStoreAndBroadcast: could not create MediaStore entry");
-                sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
+                AtakBroadcast.getInstance().sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
                 return;
             }
 
@@ -349,7 +350,7 @@ public class IceMediaPickerActivity extends Activity {
                 // reporting a cancellation.
                 if (in == null || out == null) {
                     getContentResolver().delete(mediaStoreUri, null, null);
-                    sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
+                    AtakBroadcast.getInstance().sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
                     return;
                 }
                 // Copied in 64 KiB chunks, so large videos are never held in memory whole.
@@ -364,10 +365,10 @@ public class IceMediaPickerActivity extends Activity {
             Intent result = new Intent(BROADCAST_MEDIA_SELECTED);
             result.putExtra(EXTRA_CONTENT_URI, mediaStoreUri.toString());
             result.putExtra(EXTRA_MIME_TYPE, mime);
-            sendBroadcast(result);
+            AtakBroadcast.getInstance().sendBroadcast(result);
         } catch (Exception e) {
             Log.e(TAG, "copyToMediaStoreAndBroadcast failed: " + e.getMessage());
-            sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
+            AtakBroadcast.getInstance().sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
         }
     }
 
@@ -414,7 +415,7 @@ public class IceMediaPickerActivity extends Activity {
         // not restored.
         if (uri == null) {
             Log.e(TAG, "finalizeCameraCapture: uri is null — Activity was probably recreated");
-            sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
+            AtakBroadcast.getInstance().sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
             return;
         }
         resolveContentUri(uri, isVideo);
@@ -433,11 +434,11 @@ public class IceMediaPickerActivity extends Activity {
             Intent result = new Intent(BROADCAST_MEDIA_SELECTED);
             result.putExtra(EXTRA_CONTENT_URI, uri.toString());
             result.putExtra(EXTRA_MIME_TYPE, mime);
-            sendBroadcast(result);
+            AtakBroadcast.getInstance().sendBroadcast(result);
         } catch (Exception e) {
             Log.e(TAG, "resolveContentUri failed: " +
                     e.getClass().getSimpleName() + ": " + e.getMessage());
-            sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
+            AtakBroadcast.getInstance().sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
         }
     }
 }

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import talvator.icetak.BaseDropDownView;
 import talvator.icetak.ChatMessageListBinding;
 import talvator.icetak.MessageAdapter;
-import talvator.icetak.MessageViewModel;
+import talvator.icetak.ChannelsViewModel;
 import talvator.icetak.UnreadEntry;
 
 import com.galdetix.android.icet.IceTakUtil;
@@ -42,7 +42,7 @@ import java.util.List;
 public class ChatMessageListView extends BaseDropDownView {
 
     private static final String TAG = "d";
-    private MessageViewModel viewModel;
+    private ChannelsViewModel viewModel;
     private RecyclerView recyclerView;
     private EmptyStateView emptyStateView;
     private ChatMessageListBinding binding;
@@ -58,7 +58,7 @@ public class ChatMessageListView extends BaseDropDownView {
         }
 
         if (!chatMessageModel.isGroup()) {
-            IceTakUser user = IceTakUtil.mapComponent.getChatStore().getUserById(chatMessageModel.getUid());
+            IceTakUser user = IceTakUtil.mapComponent.getChatStore().getUserByUserId(chatMessageModel.getUid());
             if (user != null && user.getName() != null && !user.getName().isEmpty()) {
                 return user.getName();
             }
@@ -68,9 +68,9 @@ public class ChatMessageListView extends BaseDropDownView {
     }
 
     private void initView(Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider((ViewModelStoreOwner) getRootView().getContext()).get(MessageViewModel.class);
+        viewModel = new ViewModelProvider((ViewModelStoreOwner) getRootView().getContext()).get(ChannelsViewModel.class);
         if (savedInstanceState == null) {
-            viewModel.loadMessages();
+            viewModel.setItems(IceTakUtil.mapComponent.getAudioManager().getMessages().getValue());
         }
         binding.bindViewModel(viewModel);
         recyclerView = binding.recyclerView;
@@ -94,7 +94,7 @@ public class ChatMessageListView extends BaseDropDownView {
                     if (chatMessageModels == null || chatMessageModels.isEmpty()) {
                         showEmptyState();
                     } else {
-                        viewModel.updateMessages(chatMessageModels);
+                        viewModel.setItems(chatMessageModels);
                         if (viewModel.getAdapter().getItemCount() == 0) {
                             showEmptyState();
                         } else {
@@ -263,12 +263,12 @@ public class ChatMessageListView extends BaseDropDownView {
         ChatView.ChatType chatType = (message.getType() == UnreadEntry.Type.CHANNEL)
                 ? ChatView.ChatType.CHANNEL
                 : ChatView.ChatType.GROUP;
-        IceTakUtil.mapComponent.openChat(message.getId(), message.getUid(), resolveTitle(message),
+        IceTakUtil.mapComponent.openChatSession(message.getId(), message.getUid(), resolveTitle(message),
                 true, chatType);
     }
 
     private void openPersonChat(UnreadEntry message) {
-        IceTakUtil.mapComponent.openChat(message.getId(), message.getUid(), resolveTitle(message),
+        IceTakUtil.mapComponent.openChatSession(message.getId(), message.getUid(), resolveTitle(message),
                 false, ChatView.ChatType.PERSON);
     }
 }

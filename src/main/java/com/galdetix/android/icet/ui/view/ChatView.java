@@ -50,7 +50,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import talvator.icetak.IceServerClient;
 import talvator.icetak.MessageAdapter;
-import talvator.icetak.SessionProvider;
 import talvator.icetak.UnreadEntry;
 
 import com.galdetix.android.icet.IceTakMapComponent;
@@ -414,7 +413,7 @@ public class ChatView extends IceTakNavigationStackItem {
     /** Returns the current user's person ID, or an empty string if it cannot be resolved. */
     private String getCurrentUserId() {
         try {
-            return SessionProvider.getInstance().getClient()
+            return IceTakUtil.mapComponent.getChatManager()
                     .getSessionInfo().getPersonId();
         } catch (Exception e) {
             Log.w(TAG, "getCurrentUserId: could not resolve person ID: " + e.getMessage());
@@ -474,7 +473,7 @@ public class ChatView extends IceTakNavigationStackItem {
         // exception including an unparseable hex, falls back to dark_blue.
         try {
             ActiveConfiguration config =
-                    IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+                    IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
             if (config != null) {
                 EngineGroup group = config.getGroup(channelId);
                 if (group != null) {
@@ -501,7 +500,7 @@ public class ChatView extends IceTakNavigationStackItem {
      * applies, leaving the back press to the caller.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBackPressed() {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
             return true;
@@ -521,7 +520,6 @@ public class ChatView extends IceTakNavigationStackItem {
         if (imm != null) imm.hideSoftInputFromWindow(messageInput.getWindowToken(), 0);
     }
 
-    @Override
     public boolean onBackRequested() {
         if (keyboardVisible) {
             hideSoftKeyboard();
@@ -1271,7 +1269,7 @@ public class ChatView extends IceTakNavigationStackItem {
     private String resolveDisplayName(@NonNull String userId) {
         IceTakMapComponent mc = IceTakUtil.mapComponent;
         if (mc == null) return null;
-        IceTakUser user = mc.getChatStore().getUser(userId);
+        IceTakUser user = mc.getChatStore().getUserByUserId(userId);
         if (user != null) {
             String name = user.getDisplayName();
             if (name != null && !name.isEmpty()) return name;

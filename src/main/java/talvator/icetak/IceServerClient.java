@@ -1,0 +1,816 @@
+package talvator.icetak;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import com.galdetix.android.icet.IceTakDropDownReceiver;
+import com.galdetix.android.icet.IceTakUtil;
+import com.galdetix.android.icet.chat.ChatMessage;
+import com.galdetix.android.icet.chat.Message;
+import com.galdetix.android.icet.data.IceTakUser;
+import com.galdetix.coremap.log.Log;
+import com.obbelix.ice.core.data.ActiveConfiguration;
+import com.obbelix.ice.core.data.Globals;
+import com.obbelix.ice.core.data.PreferenceKeys;
+import com.obbelix.ice.core.data.engine.EngineGroup;
+import com.obbelix.ice.core.listener.IConfigurationChangeListener;
+import com.obbelix.ice.core.listener.IPrivateCallStateListener;
+import com.obbelix.ice.core.types.LoginType;
+import com.valrotra.client.ClientEvent;
+import com.valrotra.client.HttpIrisClient;
+import com.valrotra.client.capability.Person;
+import com.valrotra.client.capability.PlatformClient;
+import com.valrotra.client.capability.TextMessageSession;
+import com.valrotra.client.event.ClientFuture;
+import com.valrotra.client.event.Listener;
+import com.valrotra.client.event.ListenerRegistration;
+import com.valrotra.client.model.ChannelModel;
+import com.valrotra.client.model.PersonModel;
+import com.valrotra.client.model.PlatformClientModel;
+import com.valrotra.client.model.ProxyModelFactory;
+import com.valrotra.client.model.TextMessageSessionModel;
+import com.valrotra.client.service.FileDataService;
+import com.valrotra.client.service.FileDataServiceImpl;
+import com.valrotra.client.service.PersonServiceImpl;
+import com.valrotra.client.service.SessionServiceImpl;
+import com.valrotra.client.service.TelephonyServiceImpl;
+import com.valrotra.client.service.TextMessageSessionServiceImpl;
+import com.valrotra.client.session.SessionExpiredEvent;
+import com.valrotra.client.session.SessionInfo;
+import com.valrotra.client.session.SessionTokenCredentials;
+import com.valrotra.client.session.UsernameAndPasswordCredentials;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The enterprise session with the platform server: login state, the platform's channels and the
+ * channel status reported for them, chat (channel chats and direct chats: sessions, pages, sending
+ * text and attachments, typing state, unread counts kept in the chat store) and private calls.
+ * Answers come on the client's threads and are handed to callers on the main thread.
+ */
+public class IceServerClient {
+    private static final String TAG = "IceServerClient";
+    static final int PAGE_SIZE = 50;
+
+    /** A page of a session's messages, newest first, with the session's total. */
+    public interface ChatMessageListener {
+        void onMessages(List<Message> list, int totalCount);
+    }
+
+    /** Someone started or stopped typing in a session. */
+    public interface ChannelChangeListener {
+        void onTypingChanged(String sessionId, String personId, boolean isTyping);
+    }
+
+    private final AudioConfig messageStore;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final ExecutorService uploads = Executors.newSingleThreadExecutor();
+    private final List<IPrivateCallStateListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<ChannelChangeListener> channelListeners = new CopyOnWriteArrayList<>();
+    private final Map<String, TextMessageSessionModel> sessions = new ConcurrentHashMap<>();
+    private final Map<String, UnreadEntry> sessionEntries = new ConcurrentHashMap<>();
+    private final Map<String, String> userNames = new ConcurrentHashMap<>();
+    private final Map<String, ChannelModel> channels = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> pendingChannels = new ConcurrentHashMap<>();
+    private IConfigurationChangeListener configurationListener;
+    private IceTakDropDownReceiver dropDownReceiver;
+    private ListenerRegistration messageRegistration;
+    private ListenerRegistration sessionRegistration;
+    private volatile SessionInfo sessionInfo;
+    private volatile LoginType loginType;
+    private volatile boolean loggedIn;
+    private volatile boolean offlineMode;
+    private volatile boolean loginBroadcastPending;
+    private volatile String callingId;
+    private volatile String callPeerId;
+    private volatile boolean callEstablished;
+
+    public IceServerClient(AudioConfig messageStore) {
+        this.messageStore = messageStore;
+        String saved = Globals.getSharedPreferences().getString(PreferenceKeys.USER_LOGIN_TYPE, null);
+        this.loginType = saved == null ? null : LoginType.valueOf(saved);
+    }
+
+    public void setConfigurationListener(IConfigurationChangeListener configurationListener) {
+        this.configurationListener = configurationListener;
+    }
+
+    public void setDropDownReceiver(IceTakDropDownReceiver dropDownReceiver) {
+        this.dropDownReceiver = dropDownReceiver;
+    }
+
+    private HttpIrisClient client() {
+        return ClientHolder.getInstance().getClient();
+    }
+
+    private <M extends com.valrotra.client.model.Model> M model(String address, Class<M> type) {
+        Map<String, Object> attributes = new HashMap<>();
+        attributes.put("base:address", address);
+        return new ProxyModelFactory(client()).create(attributes, type);
+    }
+
+    private void post(Runnable runnable) {
+        handler.post(runnable);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Login and session state
+    // ---------------------------------------------------------------------------------------
+
+    /**
+     * Logs in at the server (the net preferences' enterprise server) with a user name and password.
+     * The result is null on success, or the server's reason for refusing.
+     */
+    public void login(String server, String username, String password, Listener<String> result) {
+        connect(client().login(new UsernameAndPasswordCredentials(username, password.toCharArray(), server, false, null, false)),
+                server, result);
+    }
+
+    /** Logs in again with the token of an earlier session (openFile is its caller's name for it). */
+    public void openFile(String authToken, Listener<Boolean> listener) {
+        String server = Globals.getSharedPreferences().getString(PreferenceKeys.ENTERPRISE_SERVER, null);
+        connect(client().login(new SessionTokenCredentials(authToken, server)), server,
+                reason -> listener.onEvent(reason == null));
+    }
+
+    private void connect(ClientFuture<SessionInfo> login, String server, Listener<String> result) {
+        login.onSuccess(info -> post(() -> {
+            onLoggedIn(info, server);
+            result.onEvent(null);
+        }));
+        login.onFailure(e -> post(() -> {
+            Log.w(TAG, "##ARCUS## login refused: " + e.getMessage());
+            result.onEvent(e.getMessage() != null ? e.getMessage() : e.toString());
+        }));
+    }
+
+    private void onLoggedIn(SessionInfo info, String server) {
+        sessionInfo = info;
+        loginType = LoginType.ENTERPRISE;
+        loggedIn = true;
+        offlineMode = false;
+        loginBroadcastPending = true;
+        Globals.getSharedPreferencesEditor()
+                .putString(PreferenceKeys.USER_LOGIN_TYPE, LoginType.ENTERPRISE.name())
+                .putString(PreferenceKeys.ENTERPRISE_SERVER, server)
+                .putString(PreferenceKeys.ENTERPRISE_USERNAME, info.getUsername())
+                .putString(PreferenceKeys.ENTERPRISE_TOKEN, info.getSessionToken())
+                .putString(PreferenceKeys.USER_ID, info.getPersonId())
+                .putBoolean(PreferenceKeys.USER_LOGIN_AUTO, true)
+                .apply();
+        unregisterClientListeners();
+        messageRegistration = client().addMessageListener(this::onPlatformEvent);
+        sessionRegistration = client().addSessionListener(event -> {
+            if (event instanceof SessionExpiredEvent) {
+                post(this::onSessionExpired);
+            }
+        });
+        refresh();
+    }
+
+    private void onSessionExpired() {
+        loggedIn = false;
+        if (configurationListener != null) {
+            configurationListener.onSessionExpired();
+        }
+    }
+
+    public LoginType getLoginType() {
+        return loginType;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    /** True while logged in; the contact list shows the enterprise directory only then. */
+    public boolean isActive() {
+        return loggedIn && loginType == LoginType.ENTERPRISE;
+    }
+
+    public boolean isServerConfigured() {
+        String server = Globals.getSharedPreferences().getString(PreferenceKeys.ENTERPRISE_SERVER, null);
+        return server != null && !server.isEmpty();
+    }
+
+    public boolean isOfflineMode() {
+        return offlineMode;
+    }
+
+    public boolean isLoginBroadcastPending() {
+        return loginBroadcastPending;
+    }
+
+    public void setLoginBroadcastPending(boolean pending) {
+        this.loginBroadcastPending = pending;
+    }
+
+    public SessionInfo getSessionInfo() {
+        return sessionInfo;
+    }
+
+    /** The user name that the platform gave; null clears the remembered one. */
+    public void setCurrentUser(String username) {
+        if (username == null) {
+            Globals.getSharedPreferencesEditor().remove(PreferenceKeys.ENTERPRISE_TOKEN).apply();
+        }
+    }
+
+    /** Managed users are the persons that an enterprise session logged in. */
+    public boolean isManagedUser() {
+        return loggedIn && sessionInfo != null;
+    }
+
+    public String getServerVersion() {
+        return sessionInfo == null ? "" : sessionInfo.getIceServiceVersion();
+    }
+
+    public int getApiVersion() {
+        return sessionInfo == null ? 0 : sessionInfo.getInternalAPI();
+    }
+
+    public void logoutEnterprise() {
+        unregisterClientListeners();
+        if (loggedIn) {
+            client().logout();
+        }
+        loggedIn = false;
+        sessionInfo = null;
+        loginType = null;
+    }
+
+    /** Drops what the session learnt (logout). */
+    public void clear() {
+        resetChatState();
+        channels.clear();
+        pendingChannels.clear();
+        userNames.clear();
+        callingId = null;
+        callPeerId = null;
+    }
+
+    public void resetChatState() {
+        sessions.clear();
+        sessionEntries.clear();
+        messageStore.clear();
+    }
+
+    /**
+     * The certificates or trust policy changed: the connection is closed and, when a session was
+     * open, opened again with its token.
+     */
+    public void reset() {
+        String token = sessionInfo == null ? null : sessionInfo.getSessionToken();
+        unregisterClientListeners();
+        try {
+            client().close();
+        } catch (Exception e) {
+            Log.w(TAG, "##ARCUS## close failed", e);
+        }
+        if (loggedIn && token != null) {
+            openFile(token, ok -> Log.d(TAG, "##ARCUS## reconnected: " + ok));
+        }
+    }
+
+    public void onNetworkChanged(boolean connected, String typeName) {
+        Log.d(TAG, "##ARCUS## network " + (connected ? "up (" + typeName + ")" : "down"));
+        offlineMode = !connected && loginType == LoginType.ENTERPRISE;
+        for (IPrivateCallStateListener l : listeners) {
+            if (l instanceof com.obbelix.ice.core.listener.IStatusUpdateListener) {
+                ((com.obbelix.ice.core.listener.IStatusUpdateListener) l).updateNetworkConnectionStatus(connected);
+            }
+        }
+    }
+
+    public void setSpeakerVolume(int level) {
+        for (IPrivateCallStateListener l : listeners) {
+            if (l instanceof com.obbelix.ice.core.listener.IStatusUpdateListener) {
+                ((com.obbelix.ice.core.listener.IStatusUpdateListener) l).volumeChanged(level);
+            }
+        }
+    }
+
+    private void unregisterClientListeners() {
+        if (messageRegistration != null) {
+            messageRegistration.remove();
+            messageRegistration = null;
+        }
+        if (sessionRegistration != null) {
+            sessionRegistration.remove();
+            sessionRegistration = null;
+        }
+    }
+
+    public void addListener(IPrivateCallStateListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(IPrivateCallStateListener listener) {
+        listeners.remove(listener);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Directory and channels
+    // ---------------------------------------------------------------------------------------
+
+    /** Reloads the directory of persons and the platform's channels for this person. */
+    public void refresh() {
+        SessionInfo info = sessionInfo;
+        if (info == null) {
+            return;
+        }
+        new PersonServiceImpl(client()).findPersons(info.getOrganizationId(), "", null, null, false, false)
+                .onSuccess(found -> {
+                    for (Map<String, Object> person : found.getPersons()) {
+                        rememberName(person);
+                    }
+                });
+        model("SERV:person:" + info.getPersonId(), PersonModel.class).listAvailableChannels()
+                .onSuccess(response -> post(() -> {
+                    for (Map<String, Object> channel : response.getChannels()) {
+                        ChannelModel model = new ProxyModelFactory(client()).create(channel, ChannelModel.class);
+                        channels.put(model.getId(), model);
+                    }
+                    processPendingChannels();
+                }));
+    }
+
+    private void rememberName(Map<String, Object> person) {
+        if (person == null || person.get("id") == null) {
+            return;
+        }
+        String first = (String) person.get("firstName");
+        String last = (String) person.get("lastName");
+        String name = ((first != null ? first : "") + " " + (last != null ? last : "")).trim();
+        userNames.put((String) person.get("id"), name.isEmpty() ? String.valueOf(person.get("userName")) : name);
+    }
+
+    /**
+     * The platform's channels that came before the engine ran: each is linked to the mission's
+     * group of the same id, and the mission gets the logged-in person.
+     */
+    public void processPendingChannels() {
+        ActiveConfiguration config = IceTakUtil.mapComponent == null ? null
+                : IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
+        if (config == null || sessionInfo == null) {
+            return;
+        }
+        config.setPerson(model("SERV:person:" + sessionInfo.getPersonId(), PersonModel.class));
+        for (EngineGroup group : config.getAllGroups()) {
+            ChannelModel channel = channels.get(group.getId());
+            if (channel != null && group.getChannelModel() == null) {
+                group.setChannelModel(channel);
+            }
+        }
+    }
+
+    /** A joined channel is watched, so its changes reach this session. */
+    public void addChannel(ChannelModel channel) {
+        if (channel == null) {
+            return;
+        }
+        channels.put(channel.getId(), channel);
+        new SessionServiceImpl(client()).addChannelsToWatch(Collections.singletonList(channel.getId()));
+    }
+
+    /** Reports the person's joined, left or disconnected state in the group's channel. */
+    public void sendChannelStatus(EngineGroup group) {
+        if (!loggedIn || sessionInfo == null || group == null) {
+            return;
+        }
+        Map<String, Object> status = new HashMap<>();
+        status.put("channelId", group.getId());
+        status.put("joined", group.isJoined());
+        status.put("connected", group.isConnected());
+        Person person = model("SERV:person:" + sessionInfo.getPersonId(), PersonModel.class);
+        person.reportPresenceChannelStatus(Collections.singletonList(status))
+                .onFailure(e -> Log.w(TAG, "##ARCUS## channel status not sent: " + e.getMessage()));
+    }
+
+    /** A talker whose node is not known yet: the channel is kept for it until it is discovered. */
+    public void fetchMissingTalker(String sanitizedNodeId, String channelId) {
+        pendingChannels.computeIfAbsent(sanitizedNodeId, k -> Collections.synchronizedSet(new LinkedHashSet<>())).add(channelId);
+    }
+
+    /** The node was discovered: it joins the channels it was heard on. */
+    public void applyPendingChannels(String nodeId) {
+        Set<String> channelIds = pendingChannels.get(IceTakUtil.sanitizeId(nodeId));
+        ContactManager contacts = IceTakUtil.mapComponent.getChatStore();
+        IceTakUser user = contacts.getUserByNodeId(IceTakUtil.sanitizeId(nodeId));
+        if (channelIds == null || user == null) {
+            return;
+        }
+        pendingChannels.remove(IceTakUtil.sanitizeId(nodeId));
+        for (String channelId : new ArrayList<>(channelIds)) {
+            contacts.addUserToChannel(user, channelId);
+        }
+    }
+
+    public String resolveUserName(String userId) {
+        return userId == null ? null : userNames.get(userId);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Chat
+    // ---------------------------------------------------------------------------------------
+
+    /** The chat of a channel: its existing session, or a new one. */
+    public void openOrCreateChannelChat(String channelId, Listener<String> sessionIdCb) {
+        ChannelModel channel = channels.get(channelId);
+        openOrCreate(channelId, Collections.singletonList(channelId), channel != null ? channel.getName() : channelId,
+                UnreadEntry.Type.CHANNEL, sessionIdCb);
+    }
+
+    /** The direct chat with a person: the session of the two of them, or a new one. */
+    public void openOrCreateDmChat(String targetUserId, String targetHandle, Listener<String> sessionIdCb) {
+        if (sessionInfo == null) {
+            post(() -> sessionIdCb.onEvent(null));
+            return;
+        }
+        List<String> entities = new ArrayList<>();
+        entities.add(sessionInfo.getPersonId());
+        entities.add(targetUserId);
+        openOrCreate(targetUserId, entities, targetHandle, UnreadEntry.Type.PERSON, sessionIdCb);
+    }
+
+    /** A new chat of the user and the chosen persons, under a name. */
+    public void createGroupChat(List<String> personIds, String name, Listener<String> sessionIdCb) {
+        if (sessionInfo == null) {
+            post(() -> sessionIdCb.onEvent(null));
+            return;
+        }
+        List<String> entities = new ArrayList<>();
+        entities.add(sessionInfo.getPersonId());
+        entities.addAll(personIds);
+        new TextMessageSessionServiceImpl(client())
+                .createTextMessageSession(sessionInfo.getOrganizationId(), sessionInfo.getPersonId(), entities, name)
+                .onSuccess(created -> {
+                    String id = (String) created.getNewSession().get("base:id");
+                    id = remember(created.getNewSession(), id, UnreadEntry.Type.GROUP, name);
+                    String sessionId = id;
+                    post(() -> sessionIdCb.onEvent(sessionId));
+                })
+                .onFailure(e -> post(() -> sessionIdCb.onEvent(null)));
+    }
+
+    /** The persons of the organisation other than the user, by id, with their names. */
+    public Map<String, String> getUserNames() {
+        Map<String, String> others = new java.util.TreeMap<>(userNames);
+        if (sessionInfo != null) {
+            others.remove(sessionInfo.getPersonId());
+        }
+        return others;
+    }
+
+    /** The platform's channels available to the user. */
+    public List<ChannelModel> getChannels() {
+        return new ArrayList<>(channels.values());
+    }
+
+    private void openOrCreate(String entityId, List<String> entities, String name, UnreadEntry.Type type, Listener<String> cb) {
+        if (sessionInfo == null) {
+            post(() -> cb.onEvent(null));
+            return;
+        }
+        TextMessageSessionServiceImpl service = new TextMessageSessionServiceImpl(client());
+        service.listTextMessageSessionsForEntity(entityId, null).onSuccess(listed -> {
+            for (Map<String, Object> session : listed.getSessions()) {
+                @SuppressWarnings("unchecked")
+                List<String> members = (List<String>) session.get(TextMessageSession.ATTR_ASSOCIATEDENTITIES);
+                if (members != null && new LinkedHashSet<>(members).equals(new LinkedHashSet<>(entities))) {
+                    String id = remember(session, entityId, type, name);
+                    post(() -> cb.onEvent(id));
+                    return;
+                }
+            }
+            service.createTextMessageSession(sessionInfo.getOrganizationId(), sessionInfo.getPersonId(), entities, name)
+                    .onSuccess(created -> {
+                        String id = remember(created.getNewSession(), entityId, type, name);
+                        post(() -> cb.onEvent(id));
+                    })
+                    .onFailure(e -> post(() -> cb.onEvent(null)));
+        }).onFailure(e -> post(() -> cb.onEvent(null)));
+    }
+
+    private String remember(Map<String, Object> session, String entityId, UnreadEntry.Type type, String name) {
+        TextMessageSessionModel model = new ProxyModelFactory(client()).create(session, TextMessageSessionModel.class);
+        sessions.put(model.getId(), model);
+        UnreadEntry entry = new UnreadEntry(model.getId(), entityId, type, name);
+        entry.setDisplayName(type == UnreadEntry.Type.PERSON ? resolveUserName(entityId) : name);
+        sessionEntries.putIfAbsent(model.getId(), entry);
+        return model.getId();
+    }
+
+    private TextMessageSessionModel session(String sessionId) {
+        TextMessageSessionModel model = sessions.get(sessionId);
+        return model != null ? model : model("SERV:txtmsg:" + sessionId, TextMessageSessionModel.class);
+    }
+
+    /** A page of PAGE_SIZE messages, newest first; a failure gives null and -1. */
+    public void pageTextMessages(String sessionId, int page, ChatMessageListener cb) {
+        session(sessionId).pageTextMessages(page, PAGE_SIZE, null).onSuccess(response -> {
+            List<Message> list = new ArrayList<>();
+            for (Map<String, Object> textMessage : response.getTextMessages()) {
+                list.add(named(new ChatMessage(textMessage)).toMessage());
+            }
+            int total = response.getTotalCount() == null ? list.size() : response.getTotalCount().intValue();
+            post(() -> cb.onMessages(list, total));
+        }).onFailure(e -> post(() -> cb.onMessages(null, -1)));
+    }
+
+    private ChatMessage named(ChatMessage message) {
+        message.setSenderName(resolveUserName(message.getId()));
+        return message;
+    }
+
+    public void addTextMessage(String sessionId, String text, Listener<Boolean> cb) {
+        send(sessionId, text, null, cb);
+    }
+
+    /** Uploads the file (file:CreateFileData, then PUT to its presigned URL) and sends it with the text. */
+    public void addTextMessageWithAttachment(String sessionId, String text, Uri uri, String mimeType, Listener<Boolean> cb) {
+        uploads.execute(() -> {
+            try {
+                ContentResolver resolver = IceTakUtil.context.getContentResolver();
+                byte[] bytes;
+                try (InputStream in = resolver.openInputStream(uri); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                    bytes = out.toByteArray();
+                }
+                String name = uri.getLastPathSegment() != null ? uri.getLastPathSegment() : "attachment";
+                FileDataService files = new FileDataServiceImpl(client());
+                Map<String, Object> fileData = files.createFileData(sessionInfo.getOrganizationId(), name, name, text,
+                        mimeType, "ATTACHMENT", null, null).get().getFileData();
+                String url = files.getPresignedUrl("PUT", (String) fileData.get("base:id"), null, null).get().getUrl();
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setRequestMethod("PUT");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", mimeType);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(bytes);
+                }
+                if (connection.getResponseCode() / 100 != 2) {
+                    throw new java.io.IOException("Upload refused: HTTP " + connection.getResponseCode());
+                }
+                connection.disconnect();
+                send(sessionId, text, Collections.singletonList(fileData), cb);
+            } catch (Exception e) {
+                Log.e(TAG, "##Chat## attachment not sent", e);
+                post(() -> cb.onEvent(false));
+            }
+        });
+    }
+
+    private void send(String sessionId, String text, List<Map<String, Object>> attachments, Listener<Boolean> cb) {
+        session(sessionId).addTextMessage(null, text, attachments).onSuccess(response -> {
+            // The platform tells the other sessions; one's own message joins the stream here.
+            onTextMessage(response.getTextMessage(), true);
+            post(() -> cb.onEvent(true));
+        }).onFailure(e -> {
+            Log.w(TAG, "##Chat## message not sent: " + e.getMessage());
+            post(() -> cb.onEvent(false));
+        });
+    }
+
+    public void sendTypingState(String sessionId, boolean typing) {
+        session(sessionId).updateUserTextingStatus(null, typing ? "TYPING" : "NOT_TYPING");
+    }
+
+    public void addChannelStateListener(ChannelChangeListener listener) {
+        channelListeners.add(listener);
+    }
+
+    public void removeChannelChangeListener(ChannelChangeListener listener) {
+        channelListeners.remove(listener);
+    }
+
+    public LiveData<Integer> getUnreadCount() {
+        return messageStore.getUnreadCount();
+    }
+
+    public LiveData<List<UnreadEntry>> getUnreadEntries() {
+        return messageStore.getMessages();
+    }
+
+    /**
+     * A message of a session: the inbox learns the session (from its attributes when it is new),
+     * and a message from someone else raises a notification.
+     */
+    private void onTextMessage(Map<String, Object> textMessage, boolean own) {
+        ChatMessage message = named(new ChatMessage(textMessage));
+        UnreadEntry known = sessionEntries.get(message.getSessionId());
+        if (known != null) {
+            record(message, known, own);
+            return;
+        }
+        TextMessageSessionModel model = session(message.getSessionId());
+        model.refresh().onSuccess(ignored -> {
+            List<String> members = model.getAssociatedEntities() != null ? model.getAssociatedEntities() : Collections.emptyList();
+            String me = sessionInfo != null ? sessionInfo.getPersonId() : null;
+            UnreadEntry entry;
+            if (members.size() == 1 && !userNames.containsKey(members.get(0))) {
+                entry = new UnreadEntry(model.getId(), members.get(0), UnreadEntry.Type.CHANNEL, model.getName());
+            } else if (members.size() == 2 && members.contains(me)) {
+                String other = members.get(0).equals(me) ? members.get(1) : members.get(0);
+                entry = new UnreadEntry(model.getId(), other, UnreadEntry.Type.PERSON, resolveUserName(other));
+                entry.setDisplayName(resolveUserName(other));
+            } else {
+                entry = new UnreadEntry(model.getId(), model.getId(), UnreadEntry.Type.GROUP, model.getName());
+            }
+            sessions.put(model.getId(), model);
+            sessionEntries.putIfAbsent(model.getId(), entry);
+            record(message, sessionEntries.get(model.getId()), own);
+        });
+    }
+
+    private void record(ChatMessage message, UnreadEntry entry, boolean own) {
+        messageStore.onMessage(message, entry, own);
+        IceTakDropDownReceiver receiver = dropDownReceiver;
+        if (!own && receiver != null) {
+            String title = message.getSenderName() != null ? message.getSenderName() : entry.getSubtitle();
+            post(() -> receiver.showChatNotification(title, message.getContent(), entry.getSessionId(), entry.getUid(),
+                    entry.getSubtitle(), entry.isGroup()));
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Pushed events
+    // ---------------------------------------------------------------------------------------
+
+    private void onPlatformEvent(ClientEvent event) {
+        String type = event.getType();
+        if (TextMessageSession.TextMessageAddedEvent.NAME.equals(type)) {
+            onTextMessage(new TextMessageSession.TextMessageAddedEvent(event).getTextMessage(), false);
+        } else if (TextMessageSession.UserTextingStatusUpdatedEvent.NAME.equals(type)) {
+            TextMessageSession.UserTextingStatusUpdatedEvent typing = new TextMessageSession.UserTextingStatusUpdatedEvent(event);
+            String address = event.getSourceAddress();
+            String sessionId = address.substring(address.lastIndexOf(':') + 1);
+            boolean isTyping = "TYPING".equals(typing.getStatus());
+            post(() -> {
+                for (ChannelChangeListener l : channelListeners) {
+                    l.onTypingChanged(sessionId, typing.getUser(), isTyping);
+                }
+            });
+        } else if (PlatformClient.CallStateEvent.NAME.equals(type)) {
+            onCallState(new PlatformClient.CallStateEvent(event));
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Private calls
+    // ---------------------------------------------------------------------------------------
+
+    /** Calls the person behind a contact's node (its user id is the platform person). */
+    public void startCall(String nodeId) {
+        if (sessionInfo == null) {
+            return;
+        }
+        IceTakUser contact = IceTakUtil.mapComponent == null ? null : IceTakUtil.mapComponent.getChatStore().getUserByNodeId(nodeId);
+        String personId = contact != null && contact.getPresence().getIdentity().getUserId() != null
+                ? contact.getPresence().getIdentity().getUserId() : nodeId;
+        Map<String, Object> callTo = new HashMap<>();
+        callTo.put("personId", personId);
+        Map<String, Object> descriptor = new HashMap<>();
+        descriptor.put("callType", "PRIVATE");
+        descriptor.put("callTo", callTo);
+        callPeerId = personId;
+        new TelephonyServiceImpl(client()).makeCall(sessionInfo.getOrganizationId(), descriptor).onSuccess(response -> {
+            Object state = response.getCallDescriptor() == null ? null : response.getCallDescriptor().get("callState");
+            if ("UNREACHABLE".equals(state)) {
+                post(() -> callFailed("unreachable"));
+            } else {
+                callingId = response.getCallingId();
+                callEstablished = false;
+                post(() -> {
+                    for (IPrivateCallStateListener l : listeners) {
+                        l.onPrivateCallInitiated(response.getCallingId());
+                    }
+                });
+            }
+        }).onFailure(e -> post(() -> callFailed(e.getMessage())));
+    }
+
+    private void callFailed(String cause) {
+        callingId = null;
+        callPeerId = null;
+        for (IPrivateCallStateListener l : listeners) {
+            l.onPrivateCallFailed(cause);
+        }
+    }
+
+    private void onCallState(PlatformClient.CallStateEvent event) {
+        String state = event.getState();
+        String id = event.getCallingId();
+        Map<String, Object> from = event.getCallFrom();
+        String callerId = from == null ? null : (String) from.get("personId");
+        post(() -> {
+            if (PlatformClient.CallStateEvent.STATE_RECEIVED.equals(state)) {
+                callingId = id;
+                callEstablished = false;
+                callPeerId = callerId;
+                String name = resolveUserName(callerId);
+                for (IPrivateCallStateListener l : listeners) {
+                    l.onPrivateCallReceived(id, callerId, name != null ? name : callerId);
+                }
+                return;
+            }
+            if (!id.equals(callingId)) {
+                return;
+            }
+            if (PlatformClient.CallStateEvent.STATE_ESTABLISHED.equals(state)) {
+                callEstablished = true;
+                for (IPrivateCallStateListener l : listeners) {
+                    l.onPrivateCallEstablished(id);
+                }
+            } else if (PlatformClient.CallStateEvent.STATE_REJECTED.equals(state)) {
+                String name = resolveUserName(callPeerId);
+                callingId = null;
+                for (IPrivateCallStateListener l : listeners) {
+                    l.onPrivateCallRejected(id, name);
+                    l.onPrivateCallEnded(id, false);
+                }
+            } else if (PlatformClient.CallStateEvent.STATE_ENDED.equals(state)
+                    || PlatformClient.CallStateEvent.STATE_FAILED.equals(state)) {
+                callingId = null;
+                for (IPrivateCallStateListener l : listeners) {
+                    l.onPrivateCallEnded(id, true);
+                }
+            }
+        });
+    }
+
+    private PlatformClientModel myPlatformClient() {
+        return model("SERV:client:" + sessionInfo.getPlatformClients().get(0).getPlatformClientId(), PlatformClientModel.class);
+    }
+
+    public void acceptCall() {
+        String id = callingId;
+        if (id != null && sessionInfo != null) {
+            myPlatformClient().acceptCall(id, sessionInfo.getDeviceId()).onSuccess(response -> post(() -> {
+                callEstablished = true;
+                for (IPrivateCallStateListener l : listeners) {
+                    l.onPrivateCallEstablished(id);
+                }
+            }));
+        }
+    }
+
+    public void declineCall() {
+        String id = callingId;
+        callingId = null;
+        if (id != null && sessionInfo != null) {
+            myPlatformClient().rejectCall(id);
+        }
+    }
+
+    public void endCall() {
+        String id = callingId;
+        callingId = null;
+        if (id != null) {
+            new TelephonyServiceImpl(client()).endCall(id);
+            for (IPrivateCallStateListener l : listeners) {
+                l.onPrivateCallEnded(id, false);
+            }
+        }
+    }
+
+    public boolean isCallEstablished() {
+        return callingId != null && callEstablished;
+    }
+
+    public boolean hasActiveCall() {
+        return callingId != null;
+    }
+
+    public boolean isInCall() {
+        return hasActiveCall();
+    }
+}
