@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment;
 
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
+import com.obbelix.ice.core.activity.LoginFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import talvator.icetak.LoginFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IceTakLifecycleTest {
@@ -27,7 +27,7 @@ public class IceTakLifecycleTest {
         ContextThemeWrapper plugin = new ContextThemeWrapper(host, 0);
         new IceTakLifecycle(plugin).onCreate(host, MapView.getMapView());
 
-        new IceTakTool(plugin).onClick();
+        new IceTakTool().onClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         boolean loginShown = false;

@@ -17,6 +17,7 @@ import android.os.ParcelUuid;
 import android.os.Parcelable;
 import android.os.RemoteException;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,7 +34,6 @@ import talvator.icetak.MediaButtonCallback;
 import talvator.icetak.MissionFileCallback;
 import talvator.icetak.OpenFileApi;
 
-import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.data.PttState;
 import com.galdetix.android.icet.data.hardware.BleDeviceConnectionState;
 import com.galdetix.android.icet.data.hardware.IceTakAudioDeviceInfo;
@@ -42,6 +42,7 @@ import com.obbelix.ice.core.hwintegration.HardwareButtonManager;
 import com.obbelix.ice.core.hwintegration.HwUtils;
 import com.obbelix.ice.core.hwintegration.bluetooth.BleScanCallback;
 import com.obbelix.ice.core.hwintegration.bluetooth.BleScanManager;
+import com.obbelix.ice.core.hwintegration.bluetooth.bthandler.IasusBleButtonListener;
 import com.obbelix.ice.core.managers.IceAudioManager;
 
 import java.util.ArrayList;
@@ -475,7 +476,10 @@ public class HardwareService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     Log.e(TAG, "##Permission## BLUETOOTH_CONNECT Permission is not granted");
-                    IceTakUtil.showToast("Access to Bluetooth is required to connect Bluetooth accessories.");
+                    // This runs in the plug-in's own process, where the map's IceTakUtil is not
+                    // set up, so the toast uses the service's context.
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(HardwareService.this,
+                            "Access to Bluetooth is required to connect Bluetooth accessories.", Toast.LENGTH_SHORT).show());
                     return;
                 }
             }
@@ -689,7 +693,8 @@ public class HardwareService extends Service {
 
                     // Matching is case-insensitive: the name is lowercased and each prefix is
                     // lowercased too. For example, "Aptt-42" becomes "aptt-42" and matches "APTT".
-                    // The later prefixes are already written in lower case.
+                    // The later prefixes are already written in lower case. They are the names
+                    // BluetoothManager connects.
                     deviceName = deviceName.toLowerCase();
                     BluetoothDevice supportedBleDevice = null;
 
@@ -713,7 +718,7 @@ public class HardwareService extends Service {
 
                    } else if (deviceName.startsWith("TRUBLU".toLowerCase())) {
                       supportedBleDevice = bluetoothDevice;
-                   }else if (deviceName.startsWith("b01_ble")) {
+                   }else if (deviceName.startsWith(IasusBleButtonListener.PLATFORM_NAME.toLowerCase())) {
                       supportedBleDevice = bluetoothDevice;
                    }else if (deviceName.startsWith("ct-wirelessptt")) {
                       supportedBleDevice = bluetoothDevice;
