@@ -41,12 +41,15 @@ public class DropDownManager {
         return false;
     }
 
-    /** Hands the device back button to the top drop-down; false when none is shown. */
+    /**
+     * Hands the device back button to the top drop-down; false when none is shown. A drop-down
+     * shown with ignoreBack keeps itself open when its receiver leaves the press unhandled.
+     */
     public boolean onBackButtonPressed() {
         if (shown.isEmpty())
             return false;
         DropDown top = shown.get(shown.size() - 1);
-        if (!top.ignoreBack && !top.receiver.onBackButtonPressed())
+        if (!top.receiver.onBackButtonPressed() && !top.ignoreBack)
             top.receiver.closeDropDown();
         return true;
     }
