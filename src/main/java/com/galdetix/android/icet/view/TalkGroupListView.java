@@ -398,7 +398,7 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
         }
 
         Log.d(TAG, "createView: Registering UI update listener");
-        IceTakUtil.mapComponent.getEngineController().getGroupEventDispatcher().addListener(_listener);
+        IceTakUtil.mapComponent.getEngineController().getGroupManager().addUiListener(_listener);
 
         IceTakUtil.mapComponent.getChatStore().addPresenceChangeListener(_talkerCacheInvalidator);
 
@@ -469,7 +469,7 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
         Log.d(TAG, "dispose: Removing UI update listener");
         super.dispose();
         stopTimer();
-        IceTakUtil.mapComponent.getEngineController().getGroupEventDispatcher().removeListener(_listener);
+        IceTakUtil.mapComponent.getEngineController().getGroupManager().removeUiListener(_listener);
         IceTakUtil.mapComponent.getChatStore()
                 .removePresenceChangeListener(_talkerCacheInvalidator);
         try {

@@ -99,7 +99,7 @@ public class TimelineView extends IceTakFragement implements IGroupTimelineListe
         Log.d(TAG, "createView: Registering timeline listener");
         // Listeners are added on every createView call. dispose removes them.
         IceTakUtil.mapComponent.getLocationTracker().addTimelineListener(this);
-        IceTakUtil.mapComponent.getEngineController().getGroupEvents().addGroupListener(_listener);
+        IceTakUtil.mapComponent.getEngineController().getGroupManager().addUiListener(_listener);
 
         return _view;
     }
@@ -114,7 +114,7 @@ public class TimelineView extends IceTakFragement implements IGroupTimelineListe
         if (_adapter != null) {
             _adapter.dispose();
         }
-        IceTakUtil.mapComponent.getEngineController().getGroupEvents().removeGroupListener(_listener);
+        IceTakUtil.mapComponent.getEngineController().getGroupManager().removeUiListener(_listener);
         super.dispose();
     }
 

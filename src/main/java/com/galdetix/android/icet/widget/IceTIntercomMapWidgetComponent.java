@@ -182,7 +182,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
         }
 
         // listen to be informed of new talkers
-        IceTakUtil.mapComponent.getEngineController().getGroupEvents().addGroupListener(talkListener);
+        IceTakUtil.mapComponent.getEngineController().getGroupManager().addUiListener(talkListener);
 
         // The engine may already be running before these widgets exist. Its current connection
         // state is read now, without clearing the label.
@@ -202,7 +202,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
                 DiagnosticLog.e(re);
             }
 
-            IceTakUtil.mapComponent.getEngineController().getGroupEvents().removeGroupListener(talkListener);
+            IceTakUtil.mapComponent.getEngineController().getGroupManager().removeUiListener(talkListener);
         }
         // rootLayout is set only once onCreateWidgets has run. The preference listener is
         // unregistered together with the container removal.
