@@ -338,7 +338,10 @@ public class IceServerClient {
     // Directory and channels
     // ---------------------------------------------------------------------------------------
 
-    /** Reloads the directory of persons and the platform's channels for this person. */
+    /**
+     * Reloads the directory of persons, the platform's channels for this person and the inbox of
+     * the chats this person is in (with their last messages, which count as read).
+     */
     public void refresh() {
         SessionInfo info = sessionInfo;
         if (info == null) {
@@ -348,6 +351,16 @@ public class IceServerClient {
                 .onSuccess(found -> {
                     for (Map<String, Object> person : found.getPersons()) {
                         rememberName(person);
+                    }
+                });
+        new TextMessageSessionServiceImpl(client()).listTextMessageSessionInfosForEntity(info.getPersonId(), null)
+                .onSuccess(listed -> {
+                    for (Map<String, Object> sessionInfo : listed.getSessionInfos()) {
+                        @SuppressWarnings("unchecked")
+                        Map<String, Object> last = (Map<String, Object>) sessionInfo.get("lastTextMessage");
+                        if (last != null) {
+                            onTextMessage(last, true);
+                        }
                     }
                 });
         model("SERV:person:" + info.getPersonId(), PersonModel.class).listAvailableChannels()
@@ -631,23 +644,24 @@ public class IceServerClient {
             record(message, known, own);
             return;
         }
-        TextMessageSessionModel model = session(message.getSessionId());
+        String id = message.getSessionId();
+        TextMessageSessionModel model = session(id);
         model.refresh().onSuccess(ignored -> {
             List<String> members = model.getAssociatedEntities() != null ? model.getAssociatedEntities() : Collections.emptyList();
             String me = sessionInfo != null ? sessionInfo.getPersonId() : null;
             UnreadEntry entry;
             if (members.size() == 1 && !userNames.containsKey(members.get(0))) {
-                entry = new UnreadEntry(model.getId(), members.get(0), UnreadEntry.Type.CHANNEL, model.getName());
+                entry = new UnreadEntry(id, members.get(0), UnreadEntry.Type.CHANNEL, model.getName());
             } else if (members.size() == 2 && members.contains(me)) {
                 String other = members.get(0).equals(me) ? members.get(1) : members.get(0);
-                entry = new UnreadEntry(model.getId(), other, UnreadEntry.Type.PERSON, resolveUserName(other));
+                entry = new UnreadEntry(id, other, UnreadEntry.Type.PERSON, resolveUserName(other));
                 entry.setDisplayName(resolveUserName(other));
             } else {
-                entry = new UnreadEntry(model.getId(), model.getId(), UnreadEntry.Type.GROUP, model.getName());
+                entry = new UnreadEntry(id, id, UnreadEntry.Type.GROUP, model.getName());
             }
-            sessions.put(model.getId(), model);
-            sessionEntries.putIfAbsent(model.getId(), entry);
-            record(message, sessionEntries.get(model.getId()), own);
+            sessions.put(id, model);
+            sessionEntries.putIfAbsent(id, entry);
+            record(message, sessionEntries.get(id), own);
         });
     }
 
