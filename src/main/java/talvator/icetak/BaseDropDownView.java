@@ -25,10 +25,10 @@ public abstract class BaseDropDownView extends Fragment {
     }
 
     /**
-     * The host's view tree, whose context is the host activity.
+     * The host's map view, the root of its content, whose context is the host activity.
      */
     public View getRootView() {
-        return mapView.getRootView();
+        return mapView;
     }
 
     public abstract void onClose();
