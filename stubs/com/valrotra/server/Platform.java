@@ -232,6 +232,10 @@ class Platform {
       channel.put("chan:name", name);
       channel.put("chan:color", color);
       channel.put("chan:metadata", new HashMap<String, Object>());
+      // Each channel gets its own multicast group, the same for sending and receiving.
+      Map<String, Object> multicast = reply("address", "239.42.0." + (objectsOf("chan").size() + 1), "port", 49000L);
+      channel.put("chan:rxMcAddress", multicast);
+      channel.put("chan:txMcAddress", multicast);
       return (String) newObject("chan", channel).get("base:id");
    }
 

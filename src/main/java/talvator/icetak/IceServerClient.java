@@ -19,6 +19,7 @@ import com.obbelix.ice.core.data.PreferenceKeys;
 import com.obbelix.ice.core.data.engine.EngineGroup;
 import com.obbelix.ice.core.listener.IConfigurationChangeListener;
 import com.obbelix.ice.core.listener.IPrivateCallStateListener;
+import com.obbelix.ice.core.types.GroupType;
 import com.obbelix.ice.core.types.LoginType;
 import com.valrotra.client.ClientEvent;
 import com.valrotra.client.HttpIrisClient;
@@ -43,6 +44,9 @@ import com.valrotra.client.session.SessionExpiredEvent;
 import com.valrotra.client.session.SessionInfo;
 import com.valrotra.client.session.SessionTokenCredentials;
 import com.valrotra.client.session.UsernameAndPasswordCredentials;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -384,13 +388,22 @@ public class IceServerClient {
     }
 
     /**
-     * The platform's channels that came before the engine ran: each is linked to the mission's
+     * The platform's channels that came before the engine ran: without a mission they become one
+     * (an audio group per channel), which the engine then runs; each is linked to the mission's
      * group of the same id, and the mission gets the logged-in person.
      */
     public void processPendingChannels() {
-        ActiveConfiguration config = IceTakUtil.mapComponent == null ? null
-                : IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
-        if (config == null || sessionInfo == null) {
+        if (IceTakUtil.mapComponent == null || sessionInfo == null) {
+            return;
+        }
+        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
+        if (config == null && !channels.isEmpty()) {
+            config = enterpriseMission();
+            if (config != null) {
+                IceTakUtil.mapComponent.getEngineController().setMission(config);
+            }
+        }
+        if (config == null) {
             return;
         }
         config.setPerson(model("SERV:person:" + sessionInfo.getPersonId(), PersonModel.class));
@@ -399,6 +412,38 @@ public class IceServerClient {
             if (channel != null && group.getChannelModel() == null) {
                 group.setChannelModel(channel);
             }
+        }
+    }
+
+    /** The mission of the platform's channels: their multicast addresses and keys; null when it can't be read. */
+    private ActiveConfiguration enterpriseMission() {
+        try {
+            JSONArray groups = new JSONArray();
+            for (ChannelModel channel : channels.values()) {
+                JSONObject group = new JSONObject()
+                        .put("id", channel.getId())
+                        .put("name", channel.getName())
+                        .put("type", GroupType.gtAudio.ordinal());
+                if (channel.getRxMcAddress() != null) {
+                    group.put("rx", new JSONObject(channel.getRxMcAddress()));
+                }
+                if (channel.getTxMcAddress() != null) {
+                    group.put("tx", new JSONObject(channel.getTxMcAddress()));
+                }
+                if (channel.getEncryptKey() != null) {
+                    group.put("cryptoPassword", channel.getEncryptKey());
+                }
+                groups.put(group);
+            }
+            String server = Globals.getSharedPreferences().getString(PreferenceKeys.ENTERPRISE_SERVER, "");
+            JSONObject mission = new JSONObject()
+                    .put("id", sessionInfo.getOrganizationId())
+                    .put("name", Uri.parse(server).getHost())
+                    .put("groups", groups);
+            return new ActiveConfiguration(mission.toString());
+        } catch (Exception e) {
+            Log.e(TAG, "##ARCUS## the channels make no mission", e);
+            return null;
         }
     }
 
