@@ -62,6 +62,21 @@ public class IceTakMapComponentTest {
         assertFalse(Globals.getSharedPreferences().contains(PreferenceKeys.TACTICAL_LICENSE_FILE_HASH));
     }
 
+    @Test
+    public void callsignChangeReachesTheEngineUserId() throws Exception {
+        component.getEngineController().setMission(new ActiveConfiguration(MISSION));
+        idle();
+
+        IceTakUtil.preferences.edit().putString("locationCallsign", "ALPHA-2").commit();
+        idle();
+
+        assertEquals("ALPHA-2", Globals.getSharedPreferences().getString(PreferenceKeys.USER_ID, null));
+        assertEquals("ALPHA-2", component.getEngineController().getActiveConfiguration2().getUserId());
+    }
+
+    private static final String MISSION = "{\"id\":\"{m-1}\",\"name\":\"Test mission\",\"groups\":["
+            + "{\"id\":\"{g-1}\",\"name\":\"One\",\"type\":1,\"rx\":{\"address\":\"239.1.1.1\",\"port\":49000},\"tx\":{\"address\":\"239.1.1.1\",\"port\":49000}}]}";
+
     private void dropLicenceFile(String contents) throws Exception {
         Globals.getSharedPreferencesEditor().remove(PreferenceKeys.TACTICAL_LICENSE_FILE_HASH).apply();
         try (FileWriter out = new FileWriter(new File(IceTakUtil.dataDir, Constants.ICE_LICENSE_FILE_NAME))) {
