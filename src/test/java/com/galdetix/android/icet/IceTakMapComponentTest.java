@@ -15,6 +15,8 @@ import com.obbelix.ice.core.data.ActiveConfiguration;
 import com.obbelix.ice.core.data.Constants;
 import com.obbelix.ice.core.data.Globals;
 import com.obbelix.ice.core.data.PreferenceKeys;
+import com.obbelix.ice.core.data.engine.EngineGroup;
+import com.galdetix.android.icet.data.IceTakTalkGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Base64;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class IceTakMapComponentTest {
@@ -63,6 +67,29 @@ public class IceTakMapComponentTest {
     }
 
     @Test
+    public void channelNextAndPreviousSkipChannelsThatAreNotConnected() throws Exception {
+        component.getEngineController().setMission(new ActiveConfiguration(MISSION));
+        await(() -> component.getEngineController().getActiveConfiguration2().getAllGroups().stream()
+                .allMatch(EngineGroup::isConnected));
+        component.getDropDownReceiver().displayMain(null);
+        idle();
+
+        List<IceTakTalkGroup> channels = component.getDropDownReceiver().getTalkGroups().getAdapter().getActiveGroups(true);
+        assertEquals(3, channels.size());
+        channels.get(1).getGroup().setDisconnected();
+        channels.get(0).setSelected(true);
+
+        assertTrue(component.channelSelectNext());
+        assertTrue(channels.get(2).isSelected());
+        assertFalse(channels.get(0).isSelected());
+        assertFalse(channels.get(1).isSelected());
+
+        assertTrue(component.channelSelectPrevious());
+        assertTrue(channels.get(0).isSelected());
+        assertFalse(channels.get(2).isSelected());
+    }
+
+    @Test
     public void callsignChangeReachesTheEngineUserId() throws Exception {
         component.getEngineController().setMission(new ActiveConfiguration(MISSION));
         idle();
@@ -75,7 +102,20 @@ public class IceTakMapComponentTest {
     }
 
     private static final String MISSION = "{\"id\":\"{m-1}\",\"name\":\"Test mission\",\"groups\":["
-            + "{\"id\":\"{g-1}\",\"name\":\"One\",\"type\":1,\"rx\":{\"address\":\"239.1.1.1\",\"port\":49000},\"tx\":{\"address\":\"239.1.1.1\",\"port\":49000}}]}";
+            + channel("{g-1}", "One", 1) + "," + channel("{g-2}", "Two", 2) + "," + channel("{g-3}", "Three", 3) + "]}";
+
+    private static String channel(String id, String name, int n) {
+        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"type\":1,\"rx\":{\"address\":\"239.1.1." + n
+                + "\",\"port\":49000},\"tx\":{\"address\":\"239.1.1." + n + "\",\"port\":49000}}";
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
 
     private void dropLicenceFile(String contents) throws Exception {
         Globals.getSharedPreferencesEditor().remove(PreferenceKeys.TACTICAL_LICENSE_FILE_HASH).apply();
