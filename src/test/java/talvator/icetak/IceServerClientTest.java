@@ -54,6 +54,9 @@ public class IceServerClientTest {
         url = server.start(0);
         IceTakUtil.context = RuntimeEnvironment.getApplication();
         IceTakUtil.preferences = PreferenceManager.getDefaultSharedPreferences(IceTakUtil.context);
+        // The session runs without the rest of the plug-in, on a fresh platform client.
+        IceTakUtil.mapComponent = null;
+        ClientHolder.getInstance().getClient().close();
         alice = new IceServerClient(new LocationSource());
     }
 
