@@ -283,7 +283,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         }
 
         // existing user lookup flow; stops at the first user with a matching nodeId
-        List<IceTakUser> users = IceTakUtil.mapComponent.getChatStore().getChannelUsers(channelId);
+        List<IceTakUser> users = IceTakUtil.mapComponent.getChatStore().getUsersInGroup(channelId);
         String resolved = null;
 
         if (users != null) {
@@ -402,7 +402,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
     private static void openChatSession(ChannelListAdapter.ChannelViewHolder h, String id, String name, String sessionId) {
         h.chatIcon.setEnabled(true);
         if (sessionId != null) {
-            IceTakUtil.mapComponent.openChat(sessionId, id, name, true, ChatView.ChatType.CHANNEL);
+            IceTakUtil.mapComponent.openChatSession(sessionId, id, name, true, ChatView.ChatType.CHANNEL);
         } else {
             IceTakUtil.showToast(IceTakUtil.getString(R.string.no_chat_session_available));
         }
@@ -1562,7 +1562,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
                          return false;
                      }
                      
-                     if (IceTakUtil.mapComponent.getEngineController().getActiveMission() == null) {
+                     if (IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2() == null) {
                         Log.e(ChannelListAdapter.getLogTag(), "##UX## onTouch mission not found");
                         return false;
                      }
@@ -1612,7 +1612,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         boolean enterprise = IceTakUtil.mapComponent.getSettings().getLoginType() == LoginType.ENTERPRISE;
         boolean loggedIn = IceTakUtil.mapComponent.getSettings().isLoggedIn();
         boolean connected = IceTakUtil.isConnected();
-        boolean mission = connected && IceTakUtil.mapComponent.getEngineController().hasActiveMission();
+        boolean mission = connected && IceTakUtil.mapComponent.getEngineController().hasMission();
         // Only the first load, with no channels on screen, shows the spinner; later refreshes
         // update without it.
         boolean channelsDisplayed = !cachedGroups.isEmpty()
@@ -1655,7 +1655,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
         if (selectedUser == null) {
             // With a selected user, only that user's groups by TAK uid are listed.
-            groups = IceTakUtil.mapComponent.getEngineController().getActiveMission().getAllGroups();
+            groups = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2().getAllGroups();
         } else {
             groups = IceTakUtil.mapComponent.getChatStore().getGroupsForUser(selectedUser.getTakUid());
         }
@@ -1746,7 +1746,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         AtakBroadcast.getInstance().sendBroadcast(intent);
 
         List<IceTakTalkGroup> newGroups = new ArrayList<>();
-        IceTakUtil.mapComponent.getEngineController().getActiveMission();
+        IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
 
         // Keeps only active audio groups that are not TELEPHONY. Create-error groups are kept so
         // their card can show "Configuration Error".

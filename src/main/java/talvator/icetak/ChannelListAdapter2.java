@@ -104,7 +104,7 @@ public class ChannelListAdapter2 extends BaseExpandableListAdapter {
      */
     private void leaveChannel(IceTakTalkGroup group, DialogInterface dialog, int which) {
         Log.d(TAG, "Closing channel " + group.getName());
-        IceTakUtil.mapComponent.getChannelManager().leaveChannel(group.getGroup());
+        IceTakUtil.mapComponent.getEngineController().leaveGroup(group.getGroup());
         notifyDataSetChanged();
     }
 
@@ -319,7 +319,7 @@ public class ChannelListAdapter2 extends BaseExpandableListAdapter {
                     }
                     
                     // Push the changed activity states
-                    IceTakUtil.mapComponent.getTalkGroupManager().updateActiveGroups(children);
+                    IceTakUtil.mapComponent.getDropDownReceiver().activateChannels(children);
                     
                     // Update the UI
                     notifyDataSetChanged();
@@ -450,7 +450,7 @@ public class ChannelListAdapter2 extends BaseExpandableListAdapter {
                 group.getGroup().setActive(isChecked); // Update the model
 
                 // The whole sibling list is pushed, not just the toggled channel.
-                IceTakUtil.mapComponent.getTalkGroupManager().updateActiveGroups(children);
+                IceTakUtil.mapComponent.getDropDownReceiver().activateChannels(children);
 
 
                 notifyDataSetChanged(); // Refresh the UI to update colors

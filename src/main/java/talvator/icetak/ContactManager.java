@@ -9,6 +9,7 @@ import com.galdetix.android.contact.IndividualContact;
 import com.galdetix.android.contact.ad;
 import com.galdetix.android.icet.data.IceTakUser;
 import com.galdetix.android.icet.IceTakUtil;
+import com.galdetix.android.icet.plugin.R;
 import com.galdetix.android.maps.MapItem;
 import com.galdetix.android.maps.Marker;
 import com.galdetix.android.maps.PointMapItem;
@@ -157,7 +158,7 @@ public class ContactManager {
         if (pd.isSelf()) {
             // Self defaults are written into pd before the throttle check, so even a throttled
             // self event stores them.
-            ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+            ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
             if (config != null) {
                 EngineIdentity identity = pd.getIdentity();
                 // Defaults apply only while the first name is empty. When first and last are both
@@ -254,6 +255,9 @@ public class ContactManager {
                 } else {
                     user = new IceTakUser(pd);
                     usersByNodeId.put(nid, user);
+                    if (!user.isSelf() && IceTakUtil.preferences.getBoolean("icetShowIceContacts", true)) {
+                        addToContactList(user);
+                    }
                 }
 
                 if (IceTakUtil.debugEnabled) {
@@ -277,7 +281,7 @@ public class ContactManager {
                     if (userIsActive) {
                         // Build the set of active channel ids, including their audioStreamIds,
                         // and remove the user from every other channel (non-enterprise only).
-                        ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+                        ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
 
                         // The audioStreamId of every active alias is allowed too; otherwise this
                         // pass would strip the secondary entry added further down. Example: active
@@ -343,7 +347,7 @@ public class ContactManager {
                         // Look up the audioStreamId for this channel so we can also index the
                         // user under it.
                         String audioStreamId = null;
-                        ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+                        ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
                         if (cfg != null) {
                             EngineGroup grp = cfg.getGroup(groupId);
                             if (grp != null) audioStreamId = grp.getAudioStreamId();
@@ -468,7 +472,7 @@ public class ContactManager {
                         // Resolve this channel's audioStreamId so we can clean up both indices.
                         String groupId = alias.getGroupId();
                         String audioStreamId = null;
-                        ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+                        ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
                         if (cfg != null) {
                             EngineGroup grp = cfg.getGroup(groupId);
                             if (grp != null) audioStreamId = grp.getAudioStreamId();
@@ -684,7 +688,7 @@ public class ContactManager {
      */
     public EngineGroup findGroupWithUsers(String nodeOrTakUid1, String nodeOrTakUid2) {
         EngineGroup group = null;
-        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         if (config == null) {
             Log.e(TAG, "getGroupWithOnly mission not found");
             return group;
@@ -746,7 +750,7 @@ public class ContactManager {
             Log.d(TAG, "getGroups: " + takUid);
         }
 
-        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         if (config == null) {
             Log.e(TAG, "getGroups mission not found");
             return new ArrayList<>(groups);
@@ -919,7 +923,7 @@ public class ContactManager {
         }
 
         DiagnosticLog.d(Constants.LOG_GROUP_NODE_DISCOVERED);
-        EngineGroup discoveredGroup = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration().getGroup(groupId);
+        EngineGroup discoveredGroup = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2().getGroup(groupId);
         if (discoveredGroup == null) {
             Log.e(TAG, "onGroupNodeDiscovered: cannot find group id='" + groupId + "'");
             return;
@@ -948,7 +952,7 @@ public class ContactManager {
             notifyUserDiscovered(pd, groupId, true);
 
             // The group is refreshed last, after indexing and posting.
-            IceTakUtil.mapComponent.getEngineController().getGroupHandler().refreshGroup(discoveredGroup);
+            IceTakUtil.mapComponent.getEngineController().getGroupManager().notifyGroupStatusUpdated(discoveredGroup);
 
         } catch (Exception ex) {
             Log.e(TAG, Utils.getExceptionMessage(ex));
@@ -970,7 +974,7 @@ public class ContactManager {
         }
 
         DiagnosticLog.d(Constants.LOG_GROUP_NODE_REDISCOVERED);
-        EngineGroup discoveredGroup = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration().getGroup(groupId);
+        EngineGroup discoveredGroup = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2().getGroup(groupId);
         if (discoveredGroup == null) {
             Log.e(TAG, "onGroupNodeRediscovered: cannot find group id='" + groupId + "'");
             return;
@@ -1050,7 +1054,7 @@ public class ContactManager {
                 // The flag is true only when location is the sole change; a new user always
                 // reports false. The group is refreshed only when listeners were notified.
                 notifyPresenceChanged(pd, (!nameChanged && !userIdChanged && !statusChanged && !groupsChanged && locationChanged));
-                IceTakUtil.mapComponent.getEngineController().getGroupHandler().refreshGroup(discoveredGroup);
+                IceTakUtil.mapComponent.getEngineController().getGroupManager().notifyGroupStatusUpdated(discoveredGroup);
             }
 
         } catch (Exception ex) {
@@ -1073,7 +1077,7 @@ public class ContactManager {
         }
 
         DiagnosticLog.d(Constants.LOG_GROUP_NODE_UNDISCOVERED);
-        EngineGroup group = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration().getGroup(groupId);
+        EngineGroup group = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2().getGroup(groupId);
         if (group == null) {
             Log.e(TAG, "onGroupNodeUndiscovered: cannot find group id='" + groupId + "'");
             return;
@@ -1108,7 +1112,7 @@ public class ContactManager {
 
             notifyUserUndiscovered(pd, null);
 
-            IceTakUtil.mapComponent.getEngineController().getGroupHandler().refreshGroup(group);
+            IceTakUtil.mapComponent.getEngineController().getGroupManager().notifyGroupStatusUpdated(group);
 
         } catch (Exception ex) {
             Log.e(TAG, Utils.getExceptionMessage(ex));
@@ -1299,7 +1303,7 @@ public class ContactManager {
         // stay in the map.
         synchronized (usersByGroupId) {
             String audioStreamId = null;
-            ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();                if (cfg != null) {
+            ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();                if (cfg != null) {
                 EngineGroup grp = cfg.getGroup(channelId);
                 if (grp != null) {
                     audioStreamId = grp.getAudioStreamId();
@@ -1406,7 +1410,7 @@ public class ContactManager {
             Log.d(TAG, "addAllContactList");
         }
 
-        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         if (config != null) {
             addGroupsToContactList(config.getMission().getGroups(true));
         }
@@ -1446,7 +1450,7 @@ public class ContactManager {
 
         synchronized (usersByGroupId) {
             String audioStreamId = null;
-            ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+            ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
             if (cfg != null) {
                 EngineGroup grp = cfg.getGroup(channelId);
                 if (grp != null) {
@@ -1533,6 +1537,17 @@ public class ContactManager {
         clearContactLists();
     }
 
+
+    /**
+     * Puts every known user but the local one into the host's contacts.
+     */
+    public void showIceContacts() {
+        for (IceTakUser user : getAllUsers()) {
+            if (!user.isSelf()) {
+                addToContactList(user);
+            }
+        }
+    }
 
     public void clearContactLists() {
         List<Contact> contactLists = (List<Contact>) (List) Contacts.a().c();
@@ -1640,7 +1655,7 @@ public class ContactManager {
             }
 
             // --- Secondary: also return users indexed under the group's audioStreamId ---
-            ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+            ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
             if (cfg != null) {
                 EngineGroup grp = cfg.getGroup(groupId);
                 if (grp != null) {
@@ -1685,7 +1700,7 @@ public class ContactManager {
             // its audioStreamId a1 holds [B, C]; this returns 2 while getUsersInGroup returns 3.
             if (FileSystemUtils.isEmpty(users)) {
                 // Fallback: try audioStreamId
-                ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+                ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
                 if (cfg != null) {
                     EngineGroup grp = cfg.getGroup(groupId);
                     if (grp != null) {
@@ -1717,7 +1732,7 @@ public class ContactManager {
             users = usersByGroupId.get(groupId);
             if (users == null) {
                 // Fallback: try audioStreamId
-                ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+                ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
                 if (cfg != null) {
                     EngineGroup grp = cfg.getGroup(groupId);
                     if (grp != null) {

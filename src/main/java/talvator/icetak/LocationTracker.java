@@ -135,7 +135,7 @@ public class LocationTracker {
     /** Drops events past the mission's count and age limits (a limit of 0 or less keeps all). */
     private void trim(List<ChannelHistory> history) {
         ActiveConfiguration config = IceTakUtil.mapComponent == null ? null
-                : IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+                : IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         if (config == null) {
             return;
         }
@@ -150,7 +150,7 @@ public class LocationTracker {
 
     private EngineGroup group(String groupId) {
         ActiveConfiguration config = IceTakUtil.mapComponent == null ? null
-                : IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+                : IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         return config == null ? null : config.getGroup(groupId);
     }
 }

@@ -116,7 +116,7 @@ public class ContactDetailView extends IceTakFragement {
                 parent.closeDropDown();
             }
 
-            IceTakUtil.mapComponent.getChannelManager().openChannels(_user);
+            IceTakUtil.mapComponent.getDropDownReceiver().displayContactChannels(_user);
         }
     }
 

@@ -100,7 +100,7 @@ public class ContactListView extends IceTakFragement {
             @Override
             public void onPresenceChanged(EnginePresenceDescriptor pd, boolean onlyLocationChanged) {
                 if (IceTakUtil.mapComponent.getChatManager().isActive()
-                        && IceTakUtil.mapComponent.getChatStore().getSelf() == null
+                        && IceTakUtil.mapComponent.getChatStore().getSelfUser() == null
                         && pd != null && pd.isSelf()) {
                     Log.d(TAG, "##Contact## adding self to contact manager");
                     IceTakUser user = new IceTakUser(pd);

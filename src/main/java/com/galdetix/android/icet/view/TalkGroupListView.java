@@ -230,7 +230,7 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
                     return;
                 }
 
-                if (IceTakUtil.mapComponent.getEngineController().isRestarting()
+                if (IceTakUtil.mapComponent.getEngineController().isWaitingToRestart()
                 || (IceTakUtil.mapComponent.getSettings().getLoginType() == LoginType.TACTICAL && !gd.isDynamic())
                 || IceTakUtil.mapComponent.getEngineController()
                             .isSoftDeleted(gd.getId())) {
@@ -239,7 +239,7 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
                     Log.d(TAG, "BaseUiUpdateListener onGroupDeleted: " + gd);
 
                     ActiveConfiguration configuration = IceTakUtil.mapComponent.getEngineController()
-                            .getActiveConfiguration();
+                            .getActiveConfiguration2();
                     gd.setSelected(false);
                     if (configuration == null) {
                         Log.e(TAG, "onGroupDeleted mission not found");
@@ -400,7 +400,7 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
         Log.d(TAG, "createView: Registering UI update listener");
         IceTakUtil.mapComponent.getEngineController().getGroupManager().addUiListener(_listener);
 
-        IceTakUtil.mapComponent.getChatStore().addPresenceChangeListener(_talkerCacheInvalidator);
+        IceTakUtil.mapComponent.getChatStore().addPresenceListener(_talkerCacheInvalidator);
 
         // Listen for media button mapping changes.
         Log.d(TAG, "createView: Registering button mappings receiver");
@@ -471,7 +471,7 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
         stopTimer();
         IceTakUtil.mapComponent.getEngineController().getGroupManager().removeUiListener(_listener);
         IceTakUtil.mapComponent.getChatStore()
-                .removePresenceChangeListener(_talkerCacheInvalidator);
+                .removePresenceListener(_talkerCacheInvalidator);
         try {
             AtakBroadcast.getInstance().unregisterReceiver(buttonMappingsChangedReceiver);
             Log.d(TAG, "dispose: Unregistered button mappings receiver");
@@ -525,14 +525,14 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
     }
 
     private EngineGroup getGroupWith(IceTakUser user) {
-        IceTakUser me = IceTakUtil.mapComponent.getChatStore().getSelf();
+        IceTakUser me = IceTakUtil.mapComponent.getChatStore().getSelfUser();
         if (me == null) {
             Log.w(TAG, "getGroupWith no self");
             return null;
         }
 
         return IceTakUtil.mapComponent.getChatStore()
-                .findGroupBetween(user.getTakUid(), me.getTakUid());
+                .findGroupWithUsers(user.getTakUid(), me.getTakUid());
     }
 
     private void onSelectedChannel(IceTakTalkGroup channel) {
@@ -551,7 +551,7 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
 
         Log.d(TAG, "touch: onItemClick: " + channel.getGroup().getName());
         channel.setSelected(!channel.isSelected());
-        IceTakUtil.mapComponent.getEngineController().getEngine().channelSelect(channel.getGroup());
+        IceTakUtil.mapComponent.getDropDownReceiver().getChannelListener().channelSelect(channel.getGroup());
     }
 
     private void startTimer() {
@@ -617,7 +617,7 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
         }
 
         ActiveConfiguration configuration = IceTakUtil.mapComponent.getEngineController()
-                .getActiveConfiguration();
+                .getActiveConfiguration2();
         if (configuration == null) {
             Log.e(TAG, "onTouch mission not found");
             return false;

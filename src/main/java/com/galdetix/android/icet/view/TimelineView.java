@@ -173,7 +173,7 @@ public class TimelineView extends IceTakFragement implements IGroupTimelineListe
         // events arrive in bursts.
         _ageRefreshHandler.removeCallbacks(_ageRefreshRunnable);
         try {
-            ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+            ActiveConfiguration config = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
             if (config == null) return;
             int maxAgeHours = config.getTimelineMaxEventAgeHours();
             if (maxAgeHours <= 0) return;

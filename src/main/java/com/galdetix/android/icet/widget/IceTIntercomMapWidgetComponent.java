@@ -93,7 +93,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
         public void onRxSpeakersChanged(EngineGroup gd) {
             updateSpeakers(gd);
             // The label is updated before the user manager is told about the new speakers.
-            IceTakUtil.mapComponent.getChatStore().onSpeakersChanged(gd);
+            IceTakUtil.mapComponent.getChatStore().onRxSpeakersChanged(gd);
         }
         @Override
         public void onRxStarted(EngineGroup gd) {
@@ -186,7 +186,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
 
         // The engine may already be running before these widgets exist. Its current connection
         // state is read now, without clearing the label.
-        if (IceTakUtil.mapComponent.getEngineController().isEngineStarted()) {
+        if (IceTakUtil.mapComponent.getEngineController().isEngineRunning()) {
             syncEngineState();
         }
     }
@@ -197,7 +197,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
 
         if (IceTakUtil.getEngineConfig() != null) {
             try {
-                IceTakUtil.getEngineConfig().removeEngineListener(engineListener);
+                IceTakUtil.getEngineConfig().registerProgressListener(engineListener);
             } catch (RemoteException re) {
                 DiagnosticLog.e(re);
             }
@@ -279,7 +279,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
             return alias;
         }
 
-        List<IceTakUser> channelUsers = IceTakUtil.mapComponent.getChatStore().getChannelUsers(channelId);
+        List<IceTakUser> channelUsers = IceTakUtil.mapComponent.getChatStore().getUsersInGroup(channelId);
         if (channelUsers != null) {
             for (IceTakUser user : channelUsers) {
                 if (user == null)
@@ -302,7 +302,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
         // Try to find the user by nodeId anywhere in the plugin
         // (not necessarily in this channel)
         IceTakUser waveUser = IceTakUtil.mapComponent.getChatStore()
-                .findUser(nodeId);
+                .getUserByNodeId(nodeId);
 
         if (waveUser != null) {
             String name = buildUserName(waveUser);
@@ -445,7 +445,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
 
     public void syncEngineState() {
 
-        final boolean connected = IceTakUtil.mapComponent.getEngineController().isEngineConnected();
+        final boolean connected = IceTakUtil.mapComponent.getEngineController().isEngineRunning();
         // Goes through IceTakUtil.intercomWidget, which onCreateWidgets sets to this instance.
         IceTakUtil.intercomWidget.applyConnectedState(connected, false);
     }
@@ -454,7 +454,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
         if (IceTakUtil.getEngineConfig() != null) {
 
             try {
-                IceTakUtil.getEngineConfig().addEngineListener(engineListener);
+                IceTakUtil.getEngineConfig().unregisterPlaybackListener(engineListener);
             } catch (RemoteException re) {
                 Log.d(TAG, Utils.getExceptionMessage(re));
             }
@@ -500,12 +500,12 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
             if (show) {
                 IceTakUtil.mapComponent.getChatStore().showIceContacts();
             } else {
-                IceTakUtil.mapComponent.getChatStore().hideIceContacts();
+                IceTakUtil.mapComponent.getChatStore().clearContactLists();
             }
         } else if (key.equals("icetShowIceMarkers")) {
             boolean show = preferences.getBoolean("icetShowIceMarkers", true);
             Log.d(TAG, "icetShowIceMarkers changed: " + show);
-            for (IceTakUser contact : IceTakUtil.mapComponent.getChatStore().getUsers()) {
+            for (IceTakUser contact : IceTakUtil.mapComponent.getChatStore().getAllUsers()) {
                 // The local user's own marker is never touched.
                 if (contact.isSelf())
                     continue;

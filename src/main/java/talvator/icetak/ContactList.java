@@ -1,0 +1,8 @@
+package talvator.icetak;
+
+/**
+ * A host contact entry that the plug-in added and removes again.
+ */
+public interface ContactList {
+    void removeFromContacts();
+}
