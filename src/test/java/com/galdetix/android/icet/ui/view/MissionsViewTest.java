@@ -1,0 +1,54 @@
+package com.galdetix.android.icet.ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galdetix.android.icet.IceTakLifecycle;
+import com.galdetix.android.icet.IceTakUtil;
+import com.galdetix.android.icet.data.room.IceTakMission;
+import com.galdetix.android.icet.data.room.IceTakRepository;
+import com.galdetix.android.icet.plugin.R;
+import com.galdetix.android.maps.MapView;
+import com.galdetix.app.ATAKActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MissionsViewTest {
+
+    @Test
+    public void storedMissionsAreListedAndOneIsRemoved() {
+        ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
+        new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
+        IceTakRepository repository = new IceTakRepository();
+        repository.deleteAllMissions();
+        IceTakRepository.saveMission(new IceTakMission("m1", "Alpha", "{}"), false);
+        IceTakRepository.saveMission(new IceTakMission("m2", "Bravo", "{}"), false);
+
+        MissionsView view = new MissionsView(MapView.getMapView(), IceTakUtil.context, repository.getMissions());
+        ListView list = view.getContentView().findViewById(R.id.missions_list);
+        assertEquals(2, list.getCount());
+
+        View bravo = list.getAdapter().getView(1, null, list);
+        assertEquals("Bravo", ((TextView) bravo.findViewById(R.id.mission_name)).getText().toString());
+        bravo.findViewById(R.id.mission_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(repository.getMission("m2"));
+        assertEquals(1, list.getCount());
+    }
+}
