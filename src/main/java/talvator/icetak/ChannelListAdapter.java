@@ -182,7 +182,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         this.selectionListener = new SelectionListener() {
             @Override
             public void onSelectionChanged(int position) {
-                IceTakTalkGroup talkGroup = cachedGroups.get(position);
+                IceTakTalkGroup talkGroup = visibleGroups.get(position);
                 
                 if (talkGroup == null) return;
                 

@@ -14,6 +14,7 @@ import com.obbelix.ice.core.data.Constants;
 import com.obbelix.ice.core.data.Globals;
 import com.obbelix.ice.core.data.PreferenceKeys;
 import com.obbelix.ice.core.data.engine.EngineBlobInfo;
+import com.obbelix.ice.core.data.engine.EngineBlobPayload;
 import com.obbelix.ice.core.data.engine.EngineGroup;
 import com.obbelix.ice.core.data.engine.EngineGroupConnectionDetail;
 import com.obbelix.ice.core.data.engine.EngineTalkerList;
@@ -128,10 +129,12 @@ class EngineGroupListener extends GroupListenerStub {
         Log.d(LOG_TAG, "##ENG<## onGroupBlobReceived (id = " + id + ") blobInfoJson: " + blobInfoJson);
         DiagnosticLog.d(Constants.LOG_BLOB_RECEIVED);
         try {
-            // If blobInfoJson fails to parse, the catch logs it and the payload itself is never
-            // logged. new String(bytes) decodes with the platform default charset.
+            // If blobInfoJson fails to parse, the catch logs it and the payload is neither logged
+            // nor handed on. new String(bytes) decodes with the platform default charset, as the
+            // sender encodes the alert.
             EngineBlobInfo info = Utils.fromJson(blobInfoJson, EngineBlobInfo.class);
             Log.d(LOG_TAG, "##ENG<## onGroupBlobReceived (id = " + id + ") blob: " + new String(bytes));
+            IceTakUtil.mapComponent.notifyListeners(Utils.fromJson(new String(bytes), EngineBlobPayload.class));
         } catch (Exception e) {
             DiagnosticLog.e(e);
             Log.e(LOG_TAG, Utils.getExceptionMessage(e));

@@ -110,7 +110,7 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
                     for (UnreadEntry e : list) {
                         if (e.getKind() == UnreadEntry.Type.CHANNEL
                                 && e.getCount() > 0) {
-                            set.add(e.getId());
+                            set.add(e.getUid());
                         }
                     }
                 }
