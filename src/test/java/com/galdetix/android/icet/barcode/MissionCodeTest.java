@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
@@ -13,9 +14,11 @@ import android.view.ContextThemeWrapper;
 import com.galdetix.android.icet.IceTakLifecycle;
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.data.IceTakJsonImporter;
+import com.galdetix.android.icet.data.room.IceTakMission;
 import com.galdetix.android.icet.data.room.IceTakRepository;
 import com.galdetix.android.icet.plugin.R;
 import com.galdetix.android.icet.view.IceTakQRUtils;
+import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.data.ActiveConfiguration;
@@ -67,8 +70,16 @@ public class MissionCodeTest {
         String scanned = IceBarcodeCaptureActivity.decode(code);
         assertTrue(scanned.startsWith("https://missions.example/get" + Constants.QR_DEFLECTION_URL_SEP));
 
-        ActiveConfiguration imported = IceTakQRUtils.processImportedMission(scanned, "");
-        assertEquals("Exercise", imported.getMissionName());
+        // The scanner hands the text to the scan it was opened for, which stores the mission.
+        IceTakQRUtils.initiateMissionQrCodeScan();
+        AtakBroadcast.getInstance().sendBroadcast(
+                new Intent("com.galdetix.android.icet.barcode.BarcodeCaptureActivity.BARCODE_MISSION_SUCCESS")
+                        .putExtra("BarcodeValue", scanned));
+        shadowOf(Looper.getMainLooper()).idle();
+        ActiveConfiguration imported = null;
+        for (IceTakMission m : new IceTakRepository().getMissions())
+            if (m.getName().equals("Exercise"))
+                imported = new ActiveConfiguration(m.getJson());
         assertEquals(List.of("Alpha", "Bravo"), groupNames(imported));
     }
 
