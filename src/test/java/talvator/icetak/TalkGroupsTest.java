@@ -1,0 +1,161 @@
+package talvator.icetak;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.ContextThemeWrapper;
+import android.view.MotionEvent;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+
+import com.galdetix.android.icet.IceTakLifecycle;
+import com.galdetix.android.icet.IceTakUtil;
+import com.galdetix.android.icet.service.VolumeService;
+import com.galdetix.android.icet.data.IceTakTalkGroup;
+import com.galdetix.android.icet.plugin.R;
+import com.galdetix.android.icet.service.HardwareService;
+import com.galdetix.android.icet.service.IceService;
+import com.galdetix.android.maps.MapView;
+import com.galdetix.app.ATAKActivity;
+import com.obbelix.ice.core.data.ActiveConfiguration;
+import com.obbelix.ice.core.data.engine.EngineGroup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The Talk groups and Contacts tabs fed by the engine's group events. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkGroupsTest {
+
+    private ChannelListAdapter adapter;
+    private List<IceTakTalkGroup> channels;
+    private GroupListener engineEvents;
+
+    @Before
+    public void startWithMission() throws Exception {
+        bind(IceService.class);
+        bind(HardwareService.class);
+        bind(VolumeService.class);
+        ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
+        new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
+        idle();
+        IceTakUtil.mapComponent.getEngineController().setMission(new ActiveConfiguration(MISSION));
+        await(() -> IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2().getAllGroups().stream()
+                .allMatch(EngineGroup::isConnected));
+        IceTakUtil.mapComponent.getDropDownReceiver().displayMain(null);
+        idle();
+        adapter = IceTakUtil.mapComponent.getDropDownReceiver().getTalkGroups().getAdapter();
+        await(() -> adapter.getItemCount() == 3);
+        channels = adapter.getActiveGroups(true);
+        engineEvents = IceTakUtil.mapComponent.getEngineController().getGroupManager().createGroupListener();
+    }
+
+    @Test
+    public void aConnectedCardHeldDownTransmitsOnItsGroup() throws Exception {
+        ChannelListAdapter.ChannelViewHolder card = card(1);
+        assertEquals(IceTakUtil.context.getColor(R.color.channel_card_background_normal),
+                ((ColorDrawable) card.channelCard.getBackground()).getColor());
+
+        assertTrue(card.itemView.performLongClick());
+        await(() -> channels.get(1).getGroup().isTxing());
+        assertFalse(channels.get(0).getGroup().isTxing());
+    }
+
+    @Test
+    public void rxSpeakersNameTheTalkerOnTheCard() throws Exception {
+        engineEvents.onGroupRxSpeakersChanged(channels.get(2).getId(), "{\"list\":[{\"alias\":\"BRAVO\",\"nodeId\":\"{n-9}\"}]}", "");
+        idle();
+        assertEquals("BRAVO is talking...", card(2).transmitStatus.getText().toString());
+    }
+
+    @Test
+    public void aDiscoveredNodeIsListedInContacts() throws Exception {
+        engineEvents.onGroupNodeDiscovered(channels.get(0).getId(), "{\"identity\":{\"nodeId\":\"{n-7}\",\"userId\":\"charlie\","
+                + "\"displayName\":\"Charlie\"},\"ts\":" + System.currentTimeMillis() / 1000 + ",\"groupAliases\":[{\"groupId\":\"" + channels.get(0).getId() + "\",\"status\":1}]}", "");
+        idle();
+        ExpandableListView list = IceTakUtil.mapComponent.getDropDownReceiver().getContactListView()
+                .onCreateView(null, new FrameLayout(IceTakUtil.context), null).findViewById(R.id.contact_list_view);
+        idle();
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("Charlie", ((com.galdetix.android.icet.data.IceTakUser) list.getExpandableListAdapter().getGroup(0)).getDisplayName());
+    }
+
+    @Test
+    public void aReceivedAlertBlobShowsTheAlert() throws Exception {
+        engineEvents.onGroupBlobReceived(channels.get(0).getId(), "{}",
+                "{\"type\":\"EMERGENCY\",\"trigger\":\"USER\",\"identity\":{\"displayName\":\"Delta\"}}".getBytes(), 0, "");
+        idle();
+        assertEquals("ALERT: EMERGENCY", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void afterAnInactiveChannelTheNextCardSelectsItsOwnGroup() throws Exception {
+        // Switched off while a refresh is on its way: the refreshed list holds it, the cards don't.
+        adapter.refreshChannels(null);
+        channels.get(0).getGroup().setActive(false);
+        idle();
+        assertEquals(2, adapter.getItemCount());
+        boolean wasSelected = channels.get(1).isSelected();
+
+        ChannelListAdapter.ChannelViewHolder card = card(0);
+        long t = SystemClock.uptimeMillis();
+        card.itemView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        card.itemView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+
+        assertEquals(!wasSelected, channels.get(1).isSelected());
+        assertFalse(channels.get(0).isSelected());
+    }
+
+    private ChannelListAdapter.ChannelViewHolder card(int position) {
+        FrameLayout list = new FrameLayout(IceTakUtil.context);
+        ChannelListAdapter.ChannelViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        list.addView(holder.itemView);
+        adapter.onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    private static final String MISSION = "{\"id\":\"{m-1}\",\"name\":\"Test mission\",\"groups\":["
+            + channel("{g-1}", "One", 1) + "," + channel("{g-2}", "Two", 2) + "," + channel("{g-3}", "Three", 3) + "]}";
+
+    private static String channel(String id, String name, int n) {
+        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"type\":1,\"rx\":{\"address\":\"239.1.1." + n
+                + "\",\"port\":49000},\"tx\":{\"address\":\"239.1.1." + n + "\",\"port\":49000}}";
+    }
+
+    private static void bind(Class<? extends Service> service) {
+        ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(name), name, Robolectric.buildService(service).create().get().onBind(new Intent()));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Runs the main looper, its delayed refreshes included. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+}
