@@ -1987,7 +1987,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         }
     }
 
-    private void requestMissionSelection() {
+    public void requestMissionSelection() {
         IceTakUtil.mapComponent.runInBackground(() -> showMissionSelection());
     }
 

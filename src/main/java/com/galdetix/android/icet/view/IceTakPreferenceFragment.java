@@ -158,7 +158,7 @@ public class IceTakPreferenceFragment extends PluginPreferenceFragment {
             return true;
         }
 
-        IceTakUtil.mapComponent.getDropDownReceiver().selectMission();
+        IceTakUtil.mapComponent.getDropDownReceiver().requestMissionSelection();
         Intent i = new Intent(context, ATAKActivity.class);
         NavUtils.navigateUpTo(context, i);
         return true;
