@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -14,6 +16,9 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galdetix.android.icet.plugin.R;
+import com.galdetix.android.icet.service.HardwareService;
+import com.galdetix.android.icet.service.IceService;
+import com.galdetix.android.icet.service.VolumeService;
 import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IceTakDropDownReceiverTest {
@@ -33,7 +39,17 @@ public class IceTakDropDownReceiverTest {
     private ATAKActivity host;
     private PlatformServer server;
 
+    /** Android's part: the plug-in's services answer its binds. */
+    private static void bind(Class<? extends Service> service) {
+        ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(name), name, Robolectric.buildService(service).create().get().onBind(new Intent()));
+    }
+
     private IceTakDropDownReceiver start(LoginType savedLogin) {
+        bind(IceService.class);
+        bind(VolumeService.class);
+        bind(HardwareService.class);
         host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
         PreferenceManager.getDefaultSharedPreferences(host).edit()
                 .putString(PreferenceKeys.USER_LOGIN_TYPE, savedLogin.name()).commit();
