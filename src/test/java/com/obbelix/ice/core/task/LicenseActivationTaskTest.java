@@ -13,8 +13,11 @@ import com.galdetix.android.icet.IceTakLifecycle;
 import com.galdetix.android.icet.data.license.tactical.TacticalLicenseActivationRequest;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
+import com.obbelix.ice.core.activity.AboutFragment;
 import com.obbelix.ice.core.data.Globals;
 import com.obbelix.ice.core.data.PreferenceKeys;
+import com.obbelix.ice.core.data.engine.EngineLicenseDescriptor;
+import com.obbelix.ice.core.util.Utils;
 
 import licensing.server.LicensingServer;
 
@@ -32,7 +35,7 @@ import talvator.icetak.ConnectivityListener;
 public class LicenseActivationTaskTest {
 
     @Test
-    public void activationRequestsGetTheServersRefusal() throws Exception {
+    public void activationAndDeactivationGetTheServersRefusal() throws Exception {
         ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
         new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
         LicensingServer server = new LicensingServer(0);
@@ -64,6 +67,18 @@ public class LicenseActivationTaskTest {
             assertEquals(403, tactical.get(0));
             assertNull(tactical.get(1));
             assertEquals("The entered license was not found. Check the license ID and try again.", tactical.get(2));
+
+            List<Object> deactivation = new ArrayList<>();
+            EngineLicenseDescriptor active = Utils.fromJson(
+                    "{\"key\":\"KEY-2\",\"entitlement\":\"E\",\"activationCode\":\"AC\",\"deviceId\":\"device-1\"}",
+                    EngineLicenseDescriptor.class);
+            AboutFragment.deactivateLicense(active, (result, message) -> {
+                deactivation.add(result);
+                deactivation.add(message);
+            }, null);
+            await(deactivation);
+            assertEquals(403, deactivation.get(0));
+            assertTrue(((String) deactivation.get(1)).contains("KEY-2"));
 
             assertFalse(Globals.getSharedPreferences().contains(PreferenceKeys.USER_LICENSING_ACTIVATION_CODE));
         } finally {
