@@ -10,11 +10,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.os.Parcelable;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.galdetix.android.icet.data.hardware.BleDeviceConnectionState;
 import com.galdetix.android.icet.plugin.R;
 import com.galdetix.android.icet.service.HardwareService;
 import com.galdetix.android.icet.service.IceService;
@@ -22,6 +27,7 @@ import com.galdetix.android.icet.service.VolumeService;
 import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
+import com.obbelix.ice.core.data.Constants;
 import com.obbelix.ice.core.data.PreferenceKeys;
 import com.obbelix.ice.core.types.LoginType;
 import com.valrotra.server.PlatformServer;
@@ -74,6 +80,18 @@ public class IceTakDropDownReceiverTest {
         idle();
     }
 
+    /** A tactical login is a saved login type with no server session. */
+    private IceTakDropDownReceiver showTacticalPane() {
+        IceTakDropDownReceiver pane = start(LoginType.TACTICAL);
+        IceTakUtil.mapComponent.getChatManager().setLoggedIn(true);
+        showPlugin();
+        return pane;
+    }
+
+    private static int drawableOf(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
     private boolean shown(int id) {
         View view = host.findViewById(id);
         return view != null && view.isShown();
@@ -81,9 +99,7 @@ public class IceTakDropDownReceiverTest {
 
     @Test
     public void afterATacticalLoginTheMainViewShowsItsTabsWithoutChat() {
-        IceTakDropDownReceiver pane = start(LoginType.TACTICAL);
-        IceTakUtil.mapComponent.getChatManager().setLoggedIn(true);
-        showPlugin();
+        IceTakDropDownReceiver pane = showTacticalPane();
 
         assertTrue(pane.isVisible());
         assertTrue(shown(R.id.home_dashboard) && shown(R.id.home_replays) && shown(R.id.home_people));
@@ -111,9 +127,7 @@ public class IceTakDropDownReceiverTest {
 
     @Test
     public void backReturnsToTheFirstTabAndThenClosesThePane() {
-        IceTakDropDownReceiver pane = start(LoginType.TACTICAL);
-        IceTakUtil.mapComponent.getChatManager().setLoggedIn(true);
-        showPlugin();
+        IceTakDropDownReceiver pane = showTacticalPane();
         ViewPager pager = host.findViewById(R.id.icet_Pager);
         host.findViewById(R.id.home_people).performClick();
         idle();
@@ -127,5 +141,53 @@ public class IceTakDropDownReceiverTest {
         host.onBackPressed();
         idle();
         assertTrue(pane.isClosed());
+    }
+
+    @Test
+    public void licenceBannerWarnsOfAnExpiringAndThenAnExpiredLicence() {
+        IceTakDropDownReceiver pane = showTacticalPane();
+        TextView banner = host.findViewById(R.id.icet_license_text);
+
+        pane.getLicenseListener().onLicenseExpiring(3 * 86400.0 + 60, "");
+        idle();
+        assertTrue(shown(R.id.icet_license));
+        assertEquals("License expires in 3 days.", banner.getText().toString());
+
+        pane.getLicenseListener().onLicenseExpired("");
+        idle();
+        assertTrue(shown(R.id.icet_license));
+        assertTrue(banner.getText().toString().startsWith("No active license."));
+
+        host.findViewById(R.id.icet_license_close).performClick();
+        pane.getLicenseListener().onLicenseExpired("");
+        idle();
+        assertFalse(shown(R.id.icet_license));
+    }
+
+    @Test
+    public void silentModeStripFollowsTheSetting() {
+        showTacticalPane();
+        assertFalse(shown(R.id.silent_mode_container));
+
+        IceTakUtil.preferences.edit().putBoolean(PreferenceKeys.SILENT_MODE, true).commit();
+        idle();
+        assertTrue(shown(R.id.silent_mode_container));
+        assertEquals("Silent mode enabled", ((TextView) host.findViewById(R.id.silent_mode_text)).getText().toString());
+    }
+
+    @Test
+    public void iconsFollowTheAudioDeviceAndTheBluetoothButton() {
+        showTacticalPane();
+        AtakBroadcast.getInstance().sendBroadcast(new Intent(IceTakDropDownReceiver.UPDATE_DEVICE_IN_USE_IMAGE_ACTION)
+                .putExtra(Constants.DEVICE_IN_USE_NAME_BUNDLE_KEY, "Wired headset"));
+        AtakBroadcast.getInstance().sendBroadcast(new Intent(IceTakDropDownReceiver.UPDATE_PTT_DEVICE_IMAGE_ACTION)
+                .putExtra(Constants.PTT_DEVICE_DEVICE_NAME_BUNDLE_KEY, "PTT 7")
+                .putExtra(Constants.PTT_DEVICE_CONNECTION_BUNDLE_KEY, (Parcelable) BleDeviceConnectionState.Connected));
+        idle();
+
+        ViewGroup bottomBar = host.findViewById(R.id.bottom_row_view);
+        assertEquals(R.drawable.headphones, drawableOf(bottomBar.getChildAt(0)));
+        assertTrue(shown(R.id.bottom_bar_media_button_config));
+        assertEquals(R.drawable.ic_ble_connected, drawableOf(host.findViewById(R.id.bottom_bar_ptt_device)));
     }
 }
