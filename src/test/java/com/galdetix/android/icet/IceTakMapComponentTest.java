@@ -15,6 +15,7 @@ import android.view.ContextThemeWrapper;
 import com.galdetix.android.icet.service.HardwareService;
 import com.galdetix.android.icet.service.IceService;
 import com.galdetix.android.icet.service.VolumeService;
+import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.data.ActiveConfiguration;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -73,7 +75,7 @@ public class IceTakMapComponentTest {
 
         // Anything else is read as an Enterprise licence, which it is not.
         dropLicenceFile("not a licence");
-        assertTrue(nextDialogMessage().contains("parse"));
+        assertTrue(nextDialogMessage().contains("parsing license file"));
         assertFalse(Globals.getSharedPreferences().contains(PreferenceKeys.TACTICAL_LICENSE_FILE_HASH));
     }
 
@@ -83,7 +85,8 @@ public class IceTakMapComponentTest {
         await(() -> component.getEngineController().getActiveConfiguration2().getAllGroups().stream()
                 .allMatch(EngineGroup::isConnected));
         component.getDropDownReceiver().displayMain(null);
-        idle();
+        AtakBroadcast.a().a(new Intent("com.galdetix.android.icet.REFRESH_UI"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         List<IceTakTalkGroup> channels = component.getDropDownReceiver().getTalkGroups().getAdapter().getActiveGroups(true);
         assertEquals(3, channels.size());
@@ -129,9 +132,9 @@ public class IceTakMapComponentTest {
     }
 
     private static void bind(Class<? extends Service> service) {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName("com.galdetix.android.icet.plugin", service.getName()),
-                Robolectric.buildService(service).create().get().onBind(new Intent()));
+        ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(name), name, Robolectric.buildService(service).create().get().onBind(new Intent()));
     }
 
     private void dropLicenceFile(String contents) throws Exception {
@@ -140,6 +143,7 @@ public class IceTakMapComponentTest {
             out.write(contents);
         }
         component.checkLicenseFileOnStartup();
+        idle();
     }
 
     private AlertDialog shown;
