@@ -6,9 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 
+import com.galdetix.android.icet.service.HardwareService;
+import com.galdetix.android.icet.service.IceService;
+import com.galdetix.android.icet.service.VolumeService;
+import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.data.ActiveConfiguration;
@@ -23,10 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -38,6 +47,10 @@ public class IceTakMapComponentTest {
 
     @Before
     public void startPlugin() {
+        // The host binds the plug-in's services by name; under Robolectric they are bound here.
+        bind(IceService.class);
+        bind(HardwareService.class);
+        bind(VolumeService.class);
         ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
         new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
         component = IceTakUtil.mapComponent;
@@ -62,7 +75,7 @@ public class IceTakMapComponentTest {
 
         // Anything else is read as an Enterprise licence, which it is not.
         dropLicenceFile("not a licence");
-        assertTrue(nextDialogMessage().contains("parse"));
+        assertTrue(nextDialogMessage().contains("parsing license file"));
         assertFalse(Globals.getSharedPreferences().contains(PreferenceKeys.TACTICAL_LICENSE_FILE_HASH));
     }
 
@@ -72,7 +85,8 @@ public class IceTakMapComponentTest {
         await(() -> component.getEngineController().getActiveConfiguration2().getAllGroups().stream()
                 .allMatch(EngineGroup::isConnected));
         component.getDropDownReceiver().displayMain(null);
-        idle();
+        AtakBroadcast.a().a(new Intent("com.galdetix.android.icet.REFRESH_UI"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         List<IceTakTalkGroup> channels = component.getDropDownReceiver().getTalkGroups().getAdapter().getActiveGroups(true);
         assertEquals(3, channels.size());
@@ -117,12 +131,19 @@ public class IceTakMapComponentTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private static void bind(Class<? extends Service> service) {
+        ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(name), name, Robolectric.buildService(service).create().get().onBind(new Intent()));
+    }
+
     private void dropLicenceFile(String contents) throws Exception {
         Globals.getSharedPreferencesEditor().remove(PreferenceKeys.TACTICAL_LICENSE_FILE_HASH).apply();
         try (FileWriter out = new FileWriter(new File(IceTakUtil.dataDir, Constants.ICE_LICENSE_FILE_NAME))) {
             out.write(contents);
         }
         component.checkLicenseFileOnStartup();
+        idle();
     }
 
     private AlertDialog shown;
