@@ -13,8 +13,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.galdetix.android.icet.IceTakLifecycle;
 import com.galdetix.android.icet.IceTakUtil;
@@ -23,6 +26,7 @@ import com.galdetix.android.icet.data.IceTakTalkGroup;
 import com.galdetix.android.icet.plugin.R;
 import com.galdetix.android.icet.service.HardwareService;
 import com.galdetix.android.icet.service.IceService;
+import com.galdetix.android.icet.ui.view.ChannelsView;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.data.ActiveConfiguration;
@@ -122,6 +126,20 @@ public class TalkGroupsTest {
 
         assertEquals(!wasSelected, channels.get(1).isSelected());
         assertFalse(channels.get(0).isSelected());
+    }
+
+    @Test
+    public void theChannelsViewSwitchesAChannelOff() throws Exception {
+        ExpandableListView list = new ChannelsView(MapView.getMapView(), IceTakUtil.context, channels).getContentView()
+                .findViewById(R.id.channels_list);
+        assertEquals("ASSIGNED", list.getExpandableListAdapter().getGroup(0));
+        View row = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        assertEquals("One", ((TextView) row.findViewById(R.id.channel_name_text)).getText().toString());
+
+        ((CheckBox) row.findViewById(R.id.channel_radio_btn)).performClick();
+        await(() -> !channels.get(0).getGroup().isConnected());
+        assertFalse(channels.get(0).getGroup().isActive());
+        assertTrue(channels.get(1).getGroup().isConnected() && channels.get(2).getGroup().isConnected());
     }
 
     private ChannelListAdapter.ChannelViewHolder card(int position) {
