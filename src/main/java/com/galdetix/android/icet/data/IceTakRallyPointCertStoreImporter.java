@@ -99,7 +99,7 @@ public class IceTakRallyPointCertStoreImporter extends lk {
                 useIceDefaultCertStore();
                 // Only tactical logins or access levels below 9 are warned about the fallback. The
                 // toast is posted to the map view so it runs on its thread.
-                if ((IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.TACTICAL) || (!(IceTakUtil.mapComponent.getChatManager().getAccessLevel() >= 9))) {
+                if ((IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.TACTICAL) || (!(IceTakUtil.mapComponent.getChatManager().getApiVersion() >= 9))) {
                     ((View) IceTakUtil.mapView).post(new Runnable() {
                         @Override
                         public void run() {
@@ -276,7 +276,7 @@ public class IceTakRallyPointCertStoreImporter extends lk {
      */
     private static void notifyCertStoreUpdated(String fileName, final byte[] certstoreData) {
         // Only tactical or lower level logins are told about the switch
-        if ((IceTakUtil.mapComponent.getChatManager().getLoginType() == null)||(IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.TACTICAL) || (!(IceTakUtil.mapComponent.getChatManager().getAccessLevel() >= 9))){
+        if ((IceTakUtil.mapComponent.getChatManager().getLoginType() == null)||(IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.TACTICAL) || (!(IceTakUtil.mapComponent.getChatManager().getApiVersion() >= 9))){
             String currentFile = IceTakUtil.preferences.getString("icet_rp_certstore_filename", null);
             boolean sameName = fileName.equals(currentFile);
             boolean isDefaultReset = "ice_default.certstore".equals(fileName);

@@ -113,8 +113,8 @@ public class IceTakNetPreferenceFragment extends PluginPreferenceFragment
 			String devicesJson = "";
 			// Interfaces are only queried while the engine runs. Otherwise the JSON stays empty,
 			// the list is empty and the selector is disabled.
-			if (IceTakUtil.mapComponent.getEngineController().isRunning())
-				devicesJson = Globals.getIceApplication().getService().getNetworkInterfaceDevicesJson();
+			if (IceTakUtil.mapComponent.getEngineController().isEngineRunning())
+				devicesJson = Globals.getIceApplication().getService().getDeviceId();
 
 			// this would be the last known selected network interface
 			String lastKnownNetwork = Globals.getSharedPreferences().getString(PreferenceKeys.NETWORK_BINDING_NIC_NAME, "wlan0");

@@ -236,7 +236,7 @@ public class IceTakPreferenceFragment extends PluginPreferenceFragment {
 
         final Preference missionPref = findPreference("icetSelectMission");
         final Preference groupPref = findPreference("icetSelectGroups");
-        final ActiveConfiguration conf = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration();
+        final ActiveConfiguration conf = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         // Summaries are only rewritten when a configuration exists and the value is non-empty.
         // Otherwise whatever summary is already shown stays.
         if (conf != null) {

@@ -147,7 +147,7 @@ public class IceTakSecurityPreferenceFragment extends PluginPreferenceFragment
         // added to the title.
         if(patchStatuses != null &&
                 IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.ENTERPRISE &&
-                IceTakUtil.mapComponent.getChatManager().getServerVersion() >= 9) {
+                IceTakUtil.mapComponent.getChatManager().getApiVersion() >= 9) {
             SharedPreferences prefs = Globals.getSharedPreferences();
             String entSetting = prefs.getString(PreferenceKeys.ENTERPRISE_CERTSTORE, "");
             if(!Utils.isEmptyString(entSetting)) {
