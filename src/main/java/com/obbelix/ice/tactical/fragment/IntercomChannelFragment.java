@@ -31,6 +31,7 @@ import com.galdetix.android.maps.MapView;
 import com.galdetix.coremap.log.Log;
 import com.obbelix.ice.core.listener.IIntercomChannelListener;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -87,8 +88,8 @@ public class IntercomChannelFragment extends IceTakNavigationStackItem implement
     }
 
     @Override
-    public List<ImageButton> getButtons() {
-        return null;
+    public List<ImageButton> getToolbarButtons() {
+        return new ArrayList<>();
     }
 
     @Override
@@ -101,8 +102,7 @@ public class IntercomChannelFragment extends IceTakNavigationStackItem implement
         // The search view gets this fragment's participants object and is pushed onto the same
         // navigation stack.
         final SearchPeopleView next = new SearchPeopleView(getMapView(), IceTakUtil.context, participants);
-        next.setNavigationStack(navigationStack);
-        navigationStack.push(next);
+        pushItem(next);
     }
 
     /**
@@ -159,7 +159,7 @@ public class IntercomChannelFragment extends IceTakNavigationStackItem implement
     private void setupViews() {
         Log.v(logTag, "onViewCreated");
         participantAdapter = new ParticipantAdapter();
-        participantList = binding.participantList;
+        participantList = binding.participantsList;
         participantList.setAdapter(participantAdapter);
 
         // All three callbacks refresh the button. beforeTextChanged still sees the old text, and
@@ -199,7 +199,7 @@ public class IntercomChannelFragment extends IceTakNavigationStackItem implement
                 participantAdapter.clearUsers();
             }
         });
-        binding.addParticipantButton.setOnClickListener(new View.OnClickListener() {
+        binding.searchContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openParticipantSearch();
