@@ -2462,6 +2462,8 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
     public void setDeviceId(String value) {
         deviceId = value;
         Log.d(TAG, "setDeviceId: " + deviceId);
+        // A licence file activation deferred for want of a device id can go ahead now.
+        IceTakUtil.mapComponent.retryDeferredLicense();
     }
 
     /**

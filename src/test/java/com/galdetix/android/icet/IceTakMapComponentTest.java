@@ -59,12 +59,14 @@ public class IceTakMapComponentTest {
 
     @Test
     public void licenceFileRouterSendsEachFormatDownItsPath() throws Exception {
-        component.getDropDownReceiver().setDeviceId("device-1");
+        component.getDropDownReceiver().setDeviceId("");
 
-        // An activation URL is kept as the licence file and sent to the activation server,
-        // which is not there.
+        // An activation URL waits for the device id, then is kept as the licence file and sent
+        // to the activation server, which is not there.
         String url = "http://127.0.0.1:9/rest/tactical/activation?licenseFeatureBlockId=42";
         dropLicenceFile(url);
+        assertFalse(Globals.getSharedPreferences().contains(PreferenceKeys.TACTICAL_LICENSE_FILE_HASH));
+        component.getDropDownReceiver().setDeviceId("device-1");
         assertEquals(Base64.getEncoder().encodeToString(url.getBytes()),
                 Globals.getSharedPreferences().getString(PreferenceKeys.TACTICAL_LICENSE_FILE_HASH, null));
         assertTrue(nextDialogMessage().startsWith("License activation failed"));
