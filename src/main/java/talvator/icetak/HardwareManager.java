@@ -34,6 +34,7 @@ import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.coremap.log.Log;
 import com.obbelix.ice.core.data.Constants;
 import com.obbelix.ice.core.data.PreferenceKeys;
+import com.obbelix.ice.core.data.engine.EngineGroup;
 import com.obbelix.ice.core.hwintegration.interfaces.IAudioDeviceListener;
 import com.obbelix.ice.core.hwintegration.interfaces.IHardwareButtonListener;
 import com.obbelix.ice.core.util.Utils;
@@ -81,6 +82,35 @@ public class HardwareManager implements HardwareRepository {
     private final IceOpenFile openFile;
     private final BleScanCallback2 scanCallback = new BleScanResultCallback();
     private final ServiceConnection serviceConnection = new HardwareServiceConnection();
+    /**
+     * Turns transmit and receive on the channels into the PTT state, which the service shows on
+     * devices and accessories with a display or LEDs. Registered once the engine client exists.
+     */
+    private final GroupEventListener pttStateListener = new GroupEventListener() {
+        @Override
+        protected void refresh() {
+        }
+
+        @Override
+        public void onTxStarted(EngineGroup grp) {
+            setPttState(PttState.TX);
+        }
+
+        @Override
+        public void onTxStopped(EngineGroup grp) {
+            setPttState(PttState.IDLE);
+        }
+
+        @Override
+        public void onRxStarted(EngineGroup grp) {
+            setPttState(PttState.RX);
+        }
+
+        @Override
+        public void onRxStopped(EngineGroup grp) {
+            setPttState(PttState.IDLE);
+        }
+    };
     @Nullable
     private IceHardwareService hardwareService = null;
 
@@ -297,6 +327,9 @@ public class HardwareManager implements HardwareRepository {
     public void startHardware() {
         try {
             Log.d(TAG, "startHardware");
+            if (IceTakUtil.mapComponent != null && IceTakUtil.mapComponent.getEngineController() != null) {
+                IceTakUtil.mapComponent.getEngineController().getGroupManager().addUiListener(this.pttStateListener);
+            }
             // The inner try lets an initialize failure still fall through to starting the service
             // and loading audio devices.
             try {
@@ -603,6 +636,9 @@ public class HardwareManager implements HardwareRepository {
     @Override
     public void dispose() {
         Log.d(TAG, "dispose");
+        if (IceTakUtil.mapComponent != null && IceTakUtil.mapComponent.getEngineController() != null) {
+            IceTakUtil.mapComponent.getEngineController().getGroupManager().removeUiListener(this.pttStateListener);
+        }
         if (this.preferenceListener != null) {
             this.preferenceListener = null;
         }

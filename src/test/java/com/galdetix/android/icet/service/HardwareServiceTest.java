@@ -22,6 +22,7 @@ import android.view.KeyEvent;
 import talvator.icetak.BleScanCallback2;
 import talvator.icetak.IceHardwareService;
 
+import com.galdetix.android.icet.data.PttState;
 import com.galdetix.android.icet.data.hardware.BleDeviceConnectionState;
 import com.galdetix.android.icet.data.hardware.IceHardwareButton;
 import com.obbelix.ice.core.hwintegration.HwUtils;
@@ -151,6 +152,21 @@ public class HardwareServiceTest {
         send(new Intent("com.galmerio.intent.action.PTT_BUTTON").setPackage(application.getPackageName())
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, 0)));
         assertEquals(List.of("requestPttOn", "requestPttOn", "requestPttOn"), calls);
+    }
+
+    @Test
+    public void pttStateShowsOnTheLedsOfADeviceThatHasThem() throws Exception {
+        startOn("Inrico");
+        for (PttState state : new PttState[]{PttState.TX, PttState.IDLE, PttState.RX}) {
+            service.setPttState(state.ordinal());
+        }
+        List<String> leds = new ArrayList<>();
+        for (Intent intent : shadowOf(application).getBroadcastIntents()) {
+            if (intent.getAction().endsWith("led.on") || intent.getAction().endsWith("led.off")) {
+                leds.add(intent.getAction());
+            }
+        }
+        assertEquals(List.of("com.intent.redled.on", "com.intent.redled.off", "com.intent.greenled.on"), leds);
     }
 
     @Test
