@@ -90,6 +90,16 @@ public class TalkGroupsTest {
     }
 
     @Test
+    public void anEndedTransmissionShowsOnItsCardAsMinutesAgo() throws Exception {
+        long now = System.currentTimeMillis();
+        engineEvents.onGroupTimelineEventEnded(channels.get(2).getId(), "{\"id\":\"e-1\",\"groupId\":\"" + channels.get(2).getId()
+                + "\",\"alias\":\"ECHO\",\"inProgress\":false,\"started\":" + (now - 180_000) + ",\"ended\":" + (now - 120_000) + "}", "");
+        ChannelListAdapter.ChannelViewHolder card = card(2);
+        idle();
+        assertEquals("2m ago | ECHO", card.historyStatus.getText().toString());
+    }
+
+    @Test
     public void aDiscoveredNodeIsListedInContacts() throws Exception {
         engineEvents.onGroupNodeDiscovered(channels.get(0).getId(), "{\"identity\":{\"nodeId\":\"{n-7}\",\"userId\":\"charlie\","
                 + "\"displayName\":\"Charlie\"},\"ts\":" + System.currentTimeMillis() / 1000 + ",\"groupAliases\":[{\"groupId\":\"" + channels.get(0).getId() + "\",\"status\":1}]}", "");
