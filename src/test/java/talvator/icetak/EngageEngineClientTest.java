@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,7 +15,9 @@ import com.galdetix.android.icet.IceTakLifecycle;
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.data.EngageUtils;
 import com.galdetix.android.icet.data.IceTakTalkGroup;
+import com.galdetix.android.icet.service.HardwareService;
 import com.galdetix.android.icet.service.IceService;
+import com.galdetix.android.icet.service.VolumeService;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.data.ActiveConfiguration;
@@ -49,13 +52,12 @@ public class EngageEngineClientTest {
     private EngageEngineClient client;
     private ActiveConfiguration mission;
 
-    /** The plug-in starts with IceService bound in its process, then the mission is loaded. */
+    /** The plug-in starts with its services bound in its process, then the mission is loaded. */
     @Before
     public void startPluginWithMission() throws Exception {
-        IceService service = Robolectric.buildService(IceService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName("com.galdetix.android.icet.plugin", IceService.class.getName()),
-                service.onBind(new Intent()));
+        bind(IceService.class);
+        bind(HardwareService.class);
+        bind(VolumeService.class);
         ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
         new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
         client = IceTakUtil.mapComponent.getEngineController();
@@ -64,6 +66,12 @@ public class EngageEngineClientTest {
         mission = new ActiveConfiguration(MISSION);
         client.setMission(mission);
         await(client::isEngineRunning);
+    }
+
+    private static void bind(Class<? extends Service> service) {
+        ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(name), name, Robolectric.buildService(service).create().get().onBind(new Intent()));
     }
 
     /** Engine events arrive on the engine's thread and the UI work on the main looper. */
