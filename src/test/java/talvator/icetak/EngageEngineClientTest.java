@@ -106,7 +106,7 @@ public class EngageEngineClientTest {
         EngageUtils.startTx(new IceTakTalkGroup(alpha));
         await(alpha::isTxing);
         EngageUtils.endTx(new IceTakTalkGroup(alpha));
-        await(() -> !alpha.isTxing());
+        await(() -> events.size() == 2);
 
         assertEquals(List.of("onTxStarted", "onTxStopped"), events);
     }
