@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -17,23 +18,20 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.preference.PreferenceManager;
-
+import com.galdetix.android.icet.IceTakLifecycle;
 import com.galdetix.android.icet.IceTakUtil;
-import com.galdetix.android.icet.data.IceDeviceInfo;
-import com.galdetix.android.icet.data.hardware.BleDeviceConnectionState;
 import com.galdetix.android.icet.plugin.R;
 import com.galdetix.android.icet.service.HardwareService;
+import com.galdetix.android.icet.service.IceService;
+import com.galdetix.android.icet.service.VolumeService;
 import com.galdetix.android.maps.MapView;
-import com.obbelix.ice.core.hwintegration.interfaces.IAudioDeviceListener;
-import com.obbelix.ice.core.hwintegration.interfaces.IHardwareButtonListener;
+import com.galdetix.app.ATAKActivity;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,11 +44,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HardwareViewTest {
-    private HardwareManager repository;
+    private final Application application = RuntimeEnvironment.getApplication();
 
     /**
-     * The plug-in's service in "another process": transactions are forwarded, so the map gets a
-     * proxy.
+     * The plug-in's hardware service runs in its own process: transactions are forwarded, so the
+     * map gets a proxy.
      */
     private static class RemoteBinder extends Binder {
         private final IBinder target;
@@ -65,9 +63,11 @@ public class HardwareViewTest {
         }
     }
 
-    private static <T> T ignoring(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(HardwareViewTest.class.getClassLoader(), new Class<?>[]{type},
-                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.TRUE : null));
+    private void bind(Class<? extends Service> service, boolean remote) {
+        ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
+        IBinder binder = Robolectric.buildService(service).create().get().onBind(new Intent());
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(name), name, remote ? new RemoteBinder(binder) : binder);
     }
 
     private static List<String> rows(ListView list) {
@@ -82,34 +82,20 @@ public class HardwareViewTest {
 
     @Test
     public void foundBleButtonIsListedAndConnectingItShowsConnected() {
-        Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice button = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(button).setName("CHILOKI-PTT 7");
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(button, null, -60, 0));
-        IBinder service = Robolectric.buildService(HardwareService.class).create().get().onBind(new Intent());
-        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(
-                "com.galdetix.android.icet.plugin", HardwareService.class.getName()), new RemoteBinder(service));
-
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        IceTakUtil.mapView = new MapView(host);
-        host.setContentView(IceTakUtil.mapView);
-        IceTakUtil.context = application;
-        IceTakUtil.preferences = PreferenceManager.getDefaultSharedPreferences(host);
-        // As the map component does: a reported state becomes the listed button's status.
-        IHardwareButtonListener map = (IHardwareButtonListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IHardwareButtonListener.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("bleDeviceConnectionState")) {
-                        repository.updateDeviceStatus((String) args[2], ((BleDeviceConnectionState) args[0]).name());
-                    }
-                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                });
-        repository = new HardwareManager(host, application, new IceDeviceInfo(application), ignoring(IAudioDeviceListener.class), map);
+        bind(IceService.class, false);
+        bind(HardwareService.class, true);
+        bind(VolumeService.class, false);
+        ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
+        new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
         shadowOf(Looper.getMainLooper()).idle();
 
-        HardwareView view = new HardwareView(application, IceTakUtil.mapView, repository);
+        HardwareView view = new HardwareView(application, IceTakUtil.mapView, IceTakUtil.mapComponent.getLicenseEngine());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, view).commitNow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         ListView list = view.getView().findViewById(R.id.hardware_device_list);
@@ -119,6 +105,7 @@ public class HardwareViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shadowOf(button).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("None ", "CHILOKI-PTT 7 Connected"), rows(list));
+        // The map component names the connected button by its kind.
+        assertEquals(List.of("None ", "ChiLoki PTT Button Connected"), rows(list));
     }
 }
