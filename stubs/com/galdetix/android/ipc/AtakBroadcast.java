@@ -1,5 +1,7 @@
 // Stand-in of the map host: its broadcast hub. Local broadcasts go, on the main thread, to the
-// receivers registered for the action; system receivers are registered with Android.
+// receivers registered for the action; system receivers are registered with Android. Local
+// registrations belong to the host (map view) that runs when they are made: a new host starts
+// with none.
 package com.galdetix.android.ipc;
 
 import android.content.BroadcastReceiver;
@@ -38,6 +40,7 @@ public class AtakBroadcast {
     private static final AtakBroadcast instance = new AtakBroadcast();
     private final Map<BroadcastReceiver, List<DocumentedIntentFilter>> local = new LinkedHashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private MapView host;
 
     public static AtakBroadcast getInstance() {
         return instance;
@@ -59,9 +62,18 @@ public class AtakBroadcast {
         sendBroadcast(intent);
     }
 
+    /** Drops the registrations of an earlier host. Called with the lock held. */
+    private void forCurrentHost() {
+        if (host != MapView.getMapView()) {
+            local.clear();
+            host = MapView.getMapView();
+        }
+    }
+
     private void deliver(Intent intent) {
         List<BroadcastReceiver> targets = new ArrayList<>();
         synchronized (local) {
+            forCurrentHost();
             for (Map.Entry<BroadcastReceiver, List<DocumentedIntentFilter>> e : local.entrySet())
                 for (DocumentedIntentFilter f : e.getValue())
                     if (f.hasAction(intent.getAction())) {
@@ -81,6 +93,7 @@ public class AtakBroadcast {
 
     public void registerReceiver(BroadcastReceiver receiver, DocumentedIntentFilter filter) {
         synchronized (local) {
+            forCurrentHost();
             local.computeIfAbsent(receiver, r -> new ArrayList<>()).add(filter);
         }
     }

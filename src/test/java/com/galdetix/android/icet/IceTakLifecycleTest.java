@@ -18,7 +18,6 @@ import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.activity.LoginFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class IceTakLifecycleTest {
 
-    private IceTakLifecycle lifecycle;
-
     /** Android's part: the plug-in's services answer its binds. */
     private static void bind(Class<? extends Service> service) {
         ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent().setComponent(name), name, Robolectric.buildService(service).create().get().onBind(new Intent()));
-    }
-
-    @After
-    public void stopPlugin() {
-        lifecycle.onDestroy();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -49,8 +40,7 @@ public class IceTakLifecycleTest {
         bind(VolumeService.class);
         bind(HardwareService.class);
         ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
-        lifecycle = new IceTakLifecycle(new ContextThemeWrapper(host, 0));
-        lifecycle.onCreate(host, MapView.getMapView());
+        new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
 
         new IceTakTool().onClick();
         shadowOf(Looper.getMainLooper()).idle();
