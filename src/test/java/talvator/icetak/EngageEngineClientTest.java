@@ -1,6 +1,7 @@
 package talvator.icetak;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,16 +92,8 @@ public class EngageEngineClientTest {
 
     @Test
     public void txBeginAndEndReachTheUiListener() throws Exception {
-        List<String> events = Collections.synchronizedList(new ArrayList<>());
-        client.getGroupManager().addUiListener((IUiUpdateListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IUiUpdateListener.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
-                    if (method.getName().equals("equals")) return proxy == args[0];
-                    if (method.getName().matches("onTx(Started|Stopped)")) events.add(method.getName());
-                    return null;
-                }));
-        EngineGroup alpha = mission.getAllGroups().stream()
-                .filter(g -> g.getType() == GroupType.gtAudio.ordinal()).findFirst().get();
+        List<String> events = recordUiEvents("onTx(Started|Stopped)");
+        EngineGroup alpha = alpha();
         await(alpha::isConnected);
 
         EngageUtils.startTx(new IceTakTalkGroup(alpha));
@@ -109,6 +102,41 @@ public class EngageEngineClientTest {
         await(() -> events.size() == 2);
 
         assertEquals(List.of("onTxStarted", "onTxStopped"), events);
+    }
+
+    /**
+     * The engine already holds the group and answers "already exists": the client deletes and
+     * creates it again, and the UI sees it come back without seeing it deleted.
+     */
+    @Test
+    public void creatingAGroupTheEngineHoldsRecreatesIt() throws Exception {
+        EngineGroup alpha = alpha();
+        await(alpha::isConnected);
+        List<String> events = recordUiEvents("onGroup(Deleted|Created|Connected)");
+
+        EngageUtils.createGroup(mission, alpha);
+        await(() -> events.size() == 2);
+
+        assertEquals(List.of("onGroupCreated", "onGroupConnected"), events);
+        assertFalse(alpha.isCreateError());
+    }
+
+    private EngineGroup alpha() {
+        return mission.getAllGroups().stream()
+                .filter(g -> g.getType() == GroupType.gtAudio.ordinal()).findFirst().get();
+    }
+
+    /** Registers a UI listener with the engine client and records the names of the events it gets. */
+    private List<String> recordUiEvents(String names) {
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        client.getGroupManager().addUiListener((IUiUpdateListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IUiUpdateListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
+                    if (method.getName().equals("equals")) return proxy == args[0];
+                    if (method.getName().matches(names)) events.add(method.getName());
+                    return null;
+                }));
+        return events;
     }
 
     @Test
