@@ -10,11 +10,14 @@ import com.galdetix.android.icet.view.IceTakQRUtils;
 import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.coremap.log.Log;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.InputStream;
+import java.util.Map;
 
 /**
  * Reads a mission or licence QR code from a picture the user takes or picks, and broadcasts its
@@ -69,7 +72,14 @@ public class IceBarcodeCaptureActivity extends Activity {
     static String decode(Bitmap bitmap) throws Exception {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+        try {
+            return new QRCodeReader().decode(image).getText();
+        } catch (ReaderException e) {
+            // The search for the code's corners misses some codes that fill the picture, such as
+            // a screenshot of a shared code; read as the code alone, they decode.
+            return new QRCodeReader().decode(image, Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        }
     }
 }

@@ -9,9 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.ContextThemeWrapper;
 
-import com.galdetix.android.icet.IceTakLifecycle;
+import com.galdetix.android.icet.StartedPlugin;
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.data.IceTakJsonImporter;
 import com.galdetix.android.icet.data.room.IceTakMission;
@@ -19,8 +18,6 @@ import com.galdetix.android.icet.data.room.IceTakRepository;
 import com.galdetix.android.icet.plugin.R;
 import com.galdetix.android.icet.view.IceTakQRUtils;
 import com.galdetix.android.ipc.AtakBroadcast;
-import com.galdetix.android.maps.MapView;
-import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.data.ActiveConfiguration;
 import com.obbelix.ice.core.data.Constants;
 import com.obbelix.ice.core.data.engine.EngineGroup;
@@ -28,7 +25,6 @@ import com.obbelix.ice.core.data.engine.EngineGroup;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,8 +41,7 @@ public class MissionCodeTest {
 
     @Before
     public void startPlugin() {
-        ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
-        new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
+        StartedPlugin.start();
     }
 
     private static String mission(String name, String expiry) {

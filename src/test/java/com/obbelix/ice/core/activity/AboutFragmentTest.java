@@ -5,19 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galdetix.android.icet.IceTakLifecycle;
+import com.galdetix.android.icet.StartedPlugin;
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.plugin.R;
-import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,8 +22,7 @@ public class AboutFragmentTest {
 
     @Test
     public void aboutScreenShowsVersionsAndThatNoLicenceIsActive() {
-        ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
-        new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
+        ATAKActivity host = StartedPlugin.start();
         IceTakUtil.mapComponent.getDropDownReceiver().setDeviceId("device-1");
 
         AboutFragment about = new AboutFragment();

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.ContextThemeWrapper;
 
-import com.galdetix.android.icet.IceTakLifecycle;
+import com.galdetix.android.icet.StartedPlugin;
 import com.galdetix.android.icet.data.license.tactical.TacticalLicenseActivationRequest;
-import com.galdetix.android.maps.MapView;
-import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.activity.AboutFragment;
 import com.obbelix.ice.core.data.Globals;
 import com.obbelix.ice.core.data.PreferenceKeys;
@@ -23,7 +20,6 @@ import licensing.server.LicensingServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -36,8 +32,7 @@ public class LicenseActivationTaskTest {
 
     @Test
     public void activationAndDeactivationGetTheServersRefusal() throws Exception {
-        ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
-        new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
+        StartedPlugin.start();
         LicensingServer server = new LicensingServer(0);
         try {
             Globals.getSharedPreferencesEditor()

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ContextThemeWrapper;
 
-import com.galdetix.android.icet.IceTakLifecycle;
-import com.galdetix.android.maps.MapView;
-import com.galdetix.app.ATAKActivity;
+import com.galdetix.android.icet.StartedPlugin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Set;
@@ -24,8 +20,7 @@ public class IceTakRepositoryTest {
 
     @Test
     public void storedMissionsListReplaceAndDelete() {
-        ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
-        new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
+        StartedPlugin.start();
         IceTakRepository repository = new IceTakRepository();
         repository.deleteAllMissions();
         assertTrue(repository.missionsIsEmpty());

@@ -7,22 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galdetix.android.icet.IceTakLifecycle;
+import com.galdetix.android.icet.StartedPlugin;
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.data.room.IceTakMission;
 import com.galdetix.android.icet.data.room.IceTakRepository;
 import com.galdetix.android.icet.plugin.R;
 import com.galdetix.android.maps.MapView;
-import com.galdetix.app.ATAKActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,8 +28,7 @@ public class MissionsViewTest {
 
     @Test
     public void storedMissionsAreListedAndOneIsRemoved() {
-        ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
-        new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
+        StartedPlugin.start();
         IceTakRepository repository = new IceTakRepository();
         repository.deleteAllMissions();
         IceTakRepository.saveMission(new IceTakMission("m1", "Alpha", "{}"), false);

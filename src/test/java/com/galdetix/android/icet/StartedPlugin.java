@@ -1,0 +1,38 @@
+package com.galdetix.android.icet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
+
+import com.galdetix.android.icet.service.HardwareService;
+import com.galdetix.android.icet.service.IceService;
+import com.galdetix.android.icet.service.VolumeService;
+import com.galdetix.android.maps.MapView;
+import com.galdetix.app.ATAKActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the plug-in in the host as the host does, its services bound by name. */
+public class StartedPlugin {
+
+    public static ATAKActivity start() {
+        bind(IceService.class);
+        bind(HardwareService.class);
+        bind(VolumeService.class);
+        ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
+        new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    private static void bind(Class<? extends Service> service) {
+        ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(name), name, Robolectric.buildService(service).create().get().onBind(new Intent()));
+    }
+}
