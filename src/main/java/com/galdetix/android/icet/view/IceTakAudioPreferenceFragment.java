@@ -15,6 +15,9 @@ import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.plugin.R;
 import com.galdetix.android.preference.PluginPreferenceFragment;
 import com.galdetix.coremap.log.Log;
+import com.obbelix.ice.core.data.Constants;
+import com.obbelix.ice.core.data.Globals;
+import com.obbelix.ice.core.data.PreferenceKeys;
 
 public class IceTakAudioPreferenceFragment extends PluginPreferenceFragment
 {
@@ -136,8 +139,20 @@ public class IceTakAudioPreferenceFragment extends PluginPreferenceFragment
 	}
 
 
+	/**
+	 * Runs again on every preference change, so the PTT device is compared with the value stored
+	 * at the last change.
+	 */
 	private void init() {
+		findPreference(PreferenceKeys.USER_BT_ACCESSORY_ADDRESS)
+				.setOnPreferenceChangeListener((pref, value) -> indicateBluetoothChanged());
+		findPreference(PreferenceKeys.USER_AUDIO_DEVICE_MODE)
+				.setOnPreferenceChangeListener((pref, value) -> indicateDeviceModeChanged((String) value));
 
+		lastAudioPTTPreferenceValue = Globals.getSharedPreferences().getString(
+				PreferenceKeys.USER_AUDIO_DEVICE_PTT, Constants.DEF_AUDIO_DEVICE_PTT.name());
+		findPreference(PreferenceKeys.USER_AUDIO_DEVICE_PTT).setOnPreferenceChangeListener((pref, value) ->
+				value.equals(lastAudioPTTPreferenceValue) || indicateDeviceSettingsChanged(pref));
 	}
 
 	/**
