@@ -1,4 +1,5 @@
-// Stand-in of the map host: the host's credentials, kept in memory by type.
+// Stand-in of the map host: the host's credentials, kept in memory by type. The stand-in has no
+// screen to enter credentials, so the store starts empty.
 package com.galdetix.net;
 
 import java.util.Map;
@@ -11,10 +12,6 @@ public class AtakAuthenticationDatabase {
     /** The credentials of the type, or null. */
     public static AtakAuthenticationCredentials getCredentials(String type) {
         return credentials.get(type);
-    }
-
-    public static void saveCredentials(String type, String username, String password) {
-        credentials.put(type, new AtakAuthenticationCredentials(type, username, password));
     }
 
     public static void delete(String type) {

@@ -1,4 +1,5 @@
-// Stand-in of the map host: the listeners told when the user clears all content (zeroize).
+// Stand-in of the map host: the listeners told when the user clears all content (zeroize). The
+// stand-in has no such action.
 package com.galdetix.android.data;
 
 import java.util.List;
@@ -23,11 +24,5 @@ public class ClearContentRegistry {
 
     public void unregisterListener(ClearContentListener l) {
         listeners.remove(l);
-    }
-
-    /** The host's "clear content" action. */
-    public void clearContent(boolean clearmaps) {
-        for (ClearContentListener l : listeners)
-            l.onClearContent(clearmaps);
     }
 }
