@@ -1,10 +1,12 @@
 package talvator.icetak;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,7 +16,9 @@ import com.galdetix.android.icet.IceTakLifecycle;
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.data.EngageUtils;
 import com.galdetix.android.icet.data.IceTakTalkGroup;
+import com.galdetix.android.icet.service.HardwareService;
 import com.galdetix.android.icet.service.IceService;
+import com.galdetix.android.icet.service.VolumeService;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.data.ActiveConfiguration;
@@ -49,13 +53,12 @@ public class EngageEngineClientTest {
     private EngageEngineClient client;
     private ActiveConfiguration mission;
 
-    /** The plug-in starts with IceService bound in its process, then the mission is loaded. */
+    /** The plug-in starts with its services bound in its process, then the mission is loaded. */
     @Before
     public void startPluginWithMission() throws Exception {
-        IceService service = Robolectric.buildService(IceService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName("com.galdetix.android.icet.plugin", IceService.class.getName()),
-                service.onBind(new Intent()));
+        bind(IceService.class);
+        bind(HardwareService.class);
+        bind(VolumeService.class);
         ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
         new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
         client = IceTakUtil.mapComponent.getEngineController();
@@ -64,6 +67,12 @@ public class EngageEngineClientTest {
         mission = new ActiveConfiguration(MISSION);
         client.setMission(mission);
         await(client::isEngineRunning);
+    }
+
+    private static void bind(Class<? extends Service> service) {
+        ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(name), name, Robolectric.buildService(service).create().get().onBind(new Intent()));
     }
 
     /** Engine events arrive on the engine's thread and the UI work on the main looper. */
@@ -83,24 +92,51 @@ public class EngageEngineClientTest {
 
     @Test
     public void txBeginAndEndReachTheUiListener() throws Exception {
-        List<String> events = Collections.synchronizedList(new ArrayList<>());
-        client.getGroupManager().addUiListener((IUiUpdateListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IUiUpdateListener.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
-                    if (method.getName().equals("equals")) return proxy == args[0];
-                    if (method.getName().matches("onTx(Started|Stopped)")) events.add(method.getName());
-                    return null;
-                }));
-        EngineGroup alpha = mission.getAllGroups().stream()
-                .filter(g -> g.getType() == GroupType.gtAudio.ordinal()).findFirst().get();
+        List<String> events = recordUiEvents("onTx(Started|Stopped)");
+        EngineGroup alpha = alpha();
         await(alpha::isConnected);
 
         EngageUtils.startTx(new IceTakTalkGroup(alpha));
         await(alpha::isTxing);
         EngageUtils.endTx(new IceTakTalkGroup(alpha));
-        await(() -> !alpha.isTxing());
+        await(() -> events.size() == 2);
 
         assertEquals(List.of("onTxStarted", "onTxStopped"), events);
+    }
+
+    /**
+     * The engine already holds the group and answers "already exists": the client deletes and
+     * creates it again, and the UI sees it come back without seeing it deleted.
+     */
+    @Test
+    public void creatingAGroupTheEngineHoldsRecreatesIt() throws Exception {
+        EngineGroup alpha = alpha();
+        await(alpha::isConnected);
+        List<String> events = recordUiEvents("onGroup(Deleted|Created|Connected)");
+
+        EngageUtils.createGroup(mission, alpha);
+        await(() -> events.size() == 2);
+
+        assertEquals(List.of("onGroupCreated", "onGroupConnected"), events);
+        assertFalse(alpha.isCreateError());
+    }
+
+    private EngineGroup alpha() {
+        return mission.getAllGroups().stream()
+                .filter(g -> g.getType() == GroupType.gtAudio.ordinal()).findFirst().get();
+    }
+
+    /** Registers a UI listener with the engine client and records the names of the events it gets. */
+    private List<String> recordUiEvents(String names) {
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        client.getGroupManager().addUiListener((IUiUpdateListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IUiUpdateListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
+                    if (method.getName().equals("equals")) return proxy == args[0];
+                    if (method.getName().matches(names)) events.add(method.getName());
+                    return null;
+                }));
+        return events;
     }
 
     @Test
