@@ -4948,10 +4948,12 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
     }
 
     /**
-     * The runtime permissions were granted: the hardware buttons can start.
+     * The runtime permissions were granted: the engine service goes to the foreground and the
+     * hardware buttons can start.
      */
     private void onPermissionsGranted() {
         Log.d(LOG_TAG, "##PERM## permissions granted");
+        getEngineController().startIceService();
         startHardware();
     }
 
