@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.galdetix.android.icet.data.IceTakUser;
 import com.galdetix.android.icet.data.hardware.BleDeviceConnectionState;
 import com.galdetix.android.icet.plugin.R;
 import com.galdetix.android.icet.service.HardwareService;
@@ -27,8 +28,11 @@ import com.galdetix.android.icet.service.VolumeService;
 import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
+import com.obbelix.ice.core.data.ActiveConfiguration;
 import com.obbelix.ice.core.data.Constants;
 import com.obbelix.ice.core.data.PreferenceKeys;
+import com.obbelix.ice.core.data.engine.EngineIdentity;
+import com.obbelix.ice.core.data.engine.EnginePresenceDescriptor;
 import com.obbelix.ice.core.types.LoginType;
 import com.valrotra.server.PlatformServer;
 
@@ -189,5 +193,32 @@ public class IceTakDropDownReceiverTest {
         assertEquals(R.drawable.headphones, drawableOf(bottomBar.getChildAt(0)));
         assertTrue(shown(R.id.bottom_bar_media_button_config));
         assertEquals(R.drawable.ic_ble_connected, drawableOf(host.findViewById(R.id.bottom_bar_ptt_device)));
+    }
+
+    @Test
+    public void showChannelAndShowContactOpenTheirDetails() throws Exception {
+        showTacticalPane();
+        IceTakUtil.mapComponent.getEngineController().setMission(new ActiveConfiguration("{\"id\":\"{m1}\",\"name\":\"Exercise\","
+                + "\"groups\":[{\"id\":\"{a}\",\"name\":\"Alpha\",\"type\":1,"
+                + "\"rx\":{\"address\":\"239.42.0.2\",\"port\":8514},\"tx\":{\"address\":\"239.42.0.2\",\"port\":8514}}]}"));
+        AtakBroadcast.getInstance().sendBroadcast(new Intent(IceTakDropDownReceiver.SHOW_CHANNEL_ACTION).putExtra("address", "{a}"));
+        TextView title = null;
+        for (int i = 0; i < 100 && title == null; i++) {
+            Thread.sleep(20);
+            idle();
+            title = host.findViewById(R.id.navigation_title);
+        }
+        assertEquals("Alpha", title.getText().toString());
+
+        EngineIdentity identity = new EngineIdentity();
+        identity.setNodeId("{n1}");
+        identity.setDisplayName("Bob");
+        EnginePresenceDescriptor presence = new EnginePresenceDescriptor();
+        presence.setIdentity(identity);
+        IceTakUtil.mapComponent.getChatStore().addUser(new IceTakUser(presence));
+        AtakBroadcast.getInstance().sendBroadcast(new Intent(IceTakDropDownReceiver.SHOW_CONTACT_ACTION).putExtra("address", "{n1}"));
+        idle();
+        assertTrue(shown(R.id.user_details_name));
+        assertEquals("Bob", ((TextView) host.findViewById(R.id.user_details_name)).getText().toString());
     }
 }
