@@ -1,5 +1,8 @@
 package talvator.icetak;
 
+import android.view.MotionEvent;
+
+import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.widgets.s;
 import com.galdetix.android.widgets.v;
 
@@ -8,7 +11,8 @@ import java.util.Set;
 
 /**
  * The intercom button over the map: it keeps whether the engine is connected, whether the
- * intercom runs, and which groups transmit.
+ * intercom runs, and which groups transmit. Held down while connected, it transmits on the
+ * selected channels, as the PTT key does.
  */
 public class IntercomWidget extends v implements s.e, s.f {
 
@@ -51,5 +55,21 @@ public class IntercomWidget extends v implements s.e, s.f {
 
     public boolean isRunning() {
         return running;
+    }
+
+    /** A tap does nothing: talking is press and hold. */
+    @Override
+    public void a(s widget, MotionEvent event) {
+    }
+
+    @Override
+    public void b(s widget, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (connected) {
+                IceTakUtil.mapComponent.requestPttOn();
+            }
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            IceTakUtil.mapComponent.requestPttOff();
+        }
     }
 }

@@ -28,6 +28,8 @@ import com.galdetix.android.icet.service.HardwareService;
 import com.galdetix.android.icet.service.IceService;
 import com.galdetix.android.icet.ui.view.ChannelsView;
 import com.galdetix.android.maps.MapView;
+import com.galdetix.android.widgets.q;
+import com.galdetix.android.widgets.y;
 import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.data.ActiveConfiguration;
 import com.obbelix.ice.core.data.engine.EngineGroup;
@@ -80,6 +82,18 @@ public class TalkGroupsTest {
         assertTrue(card.itemView.performLongClick());
         await(() -> channels.get(1).getGroup().isTxing());
         assertFalse(channels.get(0).getGroup().isTxing());
+    }
+
+    @Test
+    public void theMapWidgetHeldDownTransmitsOnTheSelectedChannel() throws Exception {
+        IntercomWidget widget = (IntercomWidget) ((q) ((y) MapView.getMapView().b("rootLayoutWidget")).g(0).a().get(0)).a().get(0);
+        await(widget::isConnected);
+        channels.get(2).getGroup().setSelected(true);
+        widget.a(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        await(() -> channels.get(2).getGroup().isTxing());
+        assertFalse(channels.get(0).getGroup().isTxing());
+        widget.a(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        await(() -> channels.stream().noneMatch(c -> c.getGroup().isTxing()));
     }
 
     @Test

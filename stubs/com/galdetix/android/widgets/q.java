@@ -28,6 +28,11 @@ public class q extends s {
         children.add(child);
     }
 
+    /** The children. */
+    public List<s> a() {
+        return children;
+    }
+
     /** Removes a child. */
     public void b(s child) {
         children.remove(child);

@@ -2,14 +2,18 @@
 // widgets and takes no touches on them; it keeps their tree, names, text and visibility.
 package com.galdetix.android.widgets;
 
+import android.view.MotionEvent;
+
 public class s {
 
     /** A click listener of a widget. */
     public interface e {
+        void a(s widget, MotionEvent event);
     }
 
-    /** A press listener of a widget. */
+    /** A press listener of a widget: told when the widget is pressed and released. */
     public interface f {
+        void b(s widget, MotionEvent event);
     }
 
     private String name;

@@ -1,6 +1,8 @@
 // Stand-in of the map host: a widget that takes touches and tells its listeners.
 package com.galdetix.android.widgets;
 
+import android.view.MotionEvent;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -16,5 +18,17 @@ public class v extends s {
     /** Adds a press listener. */
     public void a(f listener) {
         listeners.add(listener);
+    }
+
+    /** A touch on the widget, as the host hands it on: press listeners get down and up, click listeners the up. */
+    public void a(MotionEvent event) {
+        for (Object listener : listeners) {
+            if (listener instanceof f) {
+                ((f) listener).b(this, event);
+            }
+            if (listener instanceof e && event.getAction() == MotionEvent.ACTION_UP) {
+                ((e) listener).a(this, event);
+            }
+        }
     }
 }
