@@ -2,6 +2,7 @@ package com.galdetix.android.icet.data;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +14,16 @@ import android.preference.PreferenceFragment;
 import android.view.ContextThemeWrapper;
 
 import com.galdetix.android.icet.IceTakLifecycle;
+import com.galdetix.android.icet.IceTakMapComponent;
 import com.galdetix.android.icet.IceTakUtil;
+import com.galdetix.android.icet.plugin.R;
 import com.galdetix.android.icet.service.HardwareService;
 import com.galdetix.android.icet.service.IceService;
 import com.galdetix.android.icet.service.VolumeService;
 import com.galdetix.android.icet.view.IceTakSecurityPreferenceFragment;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
+import com.obbelix.ice.core.data.ActiveConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +32,45 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class IceTakRallyPointCertStoreImporterTest {
+public class IceTakCertificatesTest {
 
     @Test
-    public void droppedCertStoreIsImportedAndNamedInTheSettings() throws Exception {
+    public void identityP12WithItsPasswordAndCaPemInTheDataFolderLoadAtStart() throws Exception {
+        File dataDir = new File(RuntimeEnvironment.getApplication().getFilesDir(),
+                "tools/" + RuntimeEnvironment.getApplication().getString(R.string.dir_name));
+        dataDir.mkdirs();
+        for (String name : new String[]{"identity.txt", "ca.pem"})
+            try (InputStream in = getClass().getResourceAsStream("/certs/" + name)) {
+                Files.copy(in, new File(dataDir, name).toPath());
+            }
+        // Kept as Base64 text because the build filters test resources.
+        try (InputStream in = getClass().getResourceAsStream("/certs/identity.p12.base64")) {
+            Files.write(new File(dataDir, "identity.p12").toPath(), Base64.getMimeDecoder().decode(in.readAllBytes()));
+        }
+
+        startPlugin();
+
+        IceTakMapComponent component = IceTakUtil.mapComponent;
+        assertTrue(component.isReady());
+        assertTrue(component.getEngineCertificate().getCertificate().startsWith("-----BEGIN CERTIFICATE-----"));
+        assertTrue(component.getEngineCertificate().getKey().startsWith("-----BEGIN PRIVATE KEY-----"));
+        assertEquals(new String(Files.readAllBytes(new File(dataDir, "ca.pem").toPath()), StandardCharsets.UTF_8),
+                component.getCaCertificate());
+    }
+
+    @Test
+    public void droppedCertStoreIsImportedNamedInTheSettingsAndTheMissionReloaded() throws Exception {
         ATAKActivity host = startPlugin();
+        IceTakUtil.mapComponent.getEngineController().setMission(new ActiveConfiguration(MISSION));
+        idle();
+        ActiveConfiguration before = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
         byte[] content = "engage certstore, team A".getBytes(StandardCharsets.UTF_8);
         File dropped = new File(IceTakUtil.dataDir, "team.certstore");
         Files.write(dropped.toPath(), content);
@@ -50,10 +83,15 @@ public class IceTakRallyPointCertStoreImporterTest {
 
         assertArrayEquals(content, IceTakUtil.loadCertStoreBytes());
         assertEquals("team.certstore", IceTakUtil.preferences.getString("icet_rp_certstore_filename", null));
+        assertNotSame(before, IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2());
         PreferenceFragment security = new IceTakSecurityPreferenceFragment(IceTakUtil.context);
         host.getFragmentManager().beginTransaction().add(android.R.id.content, security).commitNow();
         assertTrue(security.findPreference("rpCertStore").getSummary().toString().endsWith("(team.certstore)"));
     }
+
+    private static final String MISSION = "{\"id\":\"{m-1}\",\"name\":\"Test mission\",\"groups\":[{\"id\":\"{g-1}\","
+            + "\"name\":\"One\",\"type\":1,\"rx\":{\"address\":\"239.1.1.1\",\"port\":49000},"
+            + "\"tx\":{\"address\":\"239.1.1.1\",\"port\":49000}}]}";
 
     private static ATAKActivity startPlugin() {
         bind(IceService.class);
