@@ -69,8 +69,7 @@ public class PrivateCallTimeoutTest {
         String url = server.start(0);
         ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
         PreferenceManager.getDefaultSharedPreferences(host).edit().putString(PreferenceKeys.ENTERPRISE_SERVER, url).commit();
-        IceTakLifecycle lifecycle = new IceTakLifecycle(new ContextThemeWrapper(host, 0));
-        lifecycle.onCreate(host, MapView.getMapView());
+        new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
         List<String> login = new ArrayList<>();
         IceTakUtil.mapComponent.getChatManager().login(url, "alice", "secret", login::add);
         await(() -> !login.isEmpty());
@@ -93,7 +92,6 @@ public class PrivateCallTimeoutTest {
         assertFalse(IceTakUtil.mapComponent.getChatManager().hasActiveCall());
 
         bob.close();
-        lifecycle.onDestroy();
         server.stop();
     }
 }
