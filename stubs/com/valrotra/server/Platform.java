@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
 /**
@@ -127,6 +128,19 @@ class Platform {
       handlers.put("file:GetPresignedUrl", (session, address, attributes) -> {
          Map<String, Object> fileData = object("SERV:file:" + attributes.get("fileDataId"));
          return reply("url", url + "/files/" + fileData.get("base:id"), "fileStorageName", fileData.get("file:fileStorageName"));
+      });
+      handlers.put("chan:OpenIntercomChannel", (session, address, attributes) -> {
+         // An intercom channel keeps its persons in its metadata; the same persons reopen the same channel.
+         List<String> persons = new ArrayList<String>(new TreeSet<String>(strings(attributes.get("persons"))));
+         for (Map<String, Object> channel : objectsOf("chan")) {
+            if (persons.equals(((Map<?, ?>) channel.get("chan:metadata")).get("persons"))) {
+               return reply("channel", channel, "isNew", false);
+            }
+         }
+         Map<String, Object> channel = object("SERV:chan:" + addChannel((String) attributes.get("name"), null));
+         channel.put("chan:channelType", "INTERCOM");
+         channel.put("chan:metadata", reply("persons", persons));
+         return reply("channel", channel, "isNew", true);
       });
       callHandlers();
    }

@@ -113,6 +113,7 @@ import java.util.stream.Collectors;
 import talvator.icetak.ActivationManager;
 import talvator.icetak.AudioConfig;
 import talvator.icetak.ClientHolder;
+import talvator.icetak.IntercomManager;
 import talvator.icetak.BleDevice;
 import talvator.icetak.ConnectivityListener;
 import talvator.icetak.ContactManager;
@@ -167,6 +168,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
     private TextToSpeech textToSpeech;
 
     private LocationTracker locationTracker;
+    private IntercomManager intercomManager;
     private Handler backgroundHandler;
     private Runnable locationRunnable;
 
@@ -3030,6 +3032,10 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         return this.locationTracker;
     }
 
+    public IntercomManager getIntercomManager() {
+        return this.intercomManager;
+    }
+
     public void registerReceivers() {
         // Connectivity changes are platform broadcasts and need the system receiver. PTT_ACTION is
         // sent through the local broadcast channel.
@@ -3806,6 +3812,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         contactManager = new ContactManager();
         locationTracker = new LocationTracker();
         arcusClient = new IceServerClient(audioManager);
+        intercomManager = new IntercomManager(arcusClient);
         arcusClient.setConfigurationListener(new IConfigurationChangeListener() {
             @Override
             public void onMissionChanged() {

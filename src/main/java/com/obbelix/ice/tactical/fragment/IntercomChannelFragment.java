@@ -70,7 +70,7 @@ public class IntercomChannelFragment extends IceTakNavigationStackItem implement
         // unregister it.
         AtakBroadcast.getInstance().registerReceiver(this, intentFilter);
 
-        final IceTakUser user = IceTakUtil.core.getUserManager().getCurrentUser();
+        final IceTakUser user = IceTakUtil.mapComponent.getChatStore().getSelfUser();
         Log.d(logTag, "creating intercom channel with user");
         // The set starts with the current user, so createChannel() needs at least two entries,
         // meaning one other participant.
@@ -82,7 +82,7 @@ public class IntercomChannelFragment extends IceTakNavigationStackItem implement
     @Override
     protected void onDispose() {
         Log.d(logTag, "disposeImpl");
-        IceTakUtil.core.getIntercomManager().removeListener(this);
+        IceTakUtil.mapComponent.getIntercomManager().removeListener(this);
         AtakBroadcast.getInstance().unregisterReceiver(this);
         super.onDispose();
     }
@@ -151,7 +151,7 @@ public class IntercomChannelFragment extends IceTakNavigationStackItem implement
                 IceTakUtil.toastResource(R.string.intercom_channel_invalid_channel_name);
             } else {
                 Log.d(logTag, "Creating intercom channel with " + participantSet.size() + " participants");
-                IceTakUtil.core.getIntercomManager().createChannel(nameText.toString(), participantSet);
+                IceTakUtil.mapComponent.getIntercomManager().createChannel(nameText.toString(), participantSet);
             }
         }
     }
@@ -206,7 +206,7 @@ public class IntercomChannelFragment extends IceTakNavigationStackItem implement
             }
         });
 
-        IceTakUtil.core.getIntercomManager().addListener(this);
+        IceTakUtil.mapComponent.getIntercomManager().addListener(this);
 
         if (pendingUser != null) {
             addParticipant(pendingUser, openAfterAdd);
