@@ -1,14 +1,12 @@
 package talvator.icetak;
 
+import com.galdetix.android.icet.StartedPlugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 
@@ -16,9 +14,6 @@ import com.galdetix.android.icet.IceTakLifecycle;
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.data.EngageUtils;
 import com.galdetix.android.icet.data.IceTakTalkGroup;
-import com.galdetix.android.icet.service.HardwareService;
-import com.galdetix.android.icet.service.IceService;
-import com.galdetix.android.icet.service.VolumeService;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.data.ActiveConfiguration;
@@ -39,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngageEngineClientTest {
@@ -56,9 +50,7 @@ public class EngageEngineClientTest {
     /** The plug-in starts with its services bound in its process, then the mission is loaded. */
     @Before
     public void startPluginWithMission() throws Exception {
-        bind(IceService.class);
-        bind(HardwareService.class);
-        bind(VolumeService.class);
+        StartedPlugin.bindServices();
         ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
         new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
         client = IceTakUtil.mapComponent.getEngineController();
@@ -67,12 +59,6 @@ public class EngageEngineClientTest {
         mission = new ActiveConfiguration(MISSION);
         client.setMission(mission);
         await(client::isEngineRunning);
-    }
-
-    private static void bind(Class<? extends Service> service) {
-        ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent().setComponent(name), name, Robolectric.buildService(service).create().get().onBind(new Intent()));
     }
 
     /** Engine events arrive on the engine's thread and the UI work on the main looper. */

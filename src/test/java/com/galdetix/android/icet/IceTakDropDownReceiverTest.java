@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -22,9 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.galdetix.android.icet.data.IceTakUser;
 import com.galdetix.android.icet.data.hardware.BleDeviceConnectionState;
 import com.galdetix.android.icet.plugin.R;
-import com.galdetix.android.icet.service.HardwareService;
-import com.galdetix.android.icet.service.IceService;
-import com.galdetix.android.icet.service.VolumeService;
 import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
@@ -41,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IceTakDropDownReceiverTest {
@@ -50,16 +44,8 @@ public class IceTakDropDownReceiverTest {
     private PlatformServer server;
 
     /** Android's part: the plug-in's services answer its binds. */
-    private static void bind(Class<? extends Service> service) {
-        ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent().setComponent(name), name, Robolectric.buildService(service).create().get().onBind(new Intent()));
-    }
-
     private IceTakDropDownReceiver start(LoginType savedLogin) {
-        bind(IceService.class);
-        bind(VolumeService.class);
-        bind(HardwareService.class);
+        StartedPlugin.bindServices();
         host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
         PreferenceManager.getDefaultSharedPreferences(host).edit()
                 .putString(PreferenceKeys.USER_LOGIN_TYPE, savedLogin.name()).commit();

@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 
-import com.galdetix.android.icet.service.HardwareService;
-import com.galdetix.android.icet.service.IceService;
-import com.galdetix.android.icet.service.VolumeService;
 import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
@@ -30,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -48,9 +42,7 @@ public class IceTakMapComponentTest {
     @Before
     public void startPlugin() {
         // The host binds the plug-in's services by name; under Robolectric they are bound here.
-        bind(IceService.class);
-        bind(HardwareService.class);
-        bind(VolumeService.class);
+        StartedPlugin.bindServices();
         ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
         new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
         component = IceTakUtil.mapComponent;
@@ -131,12 +123,6 @@ public class IceTakMapComponentTest {
             Thread.sleep(25);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    private static void bind(Class<? extends Service> service) {
-        ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent().setComponent(name), name, Robolectric.buildService(service).create().get().onBind(new Intent()));
     }
 
     private void dropLicenceFile(String contents) throws Exception {

@@ -2,9 +2,6 @@ package com.galdetix.android.icet;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,9 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.galdetix.android.icet.service.HardwareService;
-import com.galdetix.android.icet.service.IceService;
-import com.galdetix.android.icet.service.VolumeService;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.data.PreferenceKeys;
@@ -29,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -46,17 +39,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class IceTakStart {
 
     /** Android's part: the plug-in's services answer its binds. */
-    private static void bind(Class<? extends Service> service) {
-        ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent().setComponent(name), name, Robolectric.buildService(service).create().get().onBind(new Intent()));
-    }
-
     @Test
     public void start() throws Exception {
-        bind(IceService.class);
-        bind(VolumeService.class);
-        bind(HardwareService.class);
+        StartedPlugin.bindServices();
         ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
         PlatformServer server = new PlatformServer();
         PreferenceManager.getDefaultSharedPreferences(host).edit()

@@ -21,13 +21,18 @@ import org.robolectric.RuntimeEnvironment;
 public class StartedPlugin {
 
     public static ATAKActivity start() {
-        bind(IceService.class);
-        bind(HardwareService.class);
-        bind(VolumeService.class);
+        bindServices();
         ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
         new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
         shadowOf(Looper.getMainLooper()).idle();
         return host;
+    }
+
+    /** Answers the binds of the plug-in's services with their binders, as Android does for the host. */
+    public static void bindServices() {
+        bind(IceService.class);
+        bind(HardwareService.class);
+        bind(VolumeService.class);
     }
 
     private static void bind(Class<? extends Service> service) {

@@ -1,14 +1,12 @@
 package com.galdetix.android.icet.data;
 
+import com.galdetix.android.icet.StartedPlugin;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceFragment;
 import android.view.ContextThemeWrapper;
@@ -17,9 +15,6 @@ import com.galdetix.android.icet.IceTakLifecycle;
 import com.galdetix.android.icet.IceTakMapComponent;
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.plugin.R;
-import com.galdetix.android.icet.service.HardwareService;
-import com.galdetix.android.icet.service.IceService;
-import com.galdetix.android.icet.service.VolumeService;
 import com.galdetix.android.icet.view.IceTakSecurityPreferenceFragment;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
@@ -94,19 +89,11 @@ public class IceTakCertificatesTest {
             + "\"tx\":{\"address\":\"239.1.1.1\",\"port\":49000}}]}";
 
     private static ATAKActivity startPlugin() {
-        bind(IceService.class);
-        bind(HardwareService.class);
-        bind(VolumeService.class);
+        StartedPlugin.bindServices();
         ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
         new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
         idle();
         return host;
-    }
-
-    private static void bind(Class<? extends Service> service) {
-        ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent().setComponent(name), name, Robolectric.buildService(service).create().get().onBind(new Intent()));
     }
 
     private static void idle() {

@@ -1,14 +1,12 @@
 package com.galdetix.android.icet.view;
 
+import com.galdetix.android.icet.StartedPlugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -18,9 +16,6 @@ import android.view.ContextThemeWrapper;
 
 import com.galdetix.android.icet.IceTakLifecycle;
 import com.galdetix.android.icet.IceTakUtil;
-import com.galdetix.android.icet.service.HardwareService;
-import com.galdetix.android.icet.service.IceService;
-import com.galdetix.android.icet.service.VolumeService;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.data.ActiveConfiguration;
@@ -32,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -44,9 +38,7 @@ public class IceTakPreferencesTest {
 
     @Before
     public void startPluginAndShowItsSettings() {
-        bind(IceService.class);
-        bind(HardwareService.class);
-        bind(VolumeService.class);
+        StartedPlugin.bindServices();
         host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
         new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
         idle();
@@ -134,12 +126,6 @@ public class IceTakPreferencesTest {
     private static String channel(String id, String name, int n) {
         return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"type\":1,\"rx\":{\"address\":\"239.1.1." + n
                 + "\",\"port\":49000},\"tx\":{\"address\":\"239.1.1." + n + "\",\"port\":49000}}";
-    }
-
-    private static void bind(Class<? extends Service> service) {
-        ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent().setComponent(name), name, Robolectric.buildService(service).create().get().onBind(new Intent()));
     }
 
     private static void idle() {

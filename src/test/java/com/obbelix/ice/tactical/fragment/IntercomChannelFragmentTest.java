@@ -1,12 +1,10 @@
 package com.obbelix.ice.tactical.fragment;
 
+import com.galdetix.android.icet.StartedPlugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -16,9 +14,6 @@ import android.widget.TextView;
 import com.galdetix.android.icet.IceTakLifecycle;
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.plugin.R;
-import com.galdetix.android.icet.service.HardwareService;
-import com.galdetix.android.icet.service.IceService;
-import com.galdetix.android.icet.service.VolumeService;
 import com.galdetix.android.icet.ui.navigation.IceTakDropDownNavigationStack;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
@@ -32,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -58,9 +52,7 @@ public class IntercomChannelFragmentTest {
         server.addUser("alice", "secret", "Alice", "Ames");
         String bob = server.addUser("bob", "hunter2", "Bob", "Burns");
         String url = server.start(0);
-        bind(IceService.class);
-        bind(HardwareService.class);
-        bind(VolumeService.class);
+        StartedPlugin.bindServices();
         ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
         new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
         idle();
@@ -107,12 +99,6 @@ public class IntercomChannelFragmentTest {
         @Override public void onChannelOpenFailed(String errorMessage) { }
         @Override public void onChannelClosed() { }
         @Override public void onChannelCloseFailed(String errorMessage) { }
-    }
-
-    private static void bind(Class<? extends Service> service) {
-        ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent().setComponent(name), name, Robolectric.buildService(service).create().get().onBind(new Intent()));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
