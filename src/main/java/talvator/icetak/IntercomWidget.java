@@ -10,15 +10,14 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The intercom button over the map: it keeps whether the engine is connected, whether the
- * intercom runs, and which groups transmit. Held down while connected, it transmits on the
- * selected channels, as the PTT key does.
+ * The intercom button over the map: it keeps whether the engine is connected and which groups
+ * transmit. Held down while connected, it transmits on the selected channels, as the PTT key
+ * does.
  */
 public class IntercomWidget extends v implements s.e, s.f {
 
     private final Set<String> transmitting = new HashSet<>();
     private boolean connected;
-    private boolean running;
 
     public synchronized boolean isTransmitting(String groupId) {
         return transmitting.contains(groupId);
@@ -44,17 +43,12 @@ public class IntercomWidget extends v implements s.e, s.f {
         return connected;
     }
 
+    /** The intercom starts: nothing to set up, a press talks while connected. */
     public void start() {
-        running = true;
     }
 
     public void stop() {
-        running = false;
         reset();
-    }
-
-    public boolean isRunning() {
-        return running;
     }
 
     /** A tap does nothing: talking is press and hold. */
