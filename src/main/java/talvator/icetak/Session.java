@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * A session with the cluster that statements run in.
+ */
+public interface Session {
+}
