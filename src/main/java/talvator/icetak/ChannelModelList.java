@@ -1,10 +1,11 @@
 package talvator.icetak;
 
 import com.valrotra.client.model.ChannelModel;
+import com.valrotra.client.session.SessionEvent;
 
 import java.util.List;
 
-public class ChannelModelList implements SessionEvent {
+public class ChannelModelList extends SessionEvent {
 
     private final List<ChannelModel> channels;
 

@@ -1,6 +1,7 @@
 package com.galdetix.android.icet.chat;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.valrotra.client.bean.PersonDescriptor;
 
 /**
  * One session entry: its creator, the latest message and the session itself. Each is null when its
@@ -9,11 +10,11 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SessionInfo {
 
-    private Creator creator;
+    private PersonDescriptor creator;
     private LastTextMessage lastTextMessage;
     private TextMessageSession textMessageSession;
 
-    public Creator getCreator() {
+    public PersonDescriptor getCreator() {
         return creator;
     }
 
@@ -25,7 +26,7 @@ public class SessionInfo {
         return textMessageSession;
     }
 
-    public void setCreator(Creator creator) {
+    public void setCreator(PersonDescriptor creator) {
         this.creator = creator;
     }
 

@@ -1,6 +1,7 @@
 package com.galdetix.android.icet.chat;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.valrotra.client.bean.PersonDescriptor;
 
 import java.util.List;
 
@@ -10,10 +11,10 @@ import java.util.List;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TextMessageAttributes {
 
-    private List<Creator> creators;
+    private List<PersonDescriptor> creators;
     private List<TextMessageSession> sessions;
 
-    public List<Creator> getCreators() {
+    public List<PersonDescriptor> getCreators() {
         return creators;
     }
 
@@ -21,7 +22,7 @@ public class TextMessageAttributes {
         return sessions;
     }
 
-    public void setCreators(List<Creator> creators) {
+    public void setCreators(List<PersonDescriptor> creators) {
         this.creators = creators;
     }
 
