@@ -3,7 +3,7 @@ package talvator.icetak;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 
-public class CursorIterator extends HistogramIteratorBase implements Iterator<AP> {
+public class CursorIterator extends HistogramIteratorBase implements Iterator<HistogramIterationValue> {
     /**
      * -1 means nothing saved yet, so isModified is true at any non-negative index until saveCursor
      * runs.
