@@ -7,10 +7,10 @@ import java.util.Locale;
  * it is; {@link #parse} reads it as query text, where an unquoted name is case-insensitive
  * (lower-cased) and a double-quoted one keeps its case.
  */
-public final class Metadata {
+public class Metadata {
     private final String value;
 
-    private Metadata(String value) {
+    protected Metadata(String value) {
         if (value == null) {
             throw new NullPointerException("value must not be null");
         }
@@ -41,9 +41,13 @@ public final class Metadata {
         return value;
     }
 
+    public String asString() {
+        return value;
+    }
+
     @Override
     public boolean equals(Object other) {
-        return other instanceof Metadata && value.equals(((Metadata) other).value);
+        return other != null && other.getClass() == getClass() && value.equals(((Metadata) other).value);
     }
 
     @Override

@@ -1,0 +1,8 @@
+package talvator.icetak;
+
+/**
+ * How a built definition treats its entries.
+ */
+public enum BuildPolicy {
+    DEFAULT
+}

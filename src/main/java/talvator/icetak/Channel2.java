@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * The connection a protocol is spoken on.
+ */
+public interface Channel2 {
+}

@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * The columns of an entity.
+ */
+public interface ColumnInfo {
+}

@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * A definition built from named entries.
+ */
+public interface Definition {
+}

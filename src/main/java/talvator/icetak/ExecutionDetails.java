@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * The execution info of a request, as the request exceptions name it.
+ */
+public interface ExecutionDetails extends ExecutionInfo {
+}

@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * Options of a response handler.
+ */
+public interface HandlerOptions {
+}

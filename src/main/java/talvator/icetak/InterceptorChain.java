@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * The interceptors a request goes through.
+ */
+public interface InterceptorChain {
+}

@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * A query of a list of queries.
+ */
+public interface Query {
+}

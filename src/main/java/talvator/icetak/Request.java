@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * A request sent to the server, answered with an envelope.
+ */
+public interface Request {
+}

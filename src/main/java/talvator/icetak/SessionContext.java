@@ -1,0 +1,8 @@
+package talvator.icetak;
+
+/**
+ * What the parts of a session share: its configuration.
+ */
+public interface SessionContext {
+    DriverConfig getConfig();
+}

@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * The signature of a call to bind.
+ */
+public interface Signature {
+}

@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * An INSERT statement whose table is chosen; the values come next.
+ */
+public interface TargetedInsert {
+}
