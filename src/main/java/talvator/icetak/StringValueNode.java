@@ -60,7 +60,7 @@ abstract class StringValueNode extends AbstractValue implements Serializable {
          * Same subclass and value with a new origin, so an unquoted node stays unquoted.
          */
         @Override
-        protected UnquotedStringNode copyWith(ProjectInfo newOrigin) {
+        protected UnquotedStringNode newCopy(ProjectInfo newOrigin) {
             return new UnquotedStringNode(newOrigin, value);
         }
     }
@@ -75,7 +75,7 @@ abstract class StringValueNode extends AbstractValue implements Serializable {
         }
 
         @Override
-        protected DoubleQuotedStringNode copyWith(ProjectInfo newOrigin) {
+        protected DoubleQuotedStringNode newCopy(ProjectInfo newOrigin) {
             return new DoubleQuotedStringNode(newOrigin, value);
         }
     }
