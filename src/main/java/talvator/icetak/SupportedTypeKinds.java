@@ -23,7 +23,7 @@ import java.lang.annotation.Target;
         QualifierTypeKind.SHORT,
         QualifierTypeKind.BYTE })
 @LiteralQualifier(LiteralCategory.STRING)
-@DefaultForLocation(QualifierLocation.EXCEPTION_PARAMETER)
+@DefaultForLocation(TypeLocation.EXCEPTION_PARAMETER)
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
 @Retention(RetentionPolicy.RUNTIME)
 @QualifierSubtypeOf(ParentQualifier.class)

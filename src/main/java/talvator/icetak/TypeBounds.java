@@ -11,9 +11,9 @@ import java.lang.annotation.Target;
  * written only on explicit lower or upper bounds.
  */
 @RuntimeMetaAnnotation
-@DefaultLocation(BoundLocation.LOWER_BOUND)
+@DefaultLocation(TypeLocation.LOWER_BOUND)
 @Supertypes({PrimaryBoundQualifier.class, SecondaryBoundQualifier.class})
-@AllowedLocations({BoundLocation.EXPLICIT_LOWER_BOUND, BoundLocation.EXPLICIT_UPPER_BOUND})
+@AllowedLocations({TypeLocation.EXPLICIT_LOWER_BOUND, TypeLocation.EXPLICIT_UPPER_BOUND})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,0 +1,8 @@
+package talvator.icetak;
+
+/**
+ * The access level of generated accessors.
+ */
+public enum AccessLevel {
+    PUBLIC
+}

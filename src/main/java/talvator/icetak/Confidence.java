@@ -1,0 +1,8 @@
+package talvator.icetak;
+
+/**
+ * Confidence of a warning.
+ */
+public enum Confidence {
+    MEDIUM
+}

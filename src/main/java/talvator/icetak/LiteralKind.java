@@ -1,0 +1,8 @@
+package talvator.icetak;
+
+/**
+ * Kinds of literals.
+ */
+public enum LiteralKind {
+    NULL
+}

@@ -1,0 +1,16 @@
+package talvator.icetak;
+
+import java.lang.annotation.Annotation;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Names the parent qualifiers of the annotated qualifier.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.ANNOTATION_TYPE)
+public @interface ParentQualifiers {
+    Class<? extends Annotation>[] value();
+}

@@ -1,0 +1,8 @@
+package talvator.icetak;
+
+/**
+ * Unit prefixes.
+ */
+public enum Prefix {
+    kilo
+}

@@ -1,0 +1,8 @@
+package talvator.icetak;
+
+/**
+ * Priority of a warning.
+ */
+public enum Priority {
+    MEDIUM
+}

@@ -1,0 +1,16 @@
+package talvator.icetak;
+
+import java.lang.annotation.Annotation;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Names the qualifiers the annotated qualifier is a subtype of.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.ANNOTATION_TYPE)
+public @interface Supertypes {
+    Class<? extends Annotation>[] value();
+}
