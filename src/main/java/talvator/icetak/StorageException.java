@@ -1,0 +1,10 @@
+package talvator.icetak;
+
+/**
+ * Thrown when a DatabaseStorage can't be opened.
+ */
+public class StorageException extends Exception {
+    public StorageException(String message) {
+        super(message);
+    }
+}
