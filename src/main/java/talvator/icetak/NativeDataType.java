@@ -1,0 +1,23 @@
+package talvator.icetak;
+
+/**
+ * The native types a native call passes and returns: signed and unsigned integers of each C
+ * width, floating point, structs and addresses.
+ */
+public enum NativeDataType {
+    VOID,
+    SCHAR,
+    UCHAR,
+    SSHORT,
+    USHORT,
+    SINT,
+    UINT,
+    SLONG,
+    ULONG,
+    SLONGLONG,
+    ULONGLONG,
+    FLOAT,
+    DOUBLE,
+    STRUCT,
+    ADDRESS
+}
