@@ -1,24 +1,21 @@
 package talvator.icetak;
 
-import java.util.Arrays;
-import java.util.List;
-
 /**
- * Optional libraries that parts of the code use when they are on the class path, each known by
- * the classes it must bring.
+ * An optional part of the build, present when the classes it names can be loaded.
  */
 public enum BuildFlavor {
-    JACKSON("com.fasterxml.jackson.annotation.JsonCreator"),
-    DROPWIZARD("com.codahale.metrics.MetricRegistry"),
-    TINKERPOP("org.apache.tinkerpop.gremlin.process.traversal.P", "org.javatuples.Pair");
+    /**
+     * The ESRI geometry library.
+     */
+    ESRI("com.esri.core.geometry.ogc.OGCGeometry");
 
-    private final List<String> classNames;
+    private final String[] classNames;
 
     BuildFlavor(String... classNames) {
-        this.classNames = Arrays.asList(classNames);
+        this.classNames = classNames;
     }
 
-    public List<String> classNames() {
-        return classNames;
+    public String[] classNames() {
+        return classNames.clone();
     }
 }
