@@ -9,6 +9,7 @@ import android.widget.ListView;
 import talvator.icetak.MissionAdapter;
 
 import com.galdetix.android.dropdown.DropDownReceiver;
+import com.galdetix.android.icet.IceTakDropDownReceiver;
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.data.IceTakJsonImporter;
 import com.galdetix.android.icet.data.room.IceTakMission;
@@ -23,8 +24,8 @@ import java.util.List;
 
 /**
  * The stored missions. Tapping one loads it, asking first when another mission is active; missions
- * are imported from a file or a scanned code. It closes when a mission is loaded or imported
- * (CLOSE_VIEW) and reloads the list on REFRESH_VIEW.
+ * are imported from a file or a scanned code, or generated. It closes when a mission is loaded or
+ * imported (CLOSE_VIEW) and reloads the list on REFRESH_VIEW and when a mission is stored.
  */
 public class MissionsView extends IceTakNavigationStackItem {
 
@@ -42,10 +43,12 @@ public class MissionsView extends IceTakNavigationStackItem {
                 .onMissionLoaded((IceTakMission) parent.getItemAtPosition(position), false));
         contentView.findViewById(R.id.missions_import_file).setOnClickListener(v -> IceTakJsonImporter.select());
         contentView.findViewById(R.id.missions_scan).setOnClickListener(v -> IceTakQRUtils.initiateMissionQrCodeScan());
+        contentView.findViewById(R.id.missions_generate).setOnClickListener(v -> IceTakUtil.mapComponent.getDropDownReceiver().showMissionGenerateDialog());
         setMissions(missions);
 
         AtakBroadcast.DocumentedIntentFilter filter = new AtakBroadcast.DocumentedIntentFilter(CLOSE_VIEW);
         filter.addAction(REFRESH_VIEW);
+        filter.addAction(IceTakDropDownReceiver.MISSION_LOADED_ACTION);
         AtakBroadcast.getInstance().registerReceiver(this, filter);
     }
 

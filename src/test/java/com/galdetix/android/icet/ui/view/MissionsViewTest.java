@@ -2,12 +2,14 @@ package com.galdetix.android.icet.ui.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ public class MissionsViewTest {
         repository.deleteAllMissions();
         IceTakRepository.saveMission(new IceTakMission("m1", "Alpha", "{}"), false);
         IceTakRepository.saveMission(new IceTakMission("m2", "Bravo", "{}"), false);
+        shadowOf(Looper.getMainLooper()).idle();
 
         MissionsView view = new MissionsView(MapView.getMapView(), IceTakUtil.context, repository.getMissions());
         ListView list = view.getContentView().findViewById(R.id.missions_list);
@@ -46,5 +49,31 @@ public class MissionsViewTest {
 
         assertNull(repository.getMission("m2"));
         assertEquals(1, list.getCount());
+    }
+
+    @Test
+    public void missionGeneratedFromTheScreenIsListedAndLoads() throws InterruptedException {
+        StartedPlugin.start();
+        IceTakRepository repository = new IceTakRepository();
+        repository.deleteAllMissions();
+        MissionsView view = new MissionsView(MapView.getMapView(), IceTakUtil.context, repository.getMissions());
+        ListView list = view.getContentView().findViewById(R.id.missions_list);
+
+        view.getContentView().findViewById(R.id.missions_generate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.mission_generate_passphrase)).setText("a long enough key phrase");
+        ((EditText) dialog.findViewById(R.id.mission_generate_channel_count)).setText("3");
+        dialog.findViewById(R.id.mission_generate_create).performClick();
+        for (int i = 0; i < 100 && !(list.getCount() == 1 && IceTakUtil.mapComponent.getEngineController()
+                .isMissionUid(((IceTakMission) list.getItemAtPosition(0)).getId())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        // Stored, listed and loaded: the engine runs the generated mission, its presence group and three channels.
+        assertEquals(1, list.getCount());
+        assertTrue(IceTakUtil.mapComponent.getEngineController().isMissionUid(((IceTakMission) list.getItemAtPosition(0)).getId()));
+        assertEquals(4, IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2().getMission().getGroups(false).size());
     }
 }
