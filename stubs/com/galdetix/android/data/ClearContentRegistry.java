@@ -1,5 +1,5 @@
-// Stand-in of the map host: the listeners told when the user clears all content (zeroize). The
-// stand-in has no such action.
+// Stand-in of the map host: the listeners told when the user clears all content (zeroize);
+// clearContent is the host's action.
 package com.galdetix.android.data;
 
 import java.util.List;
@@ -24,5 +24,11 @@ public class ClearContentRegistry {
 
     public void unregisterListener(ClearContentListener l) {
         listeners.remove(l);
+    }
+
+    /** The host's "clear content": tells every listener. */
+    public void clearContent(boolean clearmaps) {
+        for (ClearContentListener l : listeners)
+            l.onClearContent(clearmaps);
     }
 }

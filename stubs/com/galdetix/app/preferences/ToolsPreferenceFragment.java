@@ -1,6 +1,7 @@
 // Stand-in of the map host: the list of the plug-ins' entries under the host's tool preferences.
 package com.galdetix.app.preferences;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import com.galdetix.android.preference.PluginPreferenceFragment;
@@ -37,5 +38,15 @@ public class ToolsPreferenceFragment {
     /** Removes the entries with this key. */
     public static void a(String key) {
         entries.removeIf(e -> e.key.equals(key));
+    }
+
+    /** The host opening the entry with this key: its preference screen fills the activity; null if there is none. */
+    public static PluginPreferenceFragment open(Activity activity, String key) {
+        for (a e : entries)
+            if (e.key.equals(key)) {
+                activity.getFragmentManager().beginTransaction().add(android.R.id.content, e.fragment).commitNow();
+                return e.fragment;
+            }
+        return null;
     }
 }

@@ -16,6 +16,7 @@ import com.galdetix.android.icet.IceTakMapComponent;
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.plugin.R;
 import com.galdetix.android.icet.view.IceTakSecurityPreferenceFragment;
+import com.galdetix.android.importexport.ImportExportMapComponent;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.data.ActiveConfiguration;
@@ -31,7 +32,6 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class IceTakCertificatesTest {
@@ -69,11 +69,7 @@ public class IceTakCertificatesTest {
         byte[] content = "engage certstore, team A".getBytes(StandardCharsets.UTF_8);
         File dropped = new File(IceTakUtil.dataDir, "team.certstore");
         Files.write(dropped.toPath(), content);
-        IceTakRallyPointCertStoreImporter importer = new IceTakRallyPointCertStoreImporter(IceTakUtil.context);
-        assertTrue(importer.match(dropped));
-
-        // The host's import manager calls the sorter once it has placed the file.
-        importer.onFileSorted(dropped, dropped, Collections.emptySet());
+        assertTrue(ImportExportMapComponent.a().importFile(dropped));
         idle();
 
         assertArrayEquals(content, IceTakUtil.loadCertStoreBytes());

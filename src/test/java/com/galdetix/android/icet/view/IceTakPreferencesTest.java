@@ -18,6 +18,7 @@ import com.galdetix.android.icet.IceTakLifecycle;
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
+import com.galdetix.app.preferences.ToolsPreferenceFragment;
 import com.obbelix.ice.core.data.ActiveConfiguration;
 import com.obbelix.ice.core.data.engine.EngineGroup;
 import com.obbelix.ice.core.types.AudioDeviceSpeakerType;
@@ -42,8 +43,7 @@ public class IceTakPreferencesTest {
         host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
         new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
         idle();
-        main = new IceTakPreferenceFragment(IceTakUtil.context, IceTakUtil.mapComponent.getLicenseEngine());
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, main).commitNow();
+        main = (IceTakPreferenceFragment) ToolsPreferenceFragment.open(host, "icetPreference");
     }
 
     @Test
