@@ -1,5 +1,5 @@
-// Stand-in of the map host: the host's credentials, kept in memory by type. The stand-in has no
-// screen to enter credentials, so the store starts empty.
+// Stand-in of the map host: the host's credentials, kept in memory by type. The store starts
+// empty; the host's password entry (PanPasswordPreference) saves into it.
 package com.galdetix.net;
 
 import java.util.Map;
@@ -12,6 +12,13 @@ public class AtakAuthenticationDatabase {
     /** The credentials of the type, or null. */
     public static AtakAuthenticationCredentials getCredentials(String type) {
         return credentials.get(type);
+    }
+
+    /** Keeps the password as the credentials of the type. */
+    public static void saveCredentials(String type, String password) {
+        AtakAuthenticationCredentials c = new AtakAuthenticationCredentials();
+        c.password = password;
+        credentials.put(type, c);
     }
 
     public static void delete(String type) {

@@ -196,6 +196,8 @@ public class Engine {
     private String entitlement = "", key = "", activationCode = "", manufacturerId = "";
     private String missionId;
     private byte[] certStore;
+    /** The head of a store sealed under a password; a store's first 16 characters are "engage certstore". */
+    static final String SEALED_CERTSTORE = "engage certstore sealed\n";
 
     public static void setApplicationContext(Context context) {
         applicationContext = context;
@@ -572,9 +574,15 @@ public class Engine {
     //----------------------------------------------------------------------------------------------
     // Certificate store
     //----------------------------------------------------------------------------------------------
-    /** Keeps the given store; its content is not read. */
+    /**
+     * Keeps the given store. A store sealed under a password (SEALED_CERTSTORE, then what
+     * encryptSimple makes of its content) opens only with that password; any other is not read.
+     */
     public int engageSetCertStore(byte[] data, int len, String password) {
         if (data == null || len <= 0) return EngageResult.invalidParameters.toInt();
+        if (new String(data, 0, Math.min(len, SEALED_CERTSTORE.length()), StandardCharsets.ISO_8859_1).equals(SEALED_CERTSTORE)
+                && decryptSimple(java.util.Arrays.copyOfRange(data, SEALED_CERTSTORE.length(), len), password) == null)
+            return EngageResult.generalFailure.toInt();
         certStore = data.clone();
         return EngageResult.ok.toInt();
     }

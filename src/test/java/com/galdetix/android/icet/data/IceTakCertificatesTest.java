@@ -3,13 +3,18 @@ package com.galdetix.android.icet.data;
 import com.galdetix.android.icet.StartedPlugin;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.preference.EditTextPreference;
 import android.preference.PreferenceFragment;
 import android.view.ContextThemeWrapper;
+import android.widget.ListView;
 
 import com.galdetix.android.icet.IceTakLifecycle;
 import com.galdetix.android.icet.IceTakMapComponent;
@@ -19,6 +24,7 @@ import com.galdetix.android.icet.view.IceTakSecurityPreferenceFragment;
 import com.galdetix.android.importexport.ImportExportMapComponent;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
+import com.galdetix.net.AtakAuthenticationDatabase;
 import com.obbelix.ice.core.data.ActiveConfiguration;
 
 import org.junit.Test;
@@ -27,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -78,6 +85,39 @@ public class IceTakCertificatesTest {
         PreferenceFragment security = new IceTakSecurityPreferenceFragment(IceTakUtil.context);
         host.getFragmentManager().beginTransaction().add(android.R.id.content, security).commitNow();
         assertTrue(security.findPreference("rpCertStore").getSummary().toString().endsWith("(team.certstore)"));
+    }
+
+    @Test
+    public void passwordEnteredInTheSettingsIsKeptAndOpensTheSealedCertStore() throws Exception {
+        ATAKActivity host = startPlugin();
+        IceTakUtil.mapComponent.getEngineController().setMission(new ActiveConfiguration(MISSION));
+        idle();
+        ByteArrayOutputStream sealed = new ByteArrayOutputStream();
+        sealed.write("engage certstore sealed\n".getBytes(StandardCharsets.UTF_8));
+        sealed.write(IceTakUtil.getEngineConfig().encryptPayload("team A".getBytes(StandardCharsets.UTF_8), "store secret"));
+        File dropped = new File(IceTakUtil.dataDir, "sealed.certstore");
+        Files.write(dropped.toPath(), sealed.toByteArray());
+        assertTrue(ImportExportMapComponent.a().importFile(dropped));
+        idle();
+        assertFalse(IceTakUtil.mapComponent.getEngineController().isEngineInitialized());
+
+        PreferenceFragment security = new IceTakSecurityPreferenceFragment(IceTakUtil.context);
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, security).commitNow();
+        EditTextPreference password = (EditTextPreference) security.findPreference("rpCertPassword");
+        ListView list = security.getView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getCount(); i++)
+            if (list.getItemAtPosition(i) == password)
+                list.performItemClick(null, i, i);
+        password.getEditText().setText("store secret");
+        ((AlertDialog) password.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        // Kept in the credential store, the mission reloaded with the store opened, and the screen shown again says so.
+        assertEquals("store secret", AtakAuthenticationDatabase.getCredentials("rpCertPassword").password);
+        assertTrue(IceTakUtil.mapComponent.getEngineController().isEngineInitialized());
+        security = new IceTakSecurityPreferenceFragment(IceTakUtil.context);
+        host.getFragmentManager().beginTransaction().replace(android.R.id.content, security).commitNow();
+        assertTrue(security.findPreference("rpCertPassword").getSummary().toString().endsWith("(set)"));
     }
 
     private static final String MISSION = "{\"id\":\"{m-1}\",\"name\":\"Test mission\",\"groups\":[{\"id\":\"{g-1}\","
