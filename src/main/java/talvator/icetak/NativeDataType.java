@@ -4,7 +4,7 @@ package talvator.icetak;
  * The native types a native call passes and returns: signed and unsigned integers of each C
  * width, floating point, structs and addresses.
  */
-public enum NativeDataType {
+public enum NativeDataType implements TypeKind {
     VOID,
     SCHAR,
     UCHAR,
@@ -19,5 +19,10 @@ public enum NativeDataType {
     FLOAT,
     DOUBLE,
     STRUCT,
-    ADDRESS
+    ADDRESS;
+
+    @Override
+    public NativeDataType getKind() {
+        return this;
+    }
 }

@@ -93,6 +93,7 @@ public class NioFileEntry extends FileEntry {
 
     public void load(String name) {
         FileHandle f = new FileHandle(name);
+        pathName = name;
         Path p = f.toPath();
         try {
             try {

@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * Additional data handed with a record.
+ */
+public interface ExtraData {
+}
