@@ -14,6 +14,7 @@ import com.galdetix.android.icet.chat.Message;
 import com.galdetix.android.icet.data.IceTakUser;
 import com.galdetix.coremap.log.Log;
 import com.obbelix.ice.core.data.ActiveConfiguration;
+import com.obbelix.ice.core.data.Constants;
 import com.obbelix.ice.core.data.Globals;
 import com.obbelix.ice.core.data.PreferenceKeys;
 import com.obbelix.ice.core.data.engine.EngineGroup;
@@ -66,7 +67,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The enterprise session with the platform server: login state, the platform's channels and the
+ * The session: the login state (a tactical login on the plug-in's missions, or an enterprise
+ * session with the platform server) and, for the enterprise session, the platform's channels and the
  * channel status reported for them, chat (channel chats and direct chats: sessions, pages, sending
  * text and attachments, typing state, unread counts kept in the chat store) and private calls.
  * Answers come on the client's threads and are handed to callers on the main thread.
@@ -110,8 +112,8 @@ public class IceServerClient {
 
     public IceServerClient(AudioConfig messageStore) {
         this.messageStore = messageStore;
-        String saved = Globals.getSharedPreferences().getString(PreferenceKeys.USER_LOGIN_TYPE, null);
-        this.loginType = saved == null ? null : LoginType.valueOf(saved);
+        this.loginType = LoginType.valueOf(
+                Globals.getSharedPreferences().getString(PreferenceKeys.USER_LOGIN_TYPE, Constants.DEF_USER_LOGIN_TYPE));
     }
 
     public void setConfigurationListener(IConfigurationChangeListener configurationListener) {
@@ -165,6 +167,17 @@ public class IceServerClient {
             Log.w(TAG, "##ARCUS## login refused: " + e.getMessage());
             result.onEvent(e.getMessage() != null ? e.getMessage() : e.toString());
         }));
+    }
+
+    /** The tactical login: no server; the session runs on the plug-in's missions. */
+    public void loginTactical() {
+        loginType = LoginType.TACTICAL;
+        loggedIn = true;
+        offlineMode = false;
+        Globals.getSharedPreferencesEditor()
+                .putString(PreferenceKeys.USER_LOGIN_TYPE, LoginType.TACTICAL.name())
+                .putBoolean(PreferenceKeys.USER_LOGIN_AUTO, true)
+                .apply();
     }
 
     private void onLoggedIn(SessionInfo info, String server) {

@@ -37,8 +37,8 @@ import javax.crypto.spec.SecretKeySpec;
  * onEngineStarted, engageCreateGroup onGroupCreated, engageJoinGroup onGroupJoined then
  * onGroupConnected, and so on. Audio devices, device id and version come from fixed data; a
  * generated mission follows from its key phrase. It cannot verify activation codes, so a licence
- * never reads ok, and it makes none. Members that no job of the plug-in reaches answer
- * {@link EngageResult#notSupported}.
+ * never reads ok, and it makes none: once started it reports the licence expired. Members that no
+ * job of the plug-in reaches answer {@link EngageResult#notSupported}.
  */
 public class Engine {
     public interface IEngineListener {
@@ -266,6 +266,9 @@ public class Engine {
         if (started) return EngageResult.alreadyStarted.toInt();
         started = true;
         post(engineListeners, l -> l.onEngineStarted(""));
+        // No licence it holds reads ok, so it runs unlicensed and says so, as an expired licence.
+        String license = engageGetActiveLicenseDescriptor();
+        post(licenseListeners, l -> l.onLicenseExpired(license));
         return EngageResult.ok.toInt();
     }
 
