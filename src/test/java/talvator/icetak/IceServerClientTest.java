@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.chat.Message;
 import com.galdetix.android.icet.plugin.R;
 import com.obbelix.ice.core.activity.LoginFragment;
+import com.obbelix.ice.core.types.LoginType;
 import com.valrotra.client.HttpIrisClient;
 import com.valrotra.client.connection.ConnectionState;
 import com.valrotra.client.model.ProxyModelFactory;
@@ -86,6 +88,9 @@ public class IceServerClientTest {
     public void aWrongPasswordIsRefusedAndAnEmptyUserNameIsCaughtBeforeSending() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LoginFragment login = new LoginFragment();
+        Bundle extras = new Bundle();
+        extras.putSerializable("LOGIN_TYPE", LoginType.ENTERPRISE.toString());
+        login.refresh(extras);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, login).commitNow();
         View root = login.getView();
         ((TextView) root.findViewById(R.id.login_server)).setText(url);
