@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * Something that can be found by an address (Locator).
+ */
+public interface Addressable {
+}

@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * Base of the schedulable tasks (TaskScheduler).
+ */
+public interface BaseTask {
+}

@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * Base of the configurations (DisplayConfig).
+ */
+public interface Configuration {
+}

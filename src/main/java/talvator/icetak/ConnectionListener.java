@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * Listens to a connection; T is what it is told about.
+ */
+public interface ConnectionListener<T> {
+}

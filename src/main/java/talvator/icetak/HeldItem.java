@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * What a TypedHolder holds.
+ */
+public interface HeldItem {
+}

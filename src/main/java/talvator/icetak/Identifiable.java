@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * Something with an identity (PluginHandler).
+ */
+public interface Identifiable {
+}

@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * Something known by a name (Item).
+ */
+public interface Named {
+}
