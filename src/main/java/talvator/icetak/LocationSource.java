@@ -1,5 +1,8 @@
 package talvator.icetak;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -56,7 +59,8 @@ public class LocationSource implements AudioConfig {
             entry.setCount(entry.getCount() + 1);
         }
         publish();
-        messageStream.postValue(message);
+        // One post per message: postValue would keep only the last before the main thread runs.
+        new Handler(Looper.getMainLooper()).post(() -> messageStream.setValue(message));
     }
 
     @Override
