@@ -1,9 +1,11 @@
 package talvator.icetak;
 
 import android.content.ContentResolver;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 
 import androidx.lifecycle.LiveData;
 
@@ -624,6 +626,11 @@ public class IceServerClient {
                     bytes = out.toByteArray();
                 }
                 String name = uri.getLastPathSegment() != null ? uri.getLastPathSegment() : "attachment";
+                try (Cursor cursor = resolver.query(uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                    if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                        name = cursor.getString(0);
+                    }
+                }
                 FileDataService files = new FileDataServiceImpl(client());
                 Map<String, Object> fileData = files.createFileData(sessionInfo.getOrganizationId(), name, name, text,
                         mimeType, "ATTACHMENT", null, null).get().getFileData();
@@ -796,8 +803,11 @@ public class IceServerClient {
                 callEstablished = false;
                 callPeerId = callerId;
                 String name = resolveUserName(callerId);
+                // The contacts are keyed by node id: the caller's contact is the one of its person.
+                IceTakUser caller = IceTakUtil.mapComponent == null ? null : IceTakUtil.mapComponent.getChatStore().getUserByUserId(callerId);
+                String callerNodeId = caller != null ? caller.getNodeId() : callerId;
                 for (IPrivateCallStateListener l : listeners) {
-                    l.onPrivateCallReceived(id, callerId, name != null ? name : callerId);
+                    l.onPrivateCallReceived(id, callerNodeId, name != null ? name : callerId);
                 }
                 return;
             }
@@ -847,6 +857,9 @@ public class IceServerClient {
         callingId = null;
         if (id != null && sessionInfo != null) {
             myPlatformClient().rejectCall(id);
+            for (IPrivateCallStateListener l : listeners) {
+                l.onPrivateCallEnded(id, false);
+            }
         }
     }
 
