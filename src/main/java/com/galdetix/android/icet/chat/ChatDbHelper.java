@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class ChatDbHelper extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "chat.db";
-    private static final int DATABASE_VERSION = 1;
+    private static final int DATABASE_VERSION = 2;
 
     public ChatDbHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -21,10 +21,12 @@ public class ChatDbHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE messages (_id INTEGER PRIMARY KEY AUTOINCREMENT, message_id TEXT, sender_id TEXT,"
                 + " receiver_id TEXT, group_id TEXT, message_text TEXT, message_type TEXT, attachment_url TEXT,"
                 + " attachment_content_type TEXT, timestamp INTEGER, is_read INTEGER DEFAULT 0, status TEXT)");
+        // Every table has the timestamp that ChatProvider sorts by.
         db.execSQL("CREATE TABLE users (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT UNIQUE, first_name TEXT,"
-                + " last_name TEXT)");
-        db.execSQL("CREATE TABLE groups (_id INTEGER PRIMARY KEY AUTOINCREMENT, group_id TEXT UNIQUE, name TEXT)");
-        db.execSQL("CREATE TABLE group_members (_id INTEGER PRIMARY KEY AUTOINCREMENT, group_id TEXT, user_id TEXT)");
+                + " last_name TEXT, timestamp INTEGER)");
+        db.execSQL("CREATE TABLE groups (_id INTEGER PRIMARY KEY AUTOINCREMENT, group_id TEXT UNIQUE, name TEXT, timestamp INTEGER)");
+        db.execSQL("CREATE TABLE group_members (_id INTEGER PRIMARY KEY AUTOINCREMENT, group_id TEXT, user_id TEXT,"
+                + " timestamp INTEGER)");
     }
 
     @Override

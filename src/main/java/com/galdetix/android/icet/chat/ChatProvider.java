@@ -90,6 +90,8 @@ public class ChatProvider extends ContentProvider {
         // around the appended where clause.
         queryBuilder.setStrict(true);
 
+        // In a join both tables have a timestamp: the default order names the first one's.
+        String timestamp = "timestamp";
         int match = sUriMatcher.match(uri);
         switch (match) {
             case MESSAGES:
@@ -105,10 +107,12 @@ public class ChatProvider extends ContentProvider {
                 // Joined queries give the tables the aliases m and u, so projection, selection and
                 // sort columns shared by both tables need the alias prefix.
                 queryBuilder.setTables("messages AS m LEFT JOIN users AS u ON m.sender_id = u.user_id");
+                timestamp = "m.timestamp";
                 break;
             case GROUP_MESSAGES:
                 String groupId = uri.getLastPathSegment();
                 queryBuilder.setTables("messages AS m LEFT JOIN users AS u ON m.sender_id = u.user_id");
+                timestamp = "m.timestamp";
                 queryBuilder.appendWhere("m.group_id=");
                 // Quoted as a SQL string literal, so a group id such as "a'b" is matched as text.
                 queryBuilder.appendWhereEscapeString(groupId);
@@ -116,6 +120,7 @@ public class ChatProvider extends ContentProvider {
             case INDIVIDUAL_MESSAGES:
                 String userId = uri.getLastPathSegment();
                 queryBuilder.setTables("messages AS m LEFT JOIN users AS u ON m.sender_id = u.user_id");
+                timestamp = "m.timestamp";
                 // The OR is wrapped in parentheses so the individual-type filter applies to both
                 // the sender and the receiver match.
                 queryBuilder.appendWhere("m.message_type='individual' AND (m.sender_id=");
@@ -140,6 +145,7 @@ public class ChatProvider extends ContentProvider {
                 break;
             case GROUP_MEMBERS:
                 queryBuilder.setTables("group_members AS gm LEFT JOIN users AS u ON gm.user_id = u.user_id");
+                timestamp = "gm.timestamp";
                 break;
             case GROUP_MEMBER_ID:
                 queryBuilder.setTables("group_members");
@@ -151,7 +157,7 @@ public class ChatProvider extends ContentProvider {
 
         // With no sort order given, rows come back newest first by timestamp.
         Cursor cursor = queryBuilder.query(db, projection, selection, selectionArgs, null, null,
-                TextUtils.isEmpty(sortOrder) ? "timestamp DESC" : sortOrder);
+                TextUtils.isEmpty(sortOrder) ? timestamp + " DESC" : sortOrder);
 
         // The cursor watches the request URI, so it only hears notifyChange calls made on that URI
         // or one of its ancestors.
