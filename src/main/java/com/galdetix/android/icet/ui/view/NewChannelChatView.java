@@ -41,7 +41,8 @@ public class NewChannelChatView extends IceTakNavigationStackItem {
             IceTakUtil.showToast(IceTakUtil.getString(R.string.no_chat_session_available));
             return;
         }
-        popStackItem();
+        // The chat opens over the chat list, not over "New chat".
+        clearNavigationStack();
         IceTakUtil.mapComponent.openChatSession(sessionId, channel.getId(), channel.getName(), true, ChatView.ChatType.CHANNEL);
     }
 

@@ -61,7 +61,8 @@ public class NewGroupChatView extends IceTakNavigationStackItem {
             IceTakUtil.showToast(IceTakUtil.getString(R.string.no_chat_session_available));
             return;
         }
-        popStackItem();
+        // The chat opens over the chat list, not over "New chat".
+        clearNavigationStack();
         IceTakUtil.mapComponent.openChatSession(sessionId, sessionId, title, true, ChatView.ChatType.GROUP);
     }
 

@@ -42,7 +42,8 @@ public class NewPersonChatView extends IceTakNavigationStackItem {
             IceTakUtil.showToast(IceTakUtil.getString(R.string.no_chat_session_available));
             return;
         }
-        popStackItem();
+        // The chat opens over the chat list, not over "New chat".
+        clearNavigationStack();
         IceTakUtil.mapComponent.openChatSession(sessionId, personId, name, false, ChatView.ChatType.PERSON);
     }
 
