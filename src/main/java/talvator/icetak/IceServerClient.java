@@ -1,9 +1,11 @@
 package talvator.icetak;
 
 import android.content.ContentResolver;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 
 import androidx.lifecycle.LiveData;
 
@@ -14,6 +16,7 @@ import com.galdetix.android.icet.chat.Message;
 import com.galdetix.android.icet.data.IceTakUser;
 import com.galdetix.coremap.log.Log;
 import com.obbelix.ice.core.data.ActiveConfiguration;
+import com.obbelix.ice.core.data.Constants;
 import com.obbelix.ice.core.data.Globals;
 import com.obbelix.ice.core.data.PreferenceKeys;
 import com.obbelix.ice.core.data.engine.EngineGroup;
@@ -66,7 +69,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The enterprise session with the platform server: login state, the platform's channels and the
+ * The session: the login state (a tactical login on the plug-in's missions, or an enterprise
+ * session with the platform server) and, for the enterprise session, the platform's channels and the
  * channel status reported for them, chat (channel chats and direct chats: sessions, pages, sending
  * text and attachments, typing state, unread counts kept in the chat store) and private calls.
  * Answers come on the client's threads and are handed to callers on the main thread.
@@ -110,8 +114,8 @@ public class IceServerClient {
 
     public IceServerClient(AudioConfig messageStore) {
         this.messageStore = messageStore;
-        String saved = Globals.getSharedPreferences().getString(PreferenceKeys.USER_LOGIN_TYPE, null);
-        this.loginType = saved == null ? null : LoginType.valueOf(saved);
+        this.loginType = LoginType.valueOf(
+                Globals.getSharedPreferences().getString(PreferenceKeys.USER_LOGIN_TYPE, Constants.DEF_USER_LOGIN_TYPE));
     }
 
     public void setConfigurationListener(IConfigurationChangeListener configurationListener) {
@@ -165,6 +169,17 @@ public class IceServerClient {
             Log.w(TAG, "##ARCUS## login refused: " + e.getMessage());
             result.onEvent(e.getMessage() != null ? e.getMessage() : e.toString());
         }));
+    }
+
+    /** The tactical login: no server; the session runs on the plug-in's missions. */
+    public void loginTactical() {
+        loginType = LoginType.TACTICAL;
+        loggedIn = true;
+        offlineMode = false;
+        Globals.getSharedPreferencesEditor()
+                .putString(PreferenceKeys.USER_LOGIN_TYPE, LoginType.TACTICAL.name())
+                .putBoolean(PreferenceKeys.USER_LOGIN_AUTO, true)
+                .apply();
     }
 
     private void onLoggedIn(SessionInfo info, String server) {
@@ -624,6 +639,11 @@ public class IceServerClient {
                     bytes = out.toByteArray();
                 }
                 String name = uri.getLastPathSegment() != null ? uri.getLastPathSegment() : "attachment";
+                try (Cursor cursor = resolver.query(uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                    if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                        name = cursor.getString(0);
+                    }
+                }
                 FileDataService files = new FileDataServiceImpl(client());
                 Map<String, Object> fileData = files.createFileData(sessionInfo.getOrganizationId(), name, name, text,
                         mimeType, "ATTACHMENT", null, null).get().getFileData();
@@ -796,8 +816,11 @@ public class IceServerClient {
                 callEstablished = false;
                 callPeerId = callerId;
                 String name = resolveUserName(callerId);
+                // The contacts are keyed by node id: the caller's contact is the one of its person.
+                IceTakUser caller = IceTakUtil.mapComponent == null ? null : IceTakUtil.mapComponent.getChatStore().getUserByUserId(callerId);
+                String callerNodeId = caller != null ? caller.getNodeId() : callerId;
                 for (IPrivateCallStateListener l : listeners) {
-                    l.onPrivateCallReceived(id, callerId, name != null ? name : callerId);
+                    l.onPrivateCallReceived(id, callerNodeId, name != null ? name : callerId);
                 }
                 return;
             }
@@ -847,6 +870,9 @@ public class IceServerClient {
         callingId = null;
         if (id != null && sessionInfo != null) {
             myPlatformClient().rejectCall(id);
+            for (IPrivateCallStateListener l : listeners) {
+                l.onPrivateCallEnded(id, false);
+            }
         }
     }
 
