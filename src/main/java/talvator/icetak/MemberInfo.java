@@ -7,7 +7,7 @@ import java.util.Collection;
  * A parameter or result of a native function: its Java type, its native type, its annotations,
  * the converter between the two and the context that declares it.
  */
-public class MemberInfo {
+public class MemberInfo implements TypeKind {
     private final Class javaType;
     private final TypeKind nativeType;
     private final Collection<Annotation> annotations;
@@ -20,5 +20,13 @@ public class MemberInfo {
         this.annotations = annotations;
         this.converter = converter;
         this.context = context;
+    }
+
+    /**
+     * The member's native type.
+     */
+    @Override
+    public NativeDataType getKind() {
+        return nativeType.getKind();
     }
 }

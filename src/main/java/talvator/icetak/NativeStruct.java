@@ -54,4 +54,15 @@ public abstract class NativeStruct {
             return memory().getInt(offset) & 0xFFFFFFFFL;
         }
     }
+
+    /**
+     * A signed 64-bit field.
+     */
+    public class LongField {
+        private final int offset = reserve(8);
+
+        public void set(long value) {
+            memory().putLong(offset, value);
+        }
+    }
 }
