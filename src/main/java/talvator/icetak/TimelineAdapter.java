@@ -1,5 +1,7 @@
 package talvator.icetak;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The timeline tab's list: one row per TX/RX event of the shown group, newest first, from the
- * timeline manager; the empty view shows while there is none.
+ * The timeline tab's list: one row per TX/RX event of the shown group (of every group when none
+ * is shown), newest first, from the timeline manager; the empty view shows while there is none.
+ * It changes on the main thread, whichever thread sets the group.
  */
 public class TimelineAdapter extends BaseExpandableListAdapter {
 
@@ -36,7 +39,7 @@ public class TimelineAdapter extends BaseExpandableListAdapter {
 
     public void setGroup(IceTakTalkGroup group) {
         this.group = group;
-        update();
+        new Handler(Looper.getMainLooper()).post(this::update);
     }
 
     /** Reception started on some group: reload, since the shown one may have a new event. */
@@ -53,8 +56,11 @@ public class TimelineAdapter extends BaseExpandableListAdapter {
     }
 
     private void update() {
-        items = group == null ? new ArrayList<>()
-                : IceTakUtil.mapComponent.getLocationTracker().getHistory(group.getId());
+        items = group != null ? IceTakUtil.mapComponent.getLocationTracker().getHistory(group.getId()) : new ArrayList<>();
+        if (group == null) {
+            IceTakUtil.mapComponent.getLocationTracker().getChannelHistories().values().forEach(items::addAll);
+            items.sort((a, b) -> Long.compare(b.getTimeline().getStarted(), a.getTimeline().getStarted()));
+        }
         if (emptyView != null) {
             emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         }

@@ -28,6 +28,7 @@ import com.galdetix.android.widgets.y;
 import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.data.ActiveConfiguration;
 import com.obbelix.ice.core.data.engine.EngineGroup;
+import com.rallytac.engage.engine.Engine;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,13 +90,6 @@ public class TalkGroupsTest {
     }
 
     @Test
-    public void rxSpeakersNameTheTalkerOnTheCard() throws Exception {
-        engineEvents.onGroupRxSpeakersChanged(channels.get(2).getId(), "{\"list\":[{\"alias\":\"BRAVO\",\"nodeId\":\"{n-9}\"}]}", "");
-        idle();
-        assertEquals("BRAVO is talking...", card(2).transmitStatus.getText().toString());
-    }
-
-    @Test
     public void anEndedTransmissionShowsOnItsCardAsMinutesAgo() throws Exception {
         long now = System.currentTimeMillis();
         engineEvents.onGroupTimelineEventEnded(channels.get(2).getId(), "{\"id\":\"e-1\",\"groupId\":\"" + channels.get(2).getId()
@@ -106,22 +100,39 @@ public class TalkGroupsTest {
     }
 
     @Test
-    public void aDiscoveredNodeIsListedInContacts() throws Exception {
-        engineEvents.onGroupNodeDiscovered(channels.get(0).getId(), "{\"identity\":{\"nodeId\":\"{n-7}\",\"userId\":\"charlie\","
-                + "\"displayName\":\"Charlie\"},\"ts\":" + System.currentTimeMillis() / 1000 + ",\"groupAliases\":[{\"groupId\":\"" + channels.get(0).getId() + "\",\"status\":1}]}", "");
-        idle();
-        ExpandableListView list = IceTakUtil.mapComponent.getDropDownReceiver().getContactListView()
-                .onCreateView(null, new FrameLayout(IceTakUtil.context), null).findViewById(R.id.contact_list_view);
-        idle();
-        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
-        assertEquals("Charlie", ((com.galdetix.android.icet.data.IceTakUser) list.getExpandableListAdapter().getGroup(0)).getDisplayName());
-    }
+    public void aSecondNodeOnTheGroupIsListedTalksShowsOnTheTimelineAndAlerts() throws Exception {
+        Engine other = new Engine();
+        other.initialize();
+        other.engageInitialize("{}", "{\"nodeId\":\"{n-7}\",\"userId\":\"charlie\",\"displayName\":\"Charlie\"}", "");
+        other.engageStart();
+        other.engageCreateGroup(channel("{g-2}", "Two", 2)); // the third card (by name)
+        other.engageJoinGroup("{g-2}");
+        other.engageUpdatePresenceDescriptor("{g-2}", "{\"identity\":{\"nodeId\":\"{n-7}\",\"userId\":\"charlie\",\"displayName\":\"Charlie\"},"
+                + "\"groupAliases\":[{\"groupId\":\"{g-2}\",\"alias\":\"Two\",\"status\":1}]}", 1);
+        ExpandableListView contacts = MapView.getMapView().findViewById(R.id.contact_list_view);
+        await(() -> contacts.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("Charlie", text(contacts.getExpandableListAdapter().getGroupView(0, true, null, contacts)));
+        assertEquals("Two", text(contacts.getExpandableListAdapter().getChildView(0, 0, true, null, contacts)));
 
-    @Test
-    public void aReceivedAlertBlobShowsTheAlert() throws Exception {
-        engineEvents.onGroupBlobReceived(channels.get(0).getId(), "{}",
-                "{\"type\":\"EMERGENCY\",\"trigger\":\"USER\",\"identity\":{\"displayName\":\"Delta\"}}".getBytes(), 0, "");
-        idle();
+        ChannelListAdapter.ChannelViewHolder card = card(2);
+        assertTrue(card.itemView.performLongClick());
+        await(() -> channels.get(2).getGroup().isTxing());
+        card.itemView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        await(() -> !channels.get(2).getGroup().isTxing());
+
+        other.engageBeginGroupTxAdvanced("{g-2}", "{\"alias\":\"Charlie\"}");
+        await(() -> "Charlie is talking...".equals(card(2).transmitStatus.getText().toString()));
+        other.engageEndGroupTx("{g-2}");
+        await(() -> !card(2).transmitStatus.getText().toString().contains("talking"));
+
+        ExpandableListView timeline = MapView.getMapView().findViewById(R.id.timeline_list_view);
+        await(() -> timeline.getExpandableListAdapter().getGroupCount() == 2);
+        assertEquals("RX  Charlie", text(timeline.getExpandableListAdapter().getGroupView(0, false, null, timeline)));
+        assertTrue(text(timeline.getExpandableListAdapter().getGroupView(1, false, null, timeline)).startsWith("TX  "));
+
+        byte[] alert = "{\"type\":\"EMERGENCY\",\"trigger\":\"USER\",\"identity\":{\"displayName\":\"Charlie\"}}".getBytes();
+        other.engageSendGroupBlob("{g-2}", alert, alert.length, "");
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("ALERT: EMERGENCY", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
@@ -164,6 +175,10 @@ public class TalkGroupsTest {
         list.addView(holder.itemView);
         adapter.onBindViewHolder(holder, position);
         return holder;
+    }
+
+    private static String text(View row) {
+        return ((TextView) row.findViewById(android.R.id.text1)).getText().toString();
     }
 
     private static final String MISSION = "{\"id\":\"{m-1}\",\"name\":\"Test mission\",\"groups\":["

@@ -13,8 +13,11 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -32,13 +35,20 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * STAND-IN for the native Engage voice engine, which no package registry serves. It plays no
  * sound and opens no network link. It keeps the state that the calls build (initialization,
- * licensing, started, groups with their joined/TX/mute flags and presence) and answers from it,
- * with events delivered in call order on one background thread: engageStart gives
- * onEngineStarted, engageCreateGroup onGroupCreated, engageJoinGroup onGroupJoined then
- * onGroupConnected, and so on. Audio devices, device id and version come from fixed data; a
- * generated mission follows from its key phrase. It cannot verify activation codes, so a licence
- * never reads ok, and it makes none. Members that no job of the plug-in reaches answer
- * {@link EngageResult#notSupported}.
+ * identity, licensing, started, groups with their joined/TX/mute flags, presence and timeline)
+ * and answers from it, with events delivered in call order on one background thread per engine:
+ * engageStart gives onEngineStarted, engageCreateGroup onGroupCreated, engageJoinGroup
+ * onGroupJoined then onGroupConnected, and so on. The started engines of one process (the
+ * application of setApplicationContext) are its network: two that have joined a group of the
+ * same id and crypto password meet on it. A node that has given the group its presence
+ * descriptor is discovered by the others (on their join or its first descriptor; rediscovered on
+ * a new one; undiscovered when it leaves); its TX reaches them as RX started, talkers changed
+ * (alias and node id) and RX ended; its blob as a blob received with its info JSON. A group whose
+ * timeline is enabled records each TX and RX and tells the timeline events;
+ * engageQueryGroupTimeline answers from those records as the query filters them. Audio devices,
+ * device id and version come from fixed data; a generated mission follows from its key phrase.
+ * It cannot verify activation codes, so a licence never reads ok, and it makes none. Members that
+ * no job of the plug-in reaches answer {@link EngageResult#notSupported}.
  */
 public class Engine {
     public interface IEngineListener {
@@ -81,7 +91,7 @@ public class Engine {
         void onGroupAssetUndiscovered(String id, String assetId, String json);
         void onGroupBlobSent(String id, String json);
         void onGroupBlobSendFailed(String id, String json);
-        void onGroupBlobReceived(String id, String container, byte[] content, long timestamp, String json);
+        void onGroupBlobReceived(String id, String blobInfo, byte[] content, long size, String json);
         void onGroupRtpSent(String id, String json);
         void onGroupRtpSendFailed(String id, String json);
         void onGroupRtpReceived(String id, String container, byte[] content, long timestamp, String json);
@@ -175,11 +185,17 @@ public class Engine {
     private static Context applicationContext;
     private static AudioManager applicationAudioManager;
 
+    /** The started engines, which meet on the groups they share when started in one process (application). */
+    private static final List<Engine> NETWORK = new CopyOnWriteArrayList<>();
+
     /** One group as the calls have built it. */
     private static class Group {
         final JSONObject config;
         boolean joined, txing, rxMuted, txMuted;
         String presence;
+        JSONObject txEvent;
+        final Map<String, JSONObject> talkers = new LinkedHashMap<>(), rxEvents = new HashMap<>();
+        final List<JSONObject> timeline = new ArrayList<>();
 
         Group(JSONObject config) {
             this.config = config;
@@ -195,6 +211,8 @@ public class Engine {
     private boolean initialized, started;
     private String entitlement = "", key = "", activationCode = "", manufacturerId = "";
     private String missionId;
+    private JSONObject identity = new JSONObject();
+    private Context process;
     private byte[] certStore;
 
     public static void setApplicationContext(Context context) {
@@ -243,11 +261,12 @@ public class Engine {
     //----------------------------------------------------------------------------------------------
     // Lifecycle
     //----------------------------------------------------------------------------------------------
-    /** Takes the licensing section of the policy; the identity and directory are not used. */
+    /** Takes the identity and the licensing section of the policy; the directory is not used. */
     public int engageInitialize(String policyJson, String identityJson, String tempDir) {
         if (initialized) return EngageResult.alreadyInitialized.toInt();
         try {
             JSONObject licensing = new JSONObject(policyJson).optJSONObject("licensing");
+            if (identityJson != null && !identityJson.isEmpty()) identity = new JSONObject(identityJson);
             if (licensing != null) {
                 entitlement = licensing.optString("entitlement");
                 key = licensing.optString("key");
@@ -265,6 +284,8 @@ public class Engine {
         if (!initialized) return EngageResult.notInitialized.toInt();
         if (started) return EngageResult.alreadyStarted.toInt();
         started = true;
+        process = applicationContext == null ? null : applicationContext.getApplicationContext();
+        NETWORK.add(this);
         post(engineListeners, l -> l.onEngineStarted(""));
         return EngageResult.ok.toInt();
     }
@@ -273,6 +294,12 @@ public class Engine {
     public int engageStop() {
         if (!started) return EngageResult.notStarted.toInt();
         started = false;
+        List<Map.Entry<String, Group>> left;
+        synchronized (groups) {
+            left = new ArrayList<>(groups.entrySet());
+        }
+        for (Map.Entry<String, Group> e : left) if (e.getValue().joined) depart(e.getKey(), e.getValue());
+        NETWORK.remove(this);
         groups.clear();
         post(engineListeners, l -> l.onEngineStopped(""));
         return EngageResult.ok.toInt();
@@ -322,7 +349,10 @@ public class Engine {
     public int engageDeleteGroup(String id) {
         Group g = groups.remove(id);
         if (g == null) return EngageResult.notFound.toInt();
-        if (g.joined) onGroup(l -> l.onGroupLeft(id, ""));
+        if (g.joined) {
+            depart(id, g);
+            onGroup(l -> l.onGroupLeft(id, ""));
+        }
         onGroup(l -> l.onGroupDeleted(id, ""));
         return EngageResult.ok.toInt();
     }
@@ -336,7 +366,46 @@ public class Engine {
         String detail = connectionDetail(id, g.config);
         onGroup(l -> l.onGroupJoined(id, ""));
         onGroup(l -> l.onGroupConnected(id, detail));
+        String mine = descriptor(g);
+        for (Engine peer : peers(id)) {
+            String theirs = peer.descriptor(peer.groups.get(id));
+            if (theirs != null) onGroup(l -> l.onGroupNodeDiscovered(id, theirs, ""));
+            if (mine != null) peer.onGroup(l -> l.onGroupNodeDiscovered(id, mine, ""));
+        }
         return EngageResult.ok.toInt();
+    }
+
+    /** The other started engines joined on this engine's joined group: same id and crypto password. */
+    private List<Engine> peers(String id) {
+        List<Engine> peers = new ArrayList<>();
+        Group g = groups.get(id);
+        for (Engine e : NETWORK) {
+            Group o = e == this || e.process != process || g == null || !g.joined ? null : e.groups.get(id);
+            if (o != null && o.joined && o.config.optString("cryptoPassword").equals(g.config.optString("cryptoPassword"))) {
+                peers.add(e);
+            }
+        }
+        return peers;
+    }
+
+    /** This node's presence descriptor on the group as the others hear it (stamped now), or null before it gave one. */
+    private String descriptor(Group g) {
+        try {
+            return g == null || g.presence == null ? null
+                    : new JSONObject(g.presence).put("self", false).put("ts", System.currentTimeMillis() / 1000).toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** Leaving a joined group: its TX ends and the others lose this node. */
+    private void depart(String id, Group g) {
+        endTx(id, g);
+        String mine = descriptor(g);
+        for (Engine peer : peers(id)) {
+            if (mine != null) peer.onGroup(l -> l.onGroupNodeUndiscovered(id, mine, ""));
+        }
+        g.joined = false;
     }
 
     private static String connectionDetail(String id, JSONObject config) {
@@ -366,8 +435,7 @@ public class Engine {
         Group g = groups.get(id);
         if (g == null) return EngageResult.notFound.toInt();
         if (g.joined) {
-            g.joined = false;
-            g.txing = false;
+            depart(id, g);
             onGroup(l -> l.onGroupLeft(id, ""));
         }
         return EngageResult.ok.toInt();
@@ -396,15 +464,22 @@ public class Engine {
     // Transmit, mute, volume
     //----------------------------------------------------------------------------------------------
     public int engageBeginGroupTx(String id, int priority, int flags) {
-        return beginTx(id);
+        return beginTx(id, null);
     }
 
     public int engageBeginGroupTxAdvanced(String id, String txJson) {
-        return beginTx(id);
+        try {
+            return beginTx(id, new JSONObject(txJson).optString("alias", null));
+        } catch (JSONException | NullPointerException e) {
+            return EngageResult.invalidParameters.toInt();
+        }
     }
 
-    /** Transmits only on a joined group; otherwise the attempt fails by event. */
-    private int beginTx(String id) {
+    /**
+     * Transmits only on a joined group; otherwise the attempt fails by event. The talker's alias is
+     * the one given, else the group's, else the identity's; the others on the group receive it.
+     */
+    private int beginTx(String id, String alias) {
         Group g = groups.get(id);
         if (g == null) return EngageResult.notFound.toInt();
         if (!g.joined) {
@@ -412,6 +487,9 @@ public class Engine {
         } else if (!g.txing) {
             g.txing = true;
             onGroup(l -> l.onGroupTxStarted(id, ""));
+            String talker = alias != null ? alias : g.config.optString("alias", identity.optString("alias", identity.optString("displayName")));
+            g.txEvent = timelineEvent(id, g, 2, talker, nodeId());
+            for (Engine peer : peers(id)) peer.rx(id, nodeId(), talker, true);
         }
         return EngageResult.ok.toInt();
     }
@@ -419,11 +497,74 @@ public class Engine {
     public int engageEndGroupTx(String id) {
         Group g = groups.get(id);
         if (g == null) return EngageResult.notFound.toInt();
+        endTx(id, g);
+        return EngageResult.ok.toInt();
+    }
+
+    private void endTx(String id, Group g) {
         if (g.txing) {
             g.txing = false;
             onGroup(l -> l.onGroupTxEnded(id, ""));
+            timelineEnded(id, g, g.txEvent);
+            for (Engine peer : peers(id)) peer.rx(id, nodeId(), null, false);
         }
-        return EngageResult.ok.toInt();
+    }
+
+    private String nodeId() {
+        return identity.optString("nodeId");
+    }
+
+    /** Another node's TX on one of this engine's groups begins or ends here as RX. */
+    private void rx(String id, String talkerNode, String alias, boolean begins) {
+        Group g = groups.get(id);
+        if (g == null) return;
+        synchronized (g) {
+            if (begins) {
+                if (g.talkers.isEmpty()) onGroup(l -> l.onGroupRxStarted(id, ""));
+                g.talkers.put(talkerNode, json("alias", alias, "nodeId", talkerNode));
+                g.rxEvents.put(talkerNode, timelineEvent(id, g, 1, alias, talkerNode));
+            } else if (g.talkers.remove(talkerNode) == null) {
+                return;
+            } else {
+                timelineEnded(id, g, g.rxEvents.remove(talkerNode));
+            }
+            String talkers = json("list", new JSONArray(g.talkers.values())).toString();
+            onGroup(l -> l.onGroupRxSpeakersChanged(id, talkers, ""));
+            if (g.talkers.isEmpty()) onGroup(l -> l.onGroupRxEnded(id, ""));
+        }
+    }
+
+    /** Records a TX (direction 2) or RX (1) on a group whose timeline is enabled; null elsewhere. */
+    private JSONObject timelineEvent(String id, Group g, int direction, String alias, String node) {
+        JSONObject timeline = g.config.optJSONObject("timeline");
+        if (timeline == null || !timeline.optBoolean("enabled")) return null;
+        JSONObject event = json("id", UUID.randomUUID().toString(), "groupId", id, "thisNodeId", nodeId(), "nodeId", node,
+                "alias", alias, "type", 1, "direction", direction, "inProgress", true, "started", System.currentTimeMillis(), "ended", 0);
+        String started = event.toString();
+        synchronized (g.timeline) {
+            g.timeline.add(event);
+        }
+        onGroup(l -> l.onGroupTimelineEventStarted(id, started, ""));
+        return event;
+    }
+
+    private void timelineEnded(String id, Group g, JSONObject event) {
+        if (event == null) return;
+        String ended;
+        synchronized (g.timeline) {
+            try {
+                ended = event.put("inProgress", false).put("ended", System.currentTimeMillis()).toString();
+            } catch (JSONException e) {
+                return;
+            }
+        }
+        onGroup(l -> l.onGroupTimelineEventEnded(id, ended, ""));
+    }
+
+    private static JSONObject json(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
+        return new JSONObject(map);
     }
 
     public int engageMuteGroupRx(String id) { return mute(id, true, true); }
@@ -460,6 +601,15 @@ public class Engine {
         if (g == null) return EngageResult.notFound.toInt();
         if (g.joined && data != null) {
             onGroup(l -> l.onGroupBlobSent(id, ""));
+            byte[] blob = java.util.Arrays.copyOf(data, len);
+            String info;
+            try {
+                JSONObject given = blobInfoJson == null || blobInfoJson.isEmpty() ? new JSONObject() : new JSONObject(blobInfoJson);
+                info = given.put("size", len).put("source", nodeId()).toString();
+            } catch (JSONException e) {
+                return EngageResult.invalidParameters.toInt();
+            }
+            for (Engine peer : peers(id)) peer.onGroup(l -> l.onGroupBlobReceived(id, info, blob.clone(), len, ""));
         } else {
             onGroup(l -> l.onGroupBlobSendFailed(id, ""));
         }
@@ -471,18 +621,52 @@ public class Engine {
     public int engageRegisterGroupRtpHandler(String id, int payloadId) { return EngageResult.notSupported.toInt(); }
     public int engageUnregisterGroupRtpHandler(String id, int payloadId) { return EngageResult.notSupported.toInt(); }
 
-    /** Kept per group, as the group's latest own presence. */
+    /** Kept per group, as the group's latest own presence; the others there discover it, or rediscover it. */
     public int engageUpdatePresenceDescriptor(String id, String pdJson, int forceBeacon) {
         Group g = groups.get(id);
         if (g == null) return EngageResult.notFound.toInt();
+        boolean known = g.presence != null;
         g.presence = pdJson;
+        String mine = descriptor(g);
+        for (Engine peer : peers(id)) {
+            if (mine != null) peer.onGroup(known ? l -> l.onGroupNodeRediscovered(id, mine, "") : l -> l.onGroupNodeDiscovered(id, mine, ""));
+        }
         return EngageResult.ok.toInt();
     }
 
-    /** Nothing is recorded without sound, so a group's timeline holds no events. */
+    /** The group's recorded events that pass the query's filters (a 0 or empty filter passes all), by start time. */
     public int engageQueryGroupTimeline(String id, String queryJson) {
-        if (!groups.containsKey(id)) return EngageResult.notFound.toInt();
-        onGroup(l -> l.onGroupTimelineReport(id, "{\"ended\":" + System.currentTimeMillis() + ",\"events\":[]}", ""));
+        Group g = groups.get(id);
+        if (g == null) return EngageResult.notFound.toInt();
+        JSONObject q;
+        try {
+            q = new JSONObject(queryJson);
+        } catch (JSONException | NullPointerException e) {
+            return EngageResult.invalidParameters.toInt();
+        }
+        String report;
+        synchronized (g.timeline) {
+            List<JSONObject> events = new ArrayList<>();
+            for (JSONObject e : g.timeline) {
+                long after = q.optLong("startedOnOrAfter"), before = q.optLong("endedOnOrBefore");
+                if ((after > 0 && e.optLong("started") < after)
+                        || (before > 0 && (e.optBoolean("inProgress") || e.optLong("ended") > before))
+                        || (q.optInt("onlyDirection") != 0 && e.optInt("direction") != q.optInt("onlyDirection"))
+                        || (q.optInt("onlyType") != 0 && e.optInt("type") != q.optInt("onlyType"))
+                        || (q.optBoolean("onlyCommitted", true) && e.optBoolean("inProgress"))
+                        || (!q.optString("onlyAlias").isEmpty() && !q.optString("onlyAlias").equals(e.optString("alias")))
+                        || (!q.optString("onlyNodeId").isEmpty() && !q.optString("onlyNodeId").equals(e.optString("nodeId")))) {
+                    continue;
+                }
+                events.add(e);
+            }
+            Comparator<JSONObject> byStart = Comparator.comparingLong(e -> e.optLong("started"));
+            events.sort(q.optBoolean("mostRecentFirst", true) ? byStart.reversed() : byStart);
+            int max = q.optInt("maxCount");
+            report = json("ended", System.currentTimeMillis(),
+                    "events", new JSONArray(max > 0 && events.size() > max ? events.subList(0, max) : events)).toString();
+        }
+        onGroup(l -> l.onGroupTimelineReport(id, report, ""));
         return EngageResult.ok.toInt();
     }
 
