@@ -47,8 +47,9 @@ import javax.crypto.spec.SecretKeySpec;
  * timeline is enabled records each TX and RX and tells the timeline events;
  * engageQueryGroupTimeline answers from those records as the query filters them. Audio devices,
  * device id and version come from fixed data; a generated mission follows from its key phrase.
- * It cannot verify activation codes, so a licence never reads ok, and it makes none. Members that
- * no job of the plug-in reaches answer {@link EngageResult#notSupported}.
+ * It cannot verify activation codes, so a licence never reads ok, and it makes none: once started
+ * it reports the licence expired. Members that no job of the plug-in reaches answer
+ * {@link EngageResult#notSupported}.
  */
 public class Engine {
     public interface IEngineListener {
@@ -289,6 +290,9 @@ public class Engine {
         process = applicationContext == null ? null : applicationContext.getApplicationContext();
         NETWORK.add(this);
         post(engineListeners, l -> l.onEngineStarted(""));
+        // No licence it holds reads ok, so it runs unlicensed and says so, as an expired licence.
+        String license = engageGetActiveLicenseDescriptor();
+        post(licenseListeners, l -> l.onLicenseExpired(license));
         return EngageResult.ok.toInt();
     }
 
