@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * Writes to a channel.
+ */
+public interface ChannelWriter {
+}

@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * The older reader interface of a channel.
+ */
+public interface LegacyReader {
+}

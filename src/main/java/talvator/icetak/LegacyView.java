@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * The older view interface of a channel.
+ */
+public interface LegacyView {
+}

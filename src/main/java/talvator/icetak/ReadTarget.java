@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * Where a positioned read from a channel goes.
+ */
+public interface ReadTarget {
+}

@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * A request to skip bytes of a channel.
+ */
+public interface SkipRequest {
+}
