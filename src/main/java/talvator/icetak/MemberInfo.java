@@ -29,4 +29,18 @@ public class MemberInfo implements TypeKind {
     public NativeDataType getKind() {
         return nativeType.getKind();
     }
+
+    /**
+     * The member's Java type.
+     */
+    public Class getReturnType() {
+        return javaType;
+    }
+
+    /**
+     * The object the member's function is invoked through.
+     */
+    public MemberContext getOwner() {
+        return context;
+    }
 }
