@@ -78,6 +78,7 @@ public class ChatMessageListView extends BaseDropDownView {
         emptyStateView = binding.emptyStateView;
         emptyStateView.setDownloadIconVisible(false);
         emptyStateView.hideActionButton();
+        emptyStateView.setTitle(R.string.chat_list_empty_title);
         binding.newChatButton.setOnClickListener(ChatMessageListView::onNewChatClick);
     }
 
