@@ -2685,17 +2685,23 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
 
         // Dispose nested DropDownReceivers
         if (channelsView != null) {
-            channelsView.getDropDownReceiver().closeDropDown();
+            if (channelsView.getDropDownReceiver() != null)
+                channelsView.getDropDownReceiver().closeDropDown();
             channelsView.dispose();
             channelsView = null;
         }
         if (missionsView != null) {
-            missionsView.getDropDownReceiver().closeDropDown();
+            if (missionsView.getDropDownReceiver() != null)
+                missionsView.getDropDownReceiver().closeDropDown();
             missionsView.dispose();
             missionsView = null;
         }
 
         // Dispose fragment UI elements
+        if (talkGroupListView != null) {
+            talkGroupListView.dispose();
+            talkGroupListView = null;
+        }
         if (contactListView != null) {
             contactListView.dispose();
             contactListView = null;

@@ -4306,6 +4306,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         }
 
         unregisterReceivers();
+        AtakBroadcast.getInstance().unregisterReceiver(permissionReceiver);
         
         ToolsPreferenceFragment.a(PREFERENCES_NAME);
         

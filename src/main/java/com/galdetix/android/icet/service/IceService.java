@@ -226,8 +226,8 @@ public class IceService extends Service {
                     Log.d(TAG, "onEngineAudioDevicesRefreshed");
                     // Neither listener is null-checked here. A null one throws inside the try,
                     // gets logged, and skips any listener after it, so intercomListener misses
-                    // this event whenever engineListener is null. onEngineStartFailed and
-                    // onEngineStopped behave the same way.
+                    // this event whenever engineListener is null. onEngineStartFailed behaves
+                    // the same way.
                     engineListener.onEngineAudioDevicesRefreshed(s);
                     intercomListener.onEngineAudioDevicesRefreshed(s);
                 } catch (Exception e) {
@@ -270,8 +270,8 @@ public class IceService extends Service {
             public void onEngineStopped(String s) {
                 try {
                     Log.d(TAG, "onEngineStopped");
-                    engineListener.onEngineStopped(s);
-                    intercomListener.onEngineStopped(s);
+                    if(engineListener!=null) engineListener.onEngineStopped(s);
+                    if(intercomListener!=null) intercomListener.onEngineStopped(s);
                 } catch (Exception e) {
                     Log.d(TAG, "##SVC## onEngineStopped exception: "+e.getMessage());
                 }

@@ -69,6 +69,7 @@ public class HardwareButtonManager {
     private boolean configModeActive = false;
     private boolean volumeRockerOverride = false;
     private PttState pttState = PttState.IDLE;
+    private AudioManager.OnCommunicationDeviceChangedListener routeListener;
 
     /**
      * The mission file callback is taken for the binder's sake; nothing in the plug-in process
@@ -99,10 +100,23 @@ public class HardwareButtonManager {
             bluetoothManager.start(headsets.get(0));
         }
         startMediaSession();
+        // The audio route icon follows the communication device while the handlers run.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            routeListener = device -> updateAudioDevice();
+            context.getSystemService(AudioManager.class)
+                    .addOnCommunicationDeviceChangedListener(context.getMainExecutor(), routeListener);
+        }
     }
 
-    public void unregisterForCustomHardware() {
+    /**
+     * Synchronized: the engine's stop and the plug-in's destroy call it from different threads.
+     */
+    public synchronized void unregisterForCustomHardware() {
         Log.d(TAG, "##HW## unregisterForCustomHardware");
+        if (routeListener != null) {
+            context.getSystemService(AudioManager.class).removeOnCommunicationDeviceChangedListener(routeListener);
+            routeListener = null;
+        }
         for (IHWHandler handler : handlers) {
             handler.stop();
         }
