@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 
@@ -54,8 +55,13 @@ public class IceTakLifecycleTest {
         assertTrue(loginShown);
     }
 
-    /** After the Channels screen was opened and closed, stop undoes what start registered and throws nothing. */
+    /**
+     * After the Channels screen was opened and closed, stop undoes what start registered and throws
+     * nothing. In a sandbox of its own (native graphics), as a stopped plug-in's statics (PrefsCache's
+     * executor) take no further start in the same class loader.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void stopLeavesNothingRegisteredAndThrowsNothing() throws Exception {
         StartedPlugin.bindServices();
         ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
