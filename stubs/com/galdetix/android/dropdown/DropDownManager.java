@@ -1,6 +1,6 @@
 // Stand-in of the map host: keeps the drop-downs on screen. A new drop-down hides the one shown
-// before it when that one is retained, and closes it otherwise; when the top one closes, the one
-// under it comes back. Drop-downs of an earlier host (map view) are forgotten when a new one shows.
+// before it; when the top one closes, the one under it comes back. Drop-downs of an earlier host
+// (map view) are forgotten when a new one shows.
 package com.galdetix.android.dropdown;
 
 import java.util.ArrayList;
@@ -56,13 +56,8 @@ public class DropDownManager {
 
     void show(DropDown dd) {
         shown.removeIf(d -> d.receiver.getMapView() != dd.receiver.getMapView());
-        if (!shown.isEmpty()) {
-            DropDown top = shown.get(shown.size() - 1);
-            if (top.receiver.isRetained())
-                top.setHidden(true);
-            else
-                top.receiver.closeDropDown();
-        }
+        if (!shown.isEmpty())
+            shown.get(shown.size() - 1).setHidden(true);
         shown.add(dd);
         if (dd.listener != null)
             dd.listener.onDropDownVisible(true);

@@ -14,7 +14,6 @@ public abstract class DropDownReceiver extends BroadcastReceiver {
 
     private final MapView mapView;
     private DropDown dropDown;
-    private boolean retain;
 
     protected DropDownReceiver(MapView mapView) {
         this.mapView = mapView;
@@ -59,13 +58,11 @@ public abstract class DropDownReceiver extends BroadcastReceiver {
         return dd;
     }
 
-    /** A retained drop-down is hidden, not closed, when another one is shown over it. */
+    /**
+     * Retain keeps a dismissed drop-down's state; the stand-in host keeps the receiver's view as it
+     * is either way. A drop-down that another one is shown over is hidden, retained or not.
+     */
     public void setRetain(boolean retain) {
-        this.retain = retain;
-    }
-
-    boolean isRetained() {
-        return retain;
     }
 
     /** The stand-in host does not tell transient drop-downs apart. */

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galdetix.android.icet.IceTakDropDownReceiver;
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.StartedPlugin;
 import com.galdetix.android.icet.plugin.R;
+import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.app.ATAKActivity;
 import com.valrotra.client.HttpIrisClient;
 import com.valrotra.client.model.ProxyModelFactory;
@@ -62,6 +65,9 @@ public class ChatViewTest {
         address.put("base:address", "SERV:txtmsg:" + session.get(0));
         TextMessageSessionModel chat = new ProxyModelFactory(bob).create(address, TextMessageSessionModel.class);
         chat.addTextMessage(null, "zero", null).get(10, TimeUnit.SECONDS);
+        AtakBroadcast.getInstance().sendBroadcast(new Intent(IceTakDropDownReceiver.SHOW_PLUGIN_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(R.id.home_chat_tab).performClick();
         IceTakUtil.mapComponent.openChatSession(session.get(0), bobId, "Bob", false, ChatView.ChatType.PERSON);
         await(() -> host.findViewById(R.id.chat_messages_recycler) != null);
         RecyclerView.Adapter<?> shown = ((RecyclerView) host.findViewById(R.id.chat_messages_recycler)).getAdapter();
@@ -79,6 +85,11 @@ public class ChatViewTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, shown.getItemCount());
+
+        // Back from the chat returns to the chat list.
+        host.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.findViewById(R.id.chat_list_recycler).isShown());
 
         bob.close();
         server.stop();
