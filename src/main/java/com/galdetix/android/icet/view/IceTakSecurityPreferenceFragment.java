@@ -2,7 +2,9 @@ package com.galdetix.android.icet.view;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.ListPreference;
@@ -12,6 +14,7 @@ import android.preference.PreferenceManager;
 import talvator.icetak.IceServerClient;
 
 import com.galdetix.android.gui.PanListPreference;
+import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.plugin.R;
 import com.galdetix.android.preference.PluginPreferenceFragment;
@@ -29,8 +32,8 @@ import com.obbelix.ice.core.util.Utils;
 
 /**
  * Plugin preference screen for the ICE server trust store and the client certificate store. Every
- * change to the default shared preferences reruns init(), so summaries and enabled states always
- * reflect the stored values.
+ * change to the default shared preferences, and every password the host's entry saves (kept out of
+ * them), reruns init(), so summaries and enabled states always reflect the stored values.
  */
 public class IceTakSecurityPreferenceFragment extends PluginPreferenceFragment
 {
@@ -44,6 +47,16 @@ public class IceTakSecurityPreferenceFragment extends PluginPreferenceFragment
 
     // Used to reinit preference screen on preference change
     private SharedPreferences.OnSharedPreferenceChangeListener prefListener;
+
+    // Used to reinit preference screen when the host's password entry saves a password
+    private final BroadcastReceiver credentialsListener = new BroadcastReceiver()
+    {
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            refreshSummaries(IceTakSecurityPreferenceFragment.this);
+        }
+    };
 
     /**
      * Android recreates fragments through the no-argument constructor. This reuses the plugin
@@ -221,6 +234,8 @@ public class IceTakSecurityPreferenceFragment extends PluginPreferenceFragment
 
         // Registered before init(), so changes made after the screen is built are reflected.
         sharedPreferences.registerOnSharedPreferenceChangeListener(prefListener);
+        AtakBroadcast.getInstance().registerReceiver(credentialsListener,
+                new AtakBroadcast.DocumentedIntentFilter("com.galdetix.android.network.ui.CREDENTIALS_UPDATED"));
 
         init();
     }
@@ -229,6 +244,7 @@ public class IceTakSecurityPreferenceFragment extends PluginPreferenceFragment
     public void onDestroy()
     {
         super.onDestroy();
+        AtakBroadcast.getInstance().unregisterReceiver(credentialsListener);
 
         if (prefListener != null)
         {

@@ -112,12 +112,10 @@ public class IceTakCertificatesTest {
         ((AlertDialog) password.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
-        // Kept in the credential store, the mission reloaded with the store opened, and the screen shown again says so.
+        // Kept in the credential store, the mission reloaded with the store opened, and the open screen says so.
         assertEquals("store secret", AtakAuthenticationDatabase.getCredentials("rpCertPassword").password);
         assertTrue(IceTakUtil.mapComponent.getEngineController().isEngineInitialized());
-        security = new IceTakSecurityPreferenceFragment(IceTakUtil.context);
-        host.getFragmentManager().beginTransaction().replace(android.R.id.content, security).commitNow();
-        assertTrue(security.findPreference("rpCertPassword").getSummary().toString().endsWith("(set)"));
+        assertTrue(password.getSummary().toString().endsWith("(set)"));
     }
 
     private static final String MISSION = "{\"id\":\"{m-1}\",\"name\":\"Test mission\",\"groups\":[{\"id\":\"{g-1}\","
