@@ -80,7 +80,7 @@ public enum AccessMode implements ConstantValue
     }
 
     @Override
-    public final boolean isAvailable()
+    public final boolean isDefined()
     {
         return true;
     }

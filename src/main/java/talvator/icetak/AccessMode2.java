@@ -9,7 +9,7 @@ public enum AccessMode2 implements ConstantValue {
     W_OK,
     R_OK,
     /**
-     * isSupported reflects whether the resolver defines a value for this constant.
+     * isDefined reflects whether the resolver defines a value for this constant.
      */
     __UNKNOWN_CONSTANT__;
 
@@ -34,7 +34,7 @@ public enum AccessMode2 implements ConstantValue {
     }
 
     @Override
-    public final boolean isSupported() {
+    public final boolean isDefined() {
         return CONVERTER.isDefined(this);
     }
 

@@ -36,11 +36,11 @@ public enum AddrInfoFlag implements ConstantValue
      * The int cast loses nothing, as the largest flag is 0x0800.
      */
     @Override
-    public final int getIntValue() { return (int)flagValue; }
+    public final int intValue() { return (int)flagValue; }
     @Override
-    public final long getLongValue() { return flagValue; }
+    public final long longValue() { return flagValue; }
     @Override
-    public final boolean isEnabled() { return true; }
+    public final boolean isDefined() { return true; }
 
     public final int getFlagBits() { return (int)flagValue; }
 

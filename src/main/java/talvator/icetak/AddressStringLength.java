@@ -20,14 +20,13 @@ public enum AddressStringLength
     this.value = paramLong;
   }
   
-  @Override
   public final int asInt()
   {
     return (int)this.value;
   }
   
   @Override
-  public final boolean isValid()
+  public final boolean isDefined()
   {
     // Always true, because the only constant is defined.
     return true;

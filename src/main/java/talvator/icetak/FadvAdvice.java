@@ -46,7 +46,7 @@ public enum FadvAdvice implements ConstantValue {
   }
 
   @Override
-  public final boolean isValid() {
+  public final boolean isDefined() {
     // Every constant counts as valid.
     return true;
   }

@@ -39,7 +39,7 @@ public enum FadviseAdvice implements ConstantValue {
     }
 
     @Override
-    public final boolean isSupported() {
+    public final boolean isDefined() {
         return true;
     }
 

@@ -31,7 +31,7 @@ public enum IPv6SocketOption implements ConstantValue {
 	}
 
 	@Override
-	public final boolean isSupported() {
+	public final boolean isDefined() {
 		return true;
 	}
 

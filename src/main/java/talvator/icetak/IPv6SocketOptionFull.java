@@ -61,7 +61,7 @@ public enum IPv6SocketOptionFull implements ConstantValue {
 	}
 
 	@Override
-	public final boolean isSupported() {
+	public final boolean isDefined() {
 		return true;
 	}
 

@@ -18,7 +18,7 @@ public enum LocaleCategory implements ConstantValue {
     ;
 
     /**
-     * Every value lies in 0..6, and isValid is always true.
+     * Every value lies in 0..6, and isDefined is always true.
      */
     public static final long minValue = 0x0L;
     public static final long maxValue = 0x6L;
@@ -40,7 +40,7 @@ public enum LocaleCategory implements ConstantValue {
     }
 
     @Override
-    public final boolean isValid() {
+    public final boolean isDefined() {
         return true;
     }
 

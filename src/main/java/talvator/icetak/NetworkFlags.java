@@ -25,14 +25,13 @@ public enum NetworkFlags
 
     private final long value;
 
-    @Override
     public final int asInt() {
         // The largest value is 1025, so narrowing to int loses nothing.
         return (int) value;
     }
 
     @Override
-    public final long asLong() {
+    public final long longValue() {
         return value;
     }
 

@@ -16,17 +16,17 @@ public enum SentinelValue implements ConstantValue {
     }
 
     @Override
-    public final int toInt() {
+    public final int intValue() {
         return (int) this.value;
     }
 
     @Override
-    public final long toLong() {
+    public final long longValue() {
         return this.value;
     }
 
     @Override
-    public final boolean isPositive() {
+    public final boolean isDefined() {
         return true;
     }
 

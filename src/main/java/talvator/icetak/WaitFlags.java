@@ -45,7 +45,7 @@ public enum WaitFlags implements ConstantValue
     public final int		intValue()	{ return (int) this.val; }
     @Override public final long longValue() { return this.val; }
     @Override
-    public final boolean defined() { return true; }
+    public final boolean isDefined() { return true; }
 
     public final int toInt() { return (int) this.val; }
 
