@@ -169,7 +169,7 @@ public class IceTakSecurityPreferenceFragment extends PluginPreferenceFragment
         } else {
             byte[] certStoreContent = IceTakUtil.loadCertStoreBytes();
             rpCertStorePath = sharedPreferences.getString("icet_rp_certstore_filename", null);
-            rpCertStore.setTitle(rpCertStore.getTitle().toString() + " " + IceTakUtil.dataDir);
+            rpCertStore.setTitle(IceTakUtil.getString(R.string.pref_rp_cert_store) + " " + IceTakUtil.dataDir);
             // The file name is shown only when the stored bytes and the recorded file name are
             // both non-empty. Otherwise the summary says "not set".
             if(!FileSystemUtils.isEmpty(certStoreContent) && !FileSystemUtils.isEmpty(rpCertStorePath)) {
