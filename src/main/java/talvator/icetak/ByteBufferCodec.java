@@ -6,10 +6,29 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reads, writes and sizes maps and lists of ByteBuffers
+ * Reads, writes and sizes maps and lists of ByteBuffers; turns text and bytes into ByteBuffers
+ * and back (a static facade over ByteBufferSupport; the private constructor prevents instances).
  */
 public class ByteBufferCodec
 {
+    private ByteBufferCodec(){}
+
+    public static ByteBuffer toByteBuffer(final String string) {
+        return ByteBufferSupport.toByteBuffer(string);
+    }
+
+    public static byte[] toBytes(final ByteBuffer bb) {
+        return ByteBufferSupport.toBytes(bb);
+    }
+
+    public static String toText(ByteBuffer bb) {
+        return ByteBufferSupport.toText(bb);
+    }
+
+    public static String fromBytes(final byte[] bytes) {
+        return ByteBufferSupport.fromBytes(bytes);
+    }
+
     public static <B> Map<String, ByteBuffer> readMap(B bb, Serializer<B> s)
     {
         int n = s.readCount(bb);

@@ -1,0 +1,34 @@
+package talvator.icetak;
+
+/**
+ * A message of the native protocol, known by its opcode; requests and responses each have a
+ * codec that reads and writes their body.
+ */
+public abstract class Message2 {
+    public final boolean isResponse;
+    public final int opcode;
+
+    protected Message2(boolean isResponse, int opcode) {
+        this.isResponse = isResponse;
+        this.opcode = opcode;
+    }
+
+    /**
+     * Reads and writes the body of the messages of one opcode, for one protocol version.
+     */
+    public abstract static class MessageCodec {
+        public final int opcode;
+        public final int protocolVersion;
+
+        protected MessageCodec(int opcode, int protocolVersion) {
+            this.opcode = opcode;
+            this.protocolVersion = protocolVersion;
+        }
+
+        public abstract <B> void encode(B target, Message2 message, Serializer<B> serializer);
+
+        public abstract int encodedSize(Message2 message);
+
+        public abstract <B> Message2 decode(B source, Serializer<B> serializer);
+    }
+}
