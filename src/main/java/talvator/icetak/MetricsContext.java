@@ -1,0 +1,7 @@
+package talvator.icetak;
+
+/**
+ * The session whose metrics an updater keeps.
+ */
+public interface MetricsContext {
+}
