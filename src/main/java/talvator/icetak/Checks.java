@@ -9,6 +9,10 @@ final class Checks {
     private Checks() {
     }
 
+    static <T> T checkNotNull(T reference) {
+        return Preconditions.checkNotNull(reference);
+    }
+
     static void checkEntryNotNull(Object key, Object value) {
         if (key == null) {
             throw new NullPointerException("null key in entry: null=" + value);
@@ -22,5 +26,9 @@ final class Checks {
             throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
         }
         return value;
+    }
+
+    static int checkPositionIndex(int index, int size) {
+        return Preconditions.checkPositionIndex(index, size);
     }
 }

@@ -28,6 +28,8 @@ abstract class EmptyIterators<E> extends IteratorWrapper<E> implements Set<E> {
         }
     };
 
+    private transient ImmutableList2<E> asList;
+
     EmptyIterators() {
     }
 
@@ -36,12 +38,39 @@ abstract class EmptyIterators<E> extends IteratorWrapper<E> implements Set<E> {
         return (EmptyIterators<E>) EMPTY;
     }
 
+    static <E> EmptyIterators<E> empty() {
+        return of();
+    }
+
+    /** True if hashCode is precomputed (so equals may compare it first). */
+    boolean isHashCodeFast() {
+        return false;
+    }
+
+    /** The elements as a list, in iteration order (made once). */
+    ImmutableList2<E> entries() {
+        ImmutableList2<E> result = asList;
+        return result == null ? (asList = createAsList()) : result;
+    }
+
+    ImmutableList2<E> createAsList() {
+        ImmutableList2.Builder<E> builder = ImmutableList2.builderWithCapacity(size());
+        for (E element : this) {
+            builder.add(element);
+        }
+        return builder.build();
+    }
+
     @Override
     public boolean equals(Object object) {
         if (object == this) {
             return true;
         }
         if (!(object instanceof Set)) {
+            return false;
+        }
+        if (object instanceof EmptyIterators && isHashCodeFast()
+                && ((EmptyIterators<?>) object).isHashCodeFast() && hashCode() != object.hashCode()) {
             return false;
         }
         Set<?> that = (Set<?>) object;
