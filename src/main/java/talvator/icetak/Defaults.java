@@ -12,6 +12,9 @@ import java.util.Set;
  * in; built by its Builder, or empty from get().
  */
 public abstract class Defaults<K, V> extends AbstractMap<K, V> {
+    /** No entries, for the empty map. */
+    static final Entry<?, ?>[] EMPTY_ENTRIES = new Entry<?, ?>[0];
+
     Defaults() {
     }
 
@@ -20,6 +23,17 @@ public abstract class Defaults<K, V> extends AbstractMap<K, V> {
      */
     public static <K, V> Defaults<K, V> get() {
         return new Regular<>(new LinkedHashMap<>());
+    }
+
+    /**
+     * IllegalArgumentException naming both entries unless safe (two entries with the same key or
+     * value, which conflictDescription names).
+     */
+    static void checkValueUnique(boolean safe, String conflictDescription, Entry<?, ?> entry1, Entry<?, ?> entry2) {
+        if (!safe) {
+            throw new IllegalArgumentException(
+                    "Multiple entries with same " + conflictDescription + ": " + entry1 + " and " + entry2);
+        }
     }
 
     public static <K, V> Builder<K, V> builder() {

@@ -3,6 +3,7 @@ package talvator.icetak;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.RandomAccess;
@@ -12,6 +13,23 @@ import java.util.RandomAccess;
  */
 public abstract class ImmutableList2<E> extends AbstractList<E> implements RandomAccess {
     ImmutableList2() {
+    }
+
+    /** An iterator over the elements that can't remove. */
+    @Override
+    public UnmodifiableIterator<E> iterator() {
+        Iterator<E> elements = super.iterator();
+        return new UnmodifiableIterator<E>() {
+            @Override
+            public boolean hasNext() {
+                return elements.hasNext();
+            }
+
+            @Override
+            public E next() {
+                return elements.next();
+            }
+        };
     }
 
     public static <E> ListBuilder<E> builder() {
