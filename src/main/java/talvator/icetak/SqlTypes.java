@@ -18,6 +18,13 @@ public final class SqlTypes {
         return new ListDataType(elementType);
     }
 
+    /**
+     * The type that is its protocol code alone (int, varchar...).
+     */
+    static Describable primitive(int code, String name) {
+        return new Primitive(code, name);
+    }
+
     private static final class Primitive implements Describable {
         private final int code;
         private final String name;
@@ -35,6 +42,16 @@ public final class SqlTypes {
         @Override
         public String describe(boolean includeFrozen, boolean pretty) {
             return pretty ? name.toUpperCase(java.util.Locale.ROOT) : name;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Primitive && code == ((Primitive) other).code;
+        }
+
+        @Override
+        public int hashCode() {
+            return code;
         }
 
         @Override
