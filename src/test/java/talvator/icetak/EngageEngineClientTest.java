@@ -1,6 +1,7 @@
 package talvator.icetak;
 
 import com.galdetix.android.icet.StartedPlugin;
+import static com.galdetix.android.icet.StartedPlugin.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -23,11 +24,9 @@ import com.obbelix.ice.core.types.GroupType;
 import com.rallytac.engage.engine.Engine;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,15 +60,6 @@ public class EngageEngineClientTest {
         await(client::isEngineRunning);
     }
 
-    /** Engine events arrive on the engine's thread and the UI work on the main looper. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void theMissionsGroupsAreJoinedAndConnected() throws Exception {

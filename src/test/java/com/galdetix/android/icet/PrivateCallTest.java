@@ -1,5 +1,6 @@
 package com.galdetix.android.icet;
 
+import static com.galdetix.android.icet.StartedPlugin.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,13 +46,6 @@ public class PrivateCallTest {
     private final BlockingQueue<ClientEvent> heard = new LinkedBlockingQueue<>();
     private ATAKActivity host;
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     @Before
     public void bobCallsAlice() throws Exception {

@@ -1,5 +1,6 @@
 package com.galdetix.android.icet;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
@@ -15,6 +16,9 @@ import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
 /** Starts the plug-in in the host as the host does, its services bound by name. */
@@ -39,5 +43,14 @@ public class StartedPlugin {
         ComponentName name = new ComponentName("com.galdetix.android.icet.plugin", service.getName());
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent().setComponent(name), name, Robolectric.buildService(service).create().get().onBind(new Intent()));
+    }
+
+    /** Waits, running the main looper and its clock, for what arrives on the plug-in's and the engine's threads. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.obbelix.ice.core.activity;
 
+import static com.galdetix.android.icet.StartedPlugin.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,11 +22,9 @@ import com.obbelix.ice.core.types.LoginType;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +44,6 @@ public class LoginFragmentTest {
             + "{\"id\":\"{a}\",\"name\":\"Alpha\",\"type\":1,"
             + "\"rx\":{\"address\":\"239.42.0.2\",\"port\":8514},\"tx\":{\"address\":\"239.42.0.2\",\"port\":8514}}]}";
 
-    /** Engine events arrive on the engine's thread and the UI work on the main looper. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** A mission file dropped in the plug-in's folder, then a tactical login and the SOS key held down. */
     @Test

@@ -1,5 +1,6 @@
 package com.galdetix.android.icet.ui.view;
 
+import static com.galdetix.android.icet.StartedPlugin.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +37,6 @@ import talvator.icetak.UnreadEntry;
 @RunWith(RobolectricTestRunner.class)
 public class ChatViewTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     @Test
     public void messagesArrivingTogetherAllReachTheOpenChat() throws Exception {
