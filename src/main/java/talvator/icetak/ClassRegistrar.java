@@ -11,7 +11,7 @@ public class ClassRegistrar implements CodecRegistry.Registrar {
         // The first group goes through add and the second through addNext, so moving a codec
         // between groups changes which builder method receives it.
         b
-        .add(new AuthResponse.Codec(0x42))
+        .add(new AuthResponse.AuthResponseCodec(0x42))
         .add(new HelloCodec(0x42))
         .add(new PingCodec(0x42))
         .add(new Frame.Codec(0x42))

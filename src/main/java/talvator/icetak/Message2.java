@@ -16,13 +16,12 @@ public abstract class Message2 {
     /**
      * Reads and writes the body of the messages of one opcode, for one protocol version.
      */
-    public abstract static class MessageCodec {
+    public abstract static class MessageCodec extends ProtocolCodec {
         public final int opcode;
-        public final int protocolVersion;
 
         protected MessageCodec(int opcode, int protocolVersion) {
+            super(protocolVersion);
             this.opcode = opcode;
-            this.protocolVersion = protocolVersion;
         }
 
         public abstract <B> void encode(B target, Message2 message, Serializer<B> serializer);

@@ -59,4 +59,13 @@ public class Metadata {
     public String toString() {
         return value;
     }
+
+    /**
+     * Codec of the METADATA message of the wire protocol (ClassRegistrar registers it).
+     */
+    public static class Codec extends ProtocolCodec implements Dispatch.Handler {
+        public Codec(int protocolVersion) {
+            super(protocolVersion);
+        }
+    }
 }

@@ -16,4 +16,13 @@ public final class Settings {
             builder.add(Settings2.GEOMETRY);
         }
     }
+
+    /**
+     * Codec of the SETTINGS message of the wire protocol (ClassRegistrar registers it).
+     */
+    public static class Codec extends ProtocolCodec {
+        public Codec(int protocolVersion) {
+            super(protocolVersion);
+        }
+    }
 }
