@@ -56,7 +56,8 @@ public class TimelineAdapter extends BaseExpandableListAdapter {
     }
 
     private void update() {
-        items = group != null ? IceTakUtil.mapComponent.getLocationTracker().getHistory(group.getId()) : new ArrayList<>();
+        items = group == null ? new ArrayList<>()
+                : IceTakUtil.mapComponent.getLocationTracker().getHistory(group.getId());
         if (group == null) {
             IceTakUtil.mapComponent.getLocationTracker().getChannelHistories().values().forEach(items::addAll);
             items.sort((a, b) -> Long.compare(b.getTimeline().getStarted(), a.getTimeline().getStarted()));
