@@ -36,12 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngageEngineClientTest {
-    private static final String MISSION = "{\"id\":\"{5d0b7d52-2a61-4a0e-9d4e-3a8f1c2b7e10}\",\"name\":\"Exercise\","
-            + "\"meta\":{\"version\":1},\"groups\":["
-            + "{\"id\":\"{p}\",\"name\":\"Presence\",\"type\":2,"
-            + "\"rx\":{\"address\":\"239.42.0.1\",\"port\":8513},\"tx\":{\"address\":\"239.42.0.1\",\"port\":8513}},"
-            + "{\"id\":\"{a}\",\"name\":\"Alpha\",\"type\":1,"
-            + "\"rx\":{\"address\":\"239.42.0.2\",\"port\":8514},\"tx\":{\"address\":\"239.42.0.2\",\"port\":8514}}]}";
 
     private EngageEngineClient client;
     private ActiveConfiguration mission;
@@ -55,7 +49,7 @@ public class EngageEngineClientTest {
         client = IceTakUtil.mapComponent.getEngineController();
         await(client::isServiceConnected);
 
-        mission = new ActiveConfiguration(MISSION);
+        mission = new ActiveConfiguration(StartedPlugin.MISSION);
         client.setMission(mission);
         await(client::isEngineRunning);
     }

@@ -24,6 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 /** Starts the plug-in in the host as the host does, its services bound by name. */
 public class StartedPlugin {
 
+    /** A mission with a presence group and one channel, Alpha. */
+    public static final String MISSION = "{\"id\":\"{5d0b7d52-2a61-4a0e-9d4e-3a8f1c2b7e10}\",\"name\":\"Exercise\","
+            + "\"meta\":{\"version\":1},\"groups\":["
+            + "{\"id\":\"{p}\",\"name\":\"Presence\",\"type\":2,"
+            + "\"rx\":{\"address\":\"239.42.0.1\",\"port\":8513},\"tx\":{\"address\":\"239.42.0.1\",\"port\":8513}},"
+            + "{\"id\":\"{a}\",\"name\":\"Alpha\",\"type\":1,"
+            + "\"rx\":{\"address\":\"239.42.0.2\",\"port\":8514},\"tx\":{\"address\":\"239.42.0.2\",\"port\":8514}}]}";
+
     public static ATAKActivity start() {
         bindServices();
         ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();

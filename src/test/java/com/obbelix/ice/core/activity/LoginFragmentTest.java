@@ -37,13 +37,6 @@ import talvator.icetak.GroupListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
-    private static final String MISSION = "{\"id\":\"{5d0b7d52-2a61-4a0e-9d4e-3a8f1c2b7e10}\",\"name\":\"Exercise\","
-            + "\"meta\":{\"version\":1},\"groups\":["
-            + "{\"id\":\"{p}\",\"name\":\"Presence\",\"type\":2,"
-            + "\"rx\":{\"address\":\"239.42.0.1\",\"port\":8513},\"tx\":{\"address\":\"239.42.0.1\",\"port\":8513}},"
-            + "{\"id\":\"{a}\",\"name\":\"Alpha\",\"type\":1,"
-            + "\"rx\":{\"address\":\"239.42.0.2\",\"port\":8514},\"tx\":{\"address\":\"239.42.0.2\",\"port\":8514}}]}";
-
 
     /** A mission file dropped in the plug-in's folder, then a tactical login and the SOS key held down. */
     @Test
@@ -52,7 +45,7 @@ public class LoginFragmentTest {
         ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
         File folder = FileSystemUtils.getItem("tools/icet");
         folder.mkdirs();
-        Files.writeString(new File(folder, "exercise.ice").toPath(), MISSION);
+        Files.writeString(new File(folder, "exercise.ice").toPath(), StartedPlugin.MISSION);
         new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
         EngageEngineClient engine = IceTakUtil.mapComponent.getEngineController();
         await(engine::hasMission);
