@@ -16,10 +16,10 @@ import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import org.robolectric.RuntimeEnvironment;
 
 /** Starts the plug-in in the host as the host does, its services bound by name. */
 public class StartedPlugin {
