@@ -103,11 +103,12 @@ public abstract class TypeSpec {
         }
     }
 
-    public static final class ListType extends TypeSpec {
+    /** A collection of one element type: its code, then the element type. */
+    public abstract static class CollectionType extends TypeSpec {
         public final TypeSpec elementType;
 
-        public ListType(TypeSpec elementType) {
-            super(0x20);
+        CollectionType(int code, TypeSpec elementType) {
+            super(code);
             this.elementType = elementType;
         }
 
@@ -115,6 +116,12 @@ public abstract class TypeSpec {
         public void encode(Buffer bb, Serializer<Buffer> s, int protocolVersion) {
             super.encode(bb, s, protocolVersion);
             elementType.encode(bb, s, protocolVersion);
+        }
+    }
+
+    public static final class ListType extends CollectionType {
+        public ListType(TypeSpec elementType) {
+            super(0x20, elementType);
         }
     }
 
@@ -136,18 +143,9 @@ public abstract class TypeSpec {
         }
     }
 
-    public static final class SetType extends TypeSpec {
-        public final TypeSpec elementType;
-
+    public static final class SetType extends CollectionType {
         public SetType(TypeSpec elementType) {
-            super(0x22);
-            this.elementType = elementType;
-        }
-
-        @Override
-        public void encode(Buffer bb, Serializer<Buffer> s, int protocolVersion) {
-            super.encode(bb, s, protocolVersion);
-            elementType.encode(bb, s, protocolVersion);
+            super(0x22, elementType);
         }
     }
 
