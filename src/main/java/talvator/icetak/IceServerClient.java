@@ -24,6 +24,7 @@ import com.obbelix.ice.core.listener.IConfigurationChangeListener;
 import com.obbelix.ice.core.listener.IPrivateCallStateListener;
 import com.obbelix.ice.core.types.GroupType;
 import com.obbelix.ice.core.types.LoginType;
+import com.obbelix.ice.core.util.Utils;
 import com.valrotra.client.ClientEvent;
 import com.valrotra.client.HttpIrisClient;
 import com.valrotra.client.capability.Person;
@@ -161,10 +162,14 @@ public class IceServerClient {
     }
 
     private void connect(ClientFuture<SessionInfo> login, String server, Listener<String> result) {
-        login.onSuccess(info -> post(() -> {
-            onLoggedIn(info, server);
-            result.onEvent(null);
-        }));
+        // The person is read first: the identity that the session writes has the person's name.
+        login.onSuccess(info -> {
+            PersonModel person = model("SERV:person:" + info.getPersonId(), PersonModel.class);
+            person.refresh().onCompletion(read -> post(() -> {
+                onLoggedIn(info, server, person);
+                result.onEvent(null);
+            }));
+        });
         login.onFailure(e -> post(() -> {
             Log.w(TAG, "##ARCUS## login refused: " + e.getMessage());
             result.onEvent(e.getMessage() != null ? e.getMessage() : e.toString());
@@ -176,26 +181,40 @@ public class IceServerClient {
         loginType = LoginType.TACTICAL;
         loggedIn = true;
         offlineMode = false;
+        String callsign = Utils.generateUserAlias();
         Globals.getSharedPreferencesEditor()
                 .putString(PreferenceKeys.USER_LOGIN_TYPE, LoginType.TACTICAL.name())
+                .putString(PreferenceKeys.USER_NODE_ID, sessionNodeId())
+                .putString(PreferenceKeys.USER_ID, callsign)
+                .putString(PreferenceKeys.USER_DISPLAY_NAME, callsign)
+                .putString(PreferenceKeys.USER_ALIAS_ID, callsign)
                 .putBoolean(PreferenceKeys.USER_LOGIN_AUTO, true)
                 .apply();
+        runWithSessionIdentity();
     }
 
-    private void onLoggedIn(SessionInfo info, String server) {
+    private void onLoggedIn(SessionInfo info, String server, PersonModel person) {
         sessionInfo = info;
         loginType = LoginType.ENTERPRISE;
         loggedIn = true;
         offlineMode = false;
         loginBroadcastPending = true;
+        String first = person.getFirstName();
+        String last = person.getLastName();
+        String name = ((first != null ? first : "") + " " + (last != null ? last : "")).trim();
+        name = name.isEmpty() ? info.getUsername() : name;
         Globals.getSharedPreferencesEditor()
                 .putString(PreferenceKeys.USER_LOGIN_TYPE, LoginType.ENTERPRISE.name())
                 .putString(PreferenceKeys.ENTERPRISE_SERVER, server)
                 .putString(PreferenceKeys.ENTERPRISE_USERNAME, info.getUsername())
                 .putString(PreferenceKeys.ENTERPRISE_TOKEN, info.getSessionToken())
+                .putString(PreferenceKeys.USER_NODE_ID, sessionNodeId())
                 .putString(PreferenceKeys.USER_ID, info.getPersonId())
+                .putString(PreferenceKeys.USER_DISPLAY_NAME, name)
+                .putString(PreferenceKeys.USER_ALIAS_ID, name)
                 .putBoolean(PreferenceKeys.USER_LOGIN_AUTO, true)
                 .apply();
+        runWithSessionIdentity();
         unregisterClientListeners();
         messageRegistration = client().addMessageListener(this::onPlatformEvent);
         sessionRegistration = client().addSessionListener(event -> {
@@ -204,6 +223,24 @@ public class IceServerClient {
             }
         });
         refresh();
+    }
+
+    /** The node id of the session: made at its first login, kept until the logout removes it. */
+    private static String sessionNodeId() {
+        String nodeId = Globals.getSharedPreferences().getString(PreferenceKeys.USER_NODE_ID, "");
+        return nodeId.isEmpty() ? Utils.generateUserNodeId() : nodeId;
+    }
+
+    /**
+     * The configuration reads the identity when it is made: a mission made before this login (on
+     * another node id) is made again, and its engine restarted, with the session's identity.
+     */
+    private static void runWithSessionIdentity() {
+        EngageEngineClient engine = IceTakUtil.mapComponent == null ? null : IceTakUtil.mapComponent.getEngineController();
+        ActiveConfiguration config = engine == null ? null : engine.getActiveConfiguration2();
+        if (config != null && !config.getUserNodeId().equals(Globals.getSharedPreferences().getString(PreferenceKeys.USER_NODE_ID, ""))) {
+            engine.reloadMission();
+        }
     }
 
     private void onSessionExpired() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.ContextThemeWrapper;
 
 import com.galdetix.android.icet.IceTakLifecycle;
@@ -17,7 +18,9 @@ import com.galdetix.android.icet.plugin.R;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 import com.galdetix.coremap.filesystem.FileSystemUtils;
+import com.obbelix.ice.core.data.ActiveConfiguration;
 import com.obbelix.ice.core.types.LoginType;
+import com.rallytac.engage.engine.Engine;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -26,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,5 +75,40 @@ public class LoginFragmentTest {
 
         assertEquals(List.of("{p}"), blobsSent);
         assertTrue(engine.getActiveConfiguration2().isInEmergency());
+    }
+
+    /** A mission runs, another node is on its presence group, then a tactical login: the node learns who this device is. */
+    @Test
+    public void aTacticalLoginGivesTheOtherNodesThisDevicesIdentity() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("locationCallsign", "ALPHA-2").commit();
+        ATAKActivity host = StartedPlugin.start();
+        EngageEngineClient engine = IceTakUtil.mapComponent.getEngineController();
+        engine.setMission(new ActiveConfiguration(StartedPlugin.MISSION));
+        await(engine::isEngineRunning);
+
+        List<JSONObject> heard = Collections.synchronizedList(new ArrayList<>());
+        Engine other = new Engine();
+        other.initialize();
+        other.addGroupListener((Engine.IGroupListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{Engine.IGroupListener.class}, (proxy, method, args) -> {
+                    if (method.getName().startsWith("onGroupNode")) heard.add(new JSONObject((String) args[1]).getJSONObject("identity"));
+                    return null;
+                }));
+        other.engageInitialize("{}", "{\"nodeId\":\"{n-7}\",\"userId\":\"charlie\",\"displayName\":\"Charlie\"}", "");
+        other.engageStart();
+        other.engageCreateGroup(new JSONObject(StartedPlugin.MISSION).getJSONArray("groups").getJSONObject(0).toString());
+        other.engageJoinGroup("{p}");
+
+        new IceTakTool().onClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(R.id.login_switch).performClick();
+        host.findViewById(R.id.login_button).performClick();
+        await(() -> heard.stream().anyMatch(identity -> !identity.optString("nodeId").isEmpty()));
+
+        JSONObject identity = heard.get(heard.size() - 1);
+        assertEquals("ALPHA-2", identity.getString("userId"));
+        assertEquals("ALPHA-2", identity.getString("displayName"));
+        assertEquals(identity.getString("nodeId"), engine.getActiveConfiguration2().getUserNodeId());
     }
 }
