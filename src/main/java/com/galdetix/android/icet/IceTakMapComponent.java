@@ -202,6 +202,9 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 
     private boolean destroyed = false;
 
+    /** Set by registerReceivers, cleared by unregisterReceivers: later teardowns of the same start unregister nothing. */
+    private boolean receiversRegistered = false;
+
 
 
     //Handling Deeplinking
@@ -3043,6 +3046,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 new AtakBroadcast.DocumentedIntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         AtakBroadcast.getInstance().registerReceiver(pttReceiver,
                 new AtakBroadcast.DocumentedIntentFilter("PTT_ACTION"));
+        receiversRegistered = true;
     }
 
     public void removeNotificationListener(INotificationListener l) {
@@ -3210,6 +3214,10 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
     }
 
     public void unregisterReceivers() {
+        if (!receiversRegistered) {
+            return;
+        }
+        receiversRegistered = false;
         // Each receiver is unregistered in its own try block, so a failure on one does not stop
         // the others from being removed.
         try {
@@ -3221,11 +3229,6 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
             AtakBroadcast.getInstance().unregisterReceiver(pttReceiver);
         } catch (Exception e) {
             Log.w(LOG_TAG, "Unregistering pttBroadcastReceiver - " + Utils.getExceptionMessage(e));
-        }
-        try {
-            AtakBroadcast.getInstance().unregisterSystemReceiver(this.bluetoothStateReceiver);
-        } catch (Exception e) {
-            Log.w(LOG_TAG, "Unregistering bluetoothStateReceiver - " + Utils.getExceptionMessage(e));
         }
     }
 
@@ -4306,6 +4309,11 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         }
 
         unregisterReceivers();
+        try {
+            AtakBroadcast.getInstance().unregisterSystemReceiver(this.bluetoothStateReceiver);
+        } catch (Exception e) {
+            Log.w(LOG_TAG, "Unregistering bluetoothStateReceiver - " + Utils.getExceptionMessage(e));
+        }
         AtakBroadcast.getInstance().unregisterReceiver(permissionReceiver);
         
         ToolsPreferenceFragment.a(PREFERENCES_NAME);
