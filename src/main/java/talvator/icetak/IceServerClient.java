@@ -16,7 +16,6 @@ import com.galdetix.android.icet.chat.Message;
 import com.galdetix.android.icet.data.IceTakUser;
 import com.galdetix.coremap.log.Log;
 import com.obbelix.ice.core.data.ActiveConfiguration;
-import com.obbelix.ice.core.data.Constants;
 import com.obbelix.ice.core.data.Globals;
 import com.obbelix.ice.core.data.PreferenceKeys;
 import com.obbelix.ice.core.data.engine.EngineGroup;
@@ -114,8 +113,6 @@ public class IceServerClient {
 
     public IceServerClient(AudioConfig messageStore) {
         this.messageStore = messageStore;
-        this.loginType = LoginType.valueOf(
-                Globals.getSharedPreferences().getString(PreferenceKeys.USER_LOGIN_TYPE, Constants.DEF_USER_LOGIN_TYPE));
     }
 
     public void setConfigurationListener(IConfigurationChangeListener configurationListener) {
@@ -289,6 +286,7 @@ public class IceServerClient {
         userNames.clear();
         callingId = null;
         callPeerId = null;
+        loginType = null;
     }
 
     public void resetChatState() {

@@ -70,10 +70,10 @@ public class IceTakDropDownReceiverTest {
         idle();
     }
 
-    /** A tactical login is a saved login type with no server session. */
+    /** A tactical login: no server session. */
     private IceTakDropDownReceiver showTacticalPane() {
         IceTakDropDownReceiver pane = start(LoginType.TACTICAL);
-        IceTakUtil.mapComponent.getChatManager().setLoggedIn(true);
+        IceTakUtil.mapComponent.getChatManager().loginTactical();
         showPlugin();
         return pane;
     }
