@@ -2122,7 +2122,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         if (mission == null) {
             Log.w(TAG, "No mission found: " + uid);
         } else {
-            onMissionLoaded(mission, display);
+            IceTakUtil.mapView.post(() -> onMissionLoaded(mission, display));
         }
     }
 

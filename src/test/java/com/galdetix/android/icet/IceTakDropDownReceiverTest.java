@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -20,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.galdetix.android.icet.data.IceTakUser;
 import com.galdetix.android.icet.data.hardware.BleDeviceConnectionState;
 import com.galdetix.android.icet.plugin.R;
+import com.galdetix.android.importexport.ImportExportMapComponent;
 import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
@@ -36,6 +38,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class IceTakDropDownReceiverTest {
@@ -206,5 +213,23 @@ public class IceTakDropDownReceiverTest {
         idle();
         assertTrue(shown(R.id.user_details_name));
         assertEquals("Bob", ((TextView) host.findViewById(R.id.user_details_name)).getText().toString());
+    }
+
+    @Test
+    public void missionImportedWhileAnotherIsActiveIsSwitchedToOnConfirm() throws Exception {
+        host = StartedPlugin.start();
+        IceTakUtil.mapComponent.getEngineController().setMission(new ActiveConfiguration(StartedPlugin.MISSION));
+        idle();
+        File file = new File(host.getCacheDir(), "drill.ice");
+        Files.write(file.toPath(), StartedPlugin.MISSION.replace("5d0b7d52", "6e1c8e63").replace("Exercise", "Drill")
+                .getBytes(StandardCharsets.UTF_8));
+        assertTrue(ImportExportMapComponent.a().importFile(file));
+
+        StartedPlugin.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) prompt.findViewById(R.id.dialog_switch_message)).getText().toString().contains("Drill"));
+        prompt.findViewById(R.id.dialog_switch_confirm).performClick();
+        idle();
+        assertEquals("Drill", IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2().getMissionName());
     }
 }
