@@ -91,7 +91,7 @@ public class IceTakCertificatesTest {
     public void passwordEnteredInTheSettingsIsKeptAndOpensTheSealedCertStore() throws Exception {
         ATAKActivity host = startPlugin();
         IceTakUtil.mapComponent.getEngineController().setMission(new ActiveConfiguration(MISSION));
-        idle();
+        StartedPlugin.await(IceTakUtil.mapComponent.getEngineController()::isEngineRunning);
         ByteArrayOutputStream sealed = new ByteArrayOutputStream();
         sealed.write("engage certstore sealed\n".getBytes(StandardCharsets.UTF_8));
         sealed.write(IceTakUtil.getEngineConfig().encryptPayload("team A".getBytes(StandardCharsets.UTF_8), "store secret"));
