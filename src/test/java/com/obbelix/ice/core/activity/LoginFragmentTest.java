@@ -110,5 +110,6 @@ public class LoginFragmentTest {
         assertEquals("ALPHA-2", identity.getString("userId"));
         assertEquals("ALPHA-2", identity.getString("displayName"));
         assertEquals(identity.getString("nodeId"), engine.getActiveConfiguration2().getUserNodeId());
+        other.engageShutdown();
     }
 }
