@@ -196,10 +196,7 @@ public class IceServerClient {
         loggedIn = true;
         offlineMode = false;
         loginBroadcastPending = true;
-        String first = person.getFirstName();
-        String last = person.getLastName();
-        String name = ((first != null ? first : "") + " " + (last != null ? last : "")).trim();
-        name = name.isEmpty() ? info.getUsername() : name;
+        String name = nameOf(person.getFirstName(), person.getLastName(), info.getUsername());
         Globals.getSharedPreferencesEditor()
                 .putString(PreferenceKeys.USER_LOGIN_TYPE, LoginType.ENTERPRISE.name())
                 .putString(PreferenceKeys.ENTERPRISE_SERVER, server)
@@ -431,10 +428,14 @@ public class IceServerClient {
         if (person == null || person.get("id") == null) {
             return;
         }
-        String first = (String) person.get("firstName");
-        String last = (String) person.get("lastName");
+        userNames.put((String) person.get("id"),
+                nameOf((String) person.get("firstName"), (String) person.get("lastName"), person.get("userName")));
+    }
+
+    /** A person's first and last name, or the user name where both are empty. */
+    private static String nameOf(String first, String last, Object userName) {
         String name = ((first != null ? first : "") + " " + (last != null ? last : "")).trim();
-        userNames.put((String) person.get("id"), name.isEmpty() ? String.valueOf(person.get("userName")) : name);
+        return name.isEmpty() ? String.valueOf(userName) : name;
     }
 
     /**
