@@ -24,5 +24,10 @@ public class GraalGetpid {
         public List<String> a() {
             return Collections.singletonList("<unistd.h>");
         }
+
+        @Override
+        public List<String> getHeaderFiles() {
+            return a();
+        }
     }
 }
