@@ -800,7 +800,6 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             IceTakNavigationStackItem ui = new NewChatView(MapView.getMapView(), IceTakUtil.context);
             ui.attachNavigationStack(navigationStack);
             navigationStack.pushAndShow(ui);
-            simpleDropDownReceiver = new SimpleDropDownReceiver(loginFragment, 0.3333333333333333, false);
         } catch (Exception e) {
             Log.e(TAG, "##Chat## Failed to open new chat", e);
         }
@@ -1103,7 +1102,8 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
     private void autoSelectSingleMission() {
         List<IceTakMission> missions = new IceTakRepository().getMissions();
         if (!FileSystemUtils.isEmpty(missions) && missions.size() == 1) {
-            onMissionLoaded(missions.get(0), true);
+            IceTakMission mission = missions.get(0);
+            IceTakUtil.mapView.post(() -> onMissionLoaded(mission, true));
         }
     }
 
@@ -3314,6 +3314,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                                 rallyPointPortValue = Integer.valueOf(rallyPointPort);
                             } catch (NumberFormatException e) {
                                 Log.d(TAG, "error parsing rallypoint port");
+                                rallyPointPortValue = 0;
                             }
                             if (rallyPointPortValue < 1000 || rallyPointPortValue > 65535) {
                                 footer.setText(R.string.mission_generate_passphrase_rallypoint_port_message);
