@@ -504,6 +504,8 @@ public class IceTakUtil {
         public void playRxStartTone(Runnable done, boolean rxMuted) {
             if (!rxMuted) {
                 tone(ToneGenerator.TONE_PROP_BEEP, 100, done);
+            } else if (done != null) {
+                done.run();
             }
         }
 
