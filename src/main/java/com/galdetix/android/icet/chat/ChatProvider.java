@@ -286,6 +286,11 @@ public class ChatProvider extends ContentProvider {
             case GROUP_MEMBERS:
                 rowsDeleted = db.delete("group_members", selection, selectionArgs);
                 break;
+            case GROUP_MEMBER_ID:
+                selection = "_id=?";
+                selectionArgs = new String[]{uri.getLastPathSegment()};
+                rowsDeleted = db.delete("group_members", selection, selectionArgs);
+                break;
             default:
                 throw new IllegalArgumentException("Deletion is not supported for " + uri);
         }
@@ -330,6 +335,11 @@ public class ChatProvider extends ContentProvider {
                 rowsUpdated = db.update("groups", values, selection, selectionArgs);
                 break;
             case GROUP_MEMBERS:
+                rowsUpdated = db.update("group_members", values, selection, selectionArgs);
+                break;
+            case GROUP_MEMBER_ID:
+                selection = "_id=?";
+                selectionArgs = new String[]{uri.getLastPathSegment()};
                 rowsUpdated = db.update("group_members", values, selection, selectionArgs);
                 break;
             default:

@@ -54,6 +54,23 @@ public class ChatProviderTest {
         }
     }
 
+    @Test
+    public void aGroupMemberIsChangedAndRemovedThroughItsOwnPath() {
+        ContentValues member = new ContentValues();
+        member.put("group_id", "g1");
+        member.put("user_id", "alice");
+        Uri row = resolver.insert(Uri.parse(AUTHORITY + "group_members"), member);
+
+        ContentValues moved = new ContentValues();
+        moved.put("group_id", "g2");
+        assertEquals(1, resolver.update(row, moved, null, null));
+        try (Cursor cursor = resolver.query(row, new String[] {"group_id"}, null, null, null)) {
+            cursor.moveToFirst();
+            assertEquals("g2", cursor.getString(0));
+        }
+        assertEquals(1, resolver.delete(row, null, null));
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void anUnknownPathIsRefused() {
         resolver.insert(Uri.parse(AUTHORITY + "messages/individual/bob"), new ContentValues());
