@@ -53,6 +53,7 @@ public class IceMediaPickerActivity extends Activity {
 
     private static final String KEY_CAMERA_URI   = "camera_output_uri";
     private static final String KEY_PENDING_ACTION = "pending_action";
+    private static final String KEY_SUSPENDED_AUDIO = "suspended_audio_mode";
 
     private Uri           cameraOutputUri;
     private String        pendingAction;
@@ -74,6 +75,7 @@ public class IceMediaPickerActivity extends Activity {
             String saved = savedInstanceState.getString(KEY_CAMERA_URI);
             if (saved != null) cameraOutputUri = Uri.parse(saved);
             pendingAction = savedInstanceState.getString(KEY_PENDING_ACTION);
+            suspendedAudioMode = savedInstanceState.getBoolean(KEY_SUSPENDED_AUDIO, false);
             Log.d(TAG, "onCreate: restored cameraOutputUri=" + cameraOutputUri);
             return;
         }
@@ -99,6 +101,7 @@ public class IceMediaPickerActivity extends Activity {
         if (pendingAction != null) {
             outState.putString(KEY_PENDING_ACTION, pendingAction);
         }
+        outState.putBoolean(KEY_SUSPENDED_AUDIO, suspendedAudioMode);
     }
 
     // =========================================================================
@@ -359,6 +362,9 @@ public class IceMediaPickerActivity extends Activity {
                 while ((n = in.read(buf)) != -1) {
                     out.write(buf, 0, n);
                 }
+            } catch (Exception e) {
+                getContentResolver().delete(mediaStoreUri, null, null);
+                throw e;
             }
 
             Log.d(TAG, "copyToMediaStoreAndBroadcast: copied to " + mediaStoreUri + " mime=" + mime);
