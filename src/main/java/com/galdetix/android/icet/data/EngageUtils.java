@@ -124,8 +124,11 @@ public class EngageUtils {
                 missionString = IceTakUtil.getEngineConfig().formatMessage(channelKeyBase, numChannels, rpAddress, prefix);
             } catch (RemoteException remoteException) {
                 DiagnosticLog.e(remoteException);
-                // Returns here before the try/finally below, so that block's unload step is not
-                // reached on this path.
+                // Returns here before the try/finally below, so the unload step is done here on
+                // this path.
+                if(!activated) {
+                    IceTakUtil.mapComponent.getEngineController().clearMission();
+                }
                 return null;
             }
 
@@ -188,6 +191,8 @@ public class EngageUtils {
                     IceTakUtil.mapComponent.getEngineController().clearMission();
                 }
             }
+        } else if (!activated) {
+            IceTakUtil.mapComponent.getEngineController().clearMission();
         }
 
         return engineMission;
