@@ -105,17 +105,17 @@ public class IceTakJsonImporter extends lk {
         
         // Not plain JSON - try as encoded mission file (possibly password-protected)
         Log.d(TAG, "File is not plain JSON, attempting to decode as encoded mission file");
+        boolean decoded = false;
         try {
-            // Decoding is tried first without a passphrase. Any exception in this try block,
-            // including the empty-JSON check and the save, ends in the passphrase dialog rather
-            // than an error message.
+            // Decoding is tried first without a passphrase. An exception from decoding ends in
+            // the passphrase dialog; a later exception ends in an error message.
             ActiveConfiguration activeConfiguration = IceTakQRUtils.processImportedMission(missionJson, "");
+            decoded = true;
 
             // Extract imported configuration from ActiveConfiguration
             String importedJson = Utils.toJson(activeConfiguration.getMission());
             if(FileSystemUtils.isEmpty(importedJson)) {
-                // Throwing here sends control to the catch below, so an empty serialization is
-                // handled like a file that needs a passphrase.
+                // Throwing here sends control to the catch below, which reports the error.
                 throw new Exception("Failed to process mission JSON");
             }
             
@@ -144,6 +144,11 @@ public class IceTakJsonImporter extends lk {
             AtakBroadcast.a().a(new Intent("com.galdetix.android.icet.MissionsView.CLOSE_VIEW"));
             
         } catch(Exception e) {
+            if(decoded) {
+                Log.w(TAG, "importJson failed to import encoded mission", e);
+                IceTakUtil.showMessageDialog(IceTakUtil.getString(R.string.mission_import_failed), String.valueOf(e.getMessage()));
+                return;
+            }
             // Decoding failed; assume the file is password-protected and prompt for a passphrase
             Log.d(TAG, "File appears password-protected, prompting for passphrase: " + e.getMessage());
             // The dialog receives the raw file text, not anything decoded from it.
