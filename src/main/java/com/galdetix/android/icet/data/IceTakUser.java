@@ -278,11 +278,12 @@ public class IceTakUser {
             return false;
         }
 
-        // Whole seconds now minus getTs(). The user stays active while this is below 60000. A
+        // Whole seconds now minus getTs(). The user stays active while this is below 60000 ms
+        // expressed in seconds. A
         // timestamp in the future gives a negative diff, which also counts as active.
         long diff = (System.currentTimeMillis() / 1000)
                 - pd.getTs();
-        long allowance = 60000L;
+        long allowance = 60000L / 1000;
         if (diff < allowance) {
             if (IceTakUtil.debugEnabled)
                 Log.v(TAG, "User " + pd.getIdentity().getUserId() + " is active. diff = " + diff);
