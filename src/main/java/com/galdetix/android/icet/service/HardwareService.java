@@ -816,7 +816,10 @@ public class HardwareService extends Service {
                     @Override
                     public void run() {
                         Log.d(TAG, "##HW## scanBleDevices");
-                        bleScanManager.scanBleDevices();
+                        BleScanManager manager = bleScanManager;
+                        if (manager != null) {
+                            manager.scanBleDevices();
+                        }
                     }
                 });
             }

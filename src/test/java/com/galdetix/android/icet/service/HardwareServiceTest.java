@@ -220,4 +220,25 @@ public class HardwareServiceTest {
         }
         assertEquals(List.of("requestPttOn", "requestPttOff"), calls.subList(1, 3));
     }
+
+    @Test
+    public void disposeRightAfterABleScanIsAskedForLeavesTheMainThreadRunning() throws Exception {
+        startOn("Motorola Solutions");
+        service.setListener(new BleScanCallback2.BleScanCallbackStub() {
+            @Override
+            public void onResult(String name, String address) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+
+            @Override
+            public void onError(int errorCode) {
+            }
+        });
+        service.startBleScan();
+        service.dispose();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
 }
