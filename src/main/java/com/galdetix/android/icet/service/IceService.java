@@ -985,7 +985,7 @@ public class IceService extends Service {
         public void seekTimeline(String sessionId, int positionMs) throws RemoteException {
             // Like every timeline method, this needs mediaPlayers to exist, which holds only
             // between openSession and stop(). positionMs is in milliseconds.
-            MediaPlayer mediaPlayer = mediaPlayers.get(sessionId);
+            MediaPlayer mediaPlayer = mediaPlayers == null ? null : mediaPlayers.get(sessionId);
 
             if(mediaPlayer==null) {
                 Log.e(TAG,"seekTo unable to find media player with timeline id "+sessionId);
@@ -1012,7 +1012,7 @@ public class IceService extends Service {
          */
         @Override
         public void pauseTimeline(String sessionId) throws RemoteException {
-            MediaPlayer mediaPlayer = mediaPlayers.get(sessionId);
+            MediaPlayer mediaPlayer = mediaPlayers == null ? null : mediaPlayers.get(sessionId);
 
             if(mediaPlayer==null) {
                 Log.e(TAG,"stopPlayback unable to find media player with timeline id "+sessionId);
@@ -1068,7 +1068,7 @@ public class IceService extends Service {
          */
         @Override
         public boolean isReady(String sessionId) throws RemoteException {
-            MediaPlayer mediaPlayer = mediaPlayers.get(sessionId);
+            MediaPlayer mediaPlayer = mediaPlayers == null ? null : mediaPlayers.get(sessionId);
 
             if(mediaPlayer==null) {
                 Log.e(TAG,"isPlaying unable to find media player with timeline id "+sessionId);
@@ -1099,7 +1099,7 @@ public class IceService extends Service {
          */
         @Override
         public int prefetchTimeline(String sessionId) throws RemoteException {
-            MediaPlayer mediaPlayer = mediaPlayers.get(sessionId);
+            MediaPlayer mediaPlayer = mediaPlayers == null ? null : mediaPlayers.get(sessionId);
 
             if(mediaPlayer==null) {
                 Log.e(TAG,"getReplayPlayerDuration unable to find media player with timeline id "+sessionId);
@@ -1288,8 +1288,13 @@ public class IceService extends Service {
                             .setLegacyStreamType(AudioManager.STREAM_VOICE_CALL)
                             .build());
                     mediaPlayer.setVolume(1.0f,1.0f);
-                    mediaPlayer.setDataSource(IceService.this, Uri.parse(playbackPath));
-                    mediaPlayer.prepare();
+                    try {
+                        mediaPlayer.setDataSource(IceService.this, Uri.parse(playbackPath));
+                        mediaPlayer.prepare();
+                    } catch (IOException e) {
+                        mediaPlayer.release();
+                        throw e;
+                    }
                     // The listener is captured per player, so the first openSession for a session
                     // id decides which listener hears completion.
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -1511,7 +1516,7 @@ public class IceService extends Service {
          */
         @Override
         public int countTimelineItems(String sessionId) throws RemoteException {
-            MediaPlayer mediaPlayer = mediaPlayers.get(sessionId);
+            MediaPlayer mediaPlayer = mediaPlayers == null ? null : mediaPlayers.get(sessionId);
 
             if(mediaPlayer==null) {
                 Log.e(TAG,"getReplayPlayerCurrentPosition unable to find media player with timeline id "+sessionId);
@@ -1572,7 +1577,7 @@ public class IceService extends Service {
          */
         @Override
         public void resumeTimeline(String sessionId) throws RemoteException {
-            MediaPlayer mediaPlayer = mediaPlayers.get(sessionId);
+            MediaPlayer mediaPlayer = mediaPlayers == null ? null : mediaPlayers.get(sessionId);
 
             if(mediaPlayer==null) {
                 Log.e(TAG,"pausePlayback unable to find media player with timeline id "+sessionId);
