@@ -637,6 +637,8 @@ public class IceTakDropDownNavigationStack extends DropDownReceiver implements D
         }
 
         // Fallback: instant reset (portrait or no rootView)
+        landscapeWidth = defaultLandscapeWidth;
+        landscapeHeight = defaultLandscapeHeight;
         if (headerView != null) {
             headerView.setVisibility(View.INVISIBLE);
         }
@@ -679,6 +681,8 @@ public class IceTakDropDownNavigationStack extends DropDownReceiver implements D
 
                 items.add(0, newItem);
                 showItem(newItem);
+            } else {
+                showItem(items.get(0));
             }
         }
         else{
