@@ -146,7 +146,7 @@ public class ChatMessageListView extends BaseDropDownView {
                 int position = vh.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
                 UnreadEntry message = adapter.getMessage(position);
-                IceTakUtil.mapComponent.getAudioManager().deleteMessage(message.getId());
+                showDeleteDialog(message, position, adapter);
             }
 
             @Override
