@@ -77,6 +77,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -140,6 +141,7 @@ public class ChatView extends IceTakNavigationStackItem {
     private Uri attachmentUri;
     private String attachmentMimeType;
     private BroadcastReceiver mediaReceiver;
+    private final ExecutorService thumbnailExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * mainHandler carries remote typing timeouts and the dot animation and is cleared wholesale in
@@ -571,6 +573,7 @@ public class ChatView extends IceTakNavigationStackItem {
             AtakBroadcast.getInstance().unregisterReceiver(mediaReceiver);
             mediaReceiver = null;
         }
+        thumbnailExecutor.shutdown();
         IceTakUtil.mapComponent.getAudioManager().clearActiveSession();
         super.onClose();
     }
@@ -590,7 +593,7 @@ public class ChatView extends IceTakNavigationStackItem {
         final boolean isVideo = mimeType != null && mimeType.startsWith("video/");
         // Decoding and metadata reads happen off the main thread, and the result is posted back
         // through the map view.
-        Executors.newSingleThreadExecutor().execute(() -> loadThumbnail(isVideo, uri));
+        thumbnailExecutor.execute(() -> loadThumbnail(isVideo, uri));
     }
 
     private void loadThumbnail(boolean isVideo, @NonNull Uri uri) {
@@ -642,7 +645,9 @@ public class ChatView extends IceTakNavigationStackItem {
 
         final Bitmap finalBmp = bitmap;
         final String finalDur = duration;
-        ((View) IceTakUtil.mapView).post(() -> applyAttachmentPreview(finalBmp, isVideo, finalDur));
+        ((View) IceTakUtil.mapView).post(() -> {
+            if (uri.equals(attachmentUri)) applyAttachmentPreview(finalBmp, isVideo, finalDur);
+        });
     }
 
     private void applyAttachmentPreview(@Nullable Bitmap bmp, boolean isVideo, @Nullable String duration) {
