@@ -89,6 +89,9 @@ public class ContactListView extends IceTakFragement {
 
         // Register for presence changes to refresh contact list
         Log.d(TAG, "createView: Registering presence change listener");
+        if (presenceChangeListener != null) {
+            IceTakUtil.mapComponent.getChatStore().removePresenceListener(presenceChangeListener);
+        }
         presenceChangeListener = new IPresenceChangeListener() {
             @Override
             public void onPresenceAdded(EnginePresenceDescriptor pd, String gid, boolean newUser) {
