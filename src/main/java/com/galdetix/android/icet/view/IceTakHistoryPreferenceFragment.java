@@ -83,7 +83,7 @@ public class IceTakHistoryPreferenceFragment extends PluginPreferenceFragment
 		if (maxEvents != null) {
 			// The summary is replaced only when the selected entry's label is non-empty; otherwise
 			// the summary from the XML stays.
-			value = maxEvents.getEntry().toString();
+			value = maxEvents.getEntry() != null ? maxEvents.getEntry().toString() : "";
 			if (!FileSystemUtils.isEmpty(value))
 				maxEvents.setSummary(value);
 			// Both limits are greyed out while recording is disabled and re-enabled when it is
@@ -91,7 +91,7 @@ public class IceTakHistoryPreferenceFragment extends PluginPreferenceFragment
 			maxEvents.setEnabled(enableRecordingUI);
 		}
 		if (maxAge != null) {
-			value = maxAge.getEntry().toString();
+			value = maxAge.getEntry() != null ? maxAge.getEntry().toString() : "";
 			if (!FileSystemUtils.isEmpty(value))
 				maxAge.setSummary(value);
 			maxAge.setEnabled(enableRecordingUI);

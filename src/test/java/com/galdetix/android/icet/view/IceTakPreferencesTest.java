@@ -12,6 +12,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
 import android.view.ContextThemeWrapper;
 
 import com.galdetix.android.icet.IceTakLifecycle;
@@ -99,6 +100,15 @@ public class IceTakPreferencesTest {
         choose((ListPreference) security.findPreference("iceCaTrustPolicy"), "0");
         assertFalse(store.isEnabled());
         assertFalse(password.isEnabled());
+    }
+
+    @Test
+    public void historyScreenOpensWithAStoredLimitThatIsNotInItsList() {
+        PreferenceManager.getDefaultSharedPreferences(host).edit().putString("timeline.maxEvents", "250").commit();
+
+        PreferenceFragment history = open("icet_pref_replay");
+
+        assertEquals("24", history.findPreference("timeline.maxEventAgeHours").getSummary());
     }
 
     private PreferenceFragment open(String key) {
