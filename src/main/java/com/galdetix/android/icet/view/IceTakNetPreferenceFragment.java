@@ -160,6 +160,7 @@ public class IceTakNetPreferenceFragment extends PluginPreferenceFragment
 				// interface.
 				nicPlp.setEntries(displayNames.toArray(new CharSequence[displayNames.size()]));
 				nicPlp.setEntryValues(entryValues.toArray(new CharSequence[entryValues.size()]));
+				nicPlp.setEnabled(true);
 				nicPlp.setOnPreferenceChangeListener((pref, newValue) -> {
 					return indicateMissionChanged();
 				});
@@ -170,7 +171,7 @@ public class IceTakNetPreferenceFragment extends PluginPreferenceFragment
 				nicPlp.setEnabled(false);
 			}
 			CharSequence defValue = nicPlp.getEntry();
-			String value = defValue.toString();
+			String value = defValue == null ? "" : defValue.toString();
 			if (!FileSystemUtils.isEmpty(value))
 				nicPlp.setSummary(value);
 
@@ -183,7 +184,7 @@ public class IceTakNetPreferenceFragment extends PluginPreferenceFragment
 			// Each list preference's summary is set to the label of its current value, only when
 			// that label is non-empty.
 			defValue = plp.getEntry();
-			value = defValue.toString();
+			value = defValue == null ? "" : defValue.toString();
 			if (!FileSystemUtils.isEmpty(value))
 				plp.setSummary(value);
 
@@ -193,7 +194,7 @@ public class IceTakNetPreferenceFragment extends PluginPreferenceFragment
 			});
 
 			defValue = plp.getEntry();
-			value = defValue.toString();
+			value = defValue == null ? "" : defValue.toString();
 			if (!FileSystemUtils.isEmpty(value))
 				plp.setSummary(value);
 
@@ -204,7 +205,7 @@ public class IceTakNetPreferenceFragment extends PluginPreferenceFragment
 			});
 
 			defValue = plp.getEntry();
-			value = defValue.toString();
+			value = defValue == null ? "" : defValue.toString();
 			if (!FileSystemUtils.isEmpty(value))
 				plp.setSummary(value);
 
@@ -221,7 +222,7 @@ public class IceTakNetPreferenceFragment extends PluginPreferenceFragment
 					});
 
 			defValue = plp.getEntry();
-			value = defValue.toString();
+			value = defValue == null ? "" : defValue.toString();
 			if (!FileSystemUtils.isEmpty(value))
 				plp.setSummary(value);
 

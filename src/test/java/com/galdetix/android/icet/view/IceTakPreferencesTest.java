@@ -111,6 +111,15 @@ public class IceTakPreferencesTest {
         assertEquals("24", history.findPreference("timeline.maxEventAgeHours").getSummary());
     }
 
+    @Test
+    public void storedInterfaceNotInTheListLeavesTheOtherNetworkSettingsSet() {
+        PreferenceManager.getDefaultSharedPreferences(host).edit().putString("network_bindingNic", "eth1").commit();
+
+        PreferenceFragment net = open("icet_pref_net");
+
+        assertEquals("60", net.findPreference("network_roundtrip_interval").getSummary());
+    }
+
     private PreferenceFragment open(String key) {
         Preference entry = main.findPreference(key);
         entry.getOnPreferenceClickListener().onPreferenceClick(entry);
