@@ -264,6 +264,7 @@ public class IceTakPreferenceFragment extends PluginPreferenceFragment {
         // is disabled.
         if (IceTakUtil.mapComponent.getEngineController().isReady()) {
             groupPref.setOnPreferenceClickListener(preference -> selectGroups());
+            groupPref.setEnabled(true);
         } else {
             groupPref.setEnabled(false);
         }
@@ -273,6 +274,7 @@ public class IceTakPreferenceFragment extends PluginPreferenceFragment {
         if (IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.ENTERPRISE
                 && IceTakUtil.mapComponent.getEngineController().isReady()) {
             telephonePref.setOnPreferenceClickListener(preference -> openTelephone());
+            telephonePref.setEnabled(true);
         } else {
             telephonePref.setEnabled(false);
         }
