@@ -204,6 +204,7 @@ public class IceTakQRUtils {
                                 .getService().encryptPayload(compressedBytes, hexStr);
                     } catch (RemoteException e) {
                         DiagnosticLog.e(e);
+                        compressedBytes = null;
                     }
                 } finally {
                     // The passphrase byte copy is zeroed in finally, so it is wiped even when
