@@ -123,11 +123,15 @@ public class IceTakSecurityPreferenceFragment extends PluginPreferenceFragment
         });
 
         e trust = d.a(IceTakUtil.getString(R.string.iceCaTrustStore), IceTakUtil.getString(R.string.iceCaPassword));
-        // The byte count is shown only for a non-empty store. Otherwise the summary is left as it
-        // was.
+        // The byte count is shown only for a non-empty store. Otherwise the summary is shown
+        // without it.
         if (trust != null && trust.a() != null && trust.a().length > 0)
         {
             iceCaTrustStore.setSummary(IceTakUtil.getString(R.string.ice_server_trust_policy_summary) + " (" + trust.a().length + " bytes)");
+        }
+        else
+        {
+            iceCaTrustStore.setSummary(IceTakUtil.getString(R.string.ice_server_trust_policy_summary));
         }
 
         final Preference iceCaPassword = findPreference(IceTakUtil.getString(R.string.iceCaPassword));
@@ -179,7 +183,7 @@ public class IceTakSecurityPreferenceFragment extends PluginPreferenceFragment
 
         rpCertStore.setSummary(IceTakUtil.getString(R.string.rp_cert_summary) + " (" + certStore + ")");
 
-        Log.d(TAG, "getLoginType: " + IceTakUtil.mapComponent.getChatManager().getLoginType());
+        Log.d(TAG, "getLoginType: " + (patchStatuses != null ? patchStatuses.getLoginType() : null));
         int iceCaTrustPolicyValue = IceTakUtil.getCaTrustPolicy();
 
         Log.d(TAG, "iceCaTrustPolicyValue: " + iceCaTrustPolicyValue);
@@ -191,7 +195,8 @@ public class IceTakSecurityPreferenceFragment extends PluginPreferenceFragment
 
         PanListPreference prefObj = (PanListPreference) this.findPreference("iceCaTrustPolicy");
         // The summary shows the label of the selected entry, not the stored value.
-        String strVal = ((ListPreference) prefObj).getEntry().toString();
+        CharSequence entry = ((ListPreference) prefObj).getEntry();
+        String strVal = entry != null ? entry.toString() : "";
         if (!FileSystemUtils.isEmpty(strVal))
         {
             prefObj.setSummary(IceTakUtil.getString(R.string.ice_server_trust_policy_summary) + " (" + strVal + ")");
