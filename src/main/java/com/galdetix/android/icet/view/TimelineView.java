@@ -180,25 +180,26 @@ public class TimelineView extends IceTakFragement implements IGroupTimelineListe
             // The long literals keep the product in long. For example, 24 hours becomes 86,400,000
             // ms.
             long maxAgeMs = maxAgeHours * 60L * 60L * 1000L;
-            // Find the oldest (smallest started) timestamp across all group timelines
+            long now = System.currentTimeMillis();
+            // Find the oldest (smallest started) not yet expired timestamp across all group timelines
             long currentEarliest = Long.MAX_VALUE;
             for (List<ChannelHistory> histories : IceTakUtil.mapComponent.getLocationTracker()
                     .getChannelHistories().values()) {
                 for (ChannelHistory ch : histories) {
                     long started = ch.getTimeline().getStarted();
-                    if (started < currentEarliest) {
+                    if (started + maxAgeMs > now && started < currentEarliest) {
                         currentEarliest = started;
                     }
                 }
             }
-            // The sentinel is untouched when no histories exist. Returning here also avoids adding
+            // The sentinel is untouched when no unexpired histories exist. Returning here also avoids adding
             // maxAgeMs to Long.MAX_VALUE.
             if (currentEarliest == Long.MAX_VALUE) return; // No timelines present
 
             long nextExpiry = currentEarliest + maxAgeMs;
-            long delay = nextExpiry - System.currentTimeMillis();
-            // A delay of zero or less means the oldest entry is already past its age. Nothing is
-            // posted, and the chain resumes on the next event that calls scheduleExpiryRefresh.
+            long delay = nextExpiry - now;
+            // Entries already past their age are skipped above, so the delay is normally positive.
+            // Otherwise nothing is posted, and the chain resumes on the next event that calls scheduleExpiryRefresh.
             if (delay > 0) {
                 _ageRefreshHandler.postDelayed(_ageRefreshRunnable, delay);
                 Log.d(TAG, "scheduleExpiryRefresh: oldest item expires in " + (delay / 1000) + "s");
