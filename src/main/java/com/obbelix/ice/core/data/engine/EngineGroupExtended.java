@@ -30,7 +30,7 @@ public class EngineGroupExtended extends EngineGroup {
             setId(id);
         }
         setAudioStreamId(audioStreamId);
-        setIdOverride(true);
+        setIdOverride(idOverride);
         setName(name);
         setDescription(description);
         setType(type);
