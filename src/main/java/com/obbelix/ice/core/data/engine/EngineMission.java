@@ -55,7 +55,7 @@ public class EngineMission {
     public boolean removeGroup(String id) {
         if(groups != null) {
             for(EngineGroup g : groups) {
-                if(g.getId().equals(id)|| g.getAudioStreamId().equals(id)){
+                if(g.getId().equals(id)|| (g.getAudioStreamId() != null && g.getAudioStreamId().equals(id))){
                     groups.remove(g);
                     return true;
                 }
@@ -81,10 +81,10 @@ public class EngineMission {
             }
         }
 
-        if(dynamicGroups != null) {
+        if(includeDynamic && dynamicGroups != null) {
             for(EngineGroup g : dynamicGroups.values()) {
                 if(g.getId().equals(id)
-                        || g.getAudioStreamId().equals(id)) {
+                        || id.equals(g.getAudioStreamId())) {
                     return g;
                 }
             }
