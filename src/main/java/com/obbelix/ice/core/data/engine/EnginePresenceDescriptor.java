@@ -88,6 +88,7 @@ public class EnginePresenceDescriptor {
 
     public void clearGroupAliasList() {
         groupAliasList.clear();
+        updateGroupAliasesFromList();
     }
 
     /**
