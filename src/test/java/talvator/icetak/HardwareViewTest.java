@@ -31,7 +31,10 @@ import com.galdetix.android.icet.service.IceService;
 import com.galdetix.android.icet.service.VolumeService;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
+import com.obbelix.ice.core.hwintegration.bluetooth.BluetoothManager;
+import com.obbelix.ice.core.hwintegration.interfaces.IHardwareButtonListener;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,5 +110,25 @@ public class HardwareViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The map component names the connected button by its kind.
         assertEquals(List.of("None ", "ChiLoki PTT Button Connected"), rows(list));
+    }
+
+    @Test
+    public void droppingAnAinaButtonRightAfterChoosingItReportsNothing() {
+        shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter.getRemoteDevice("00:11:22:33:44:66")).setName("ASB-1");
+        List<String> calls = new ArrayList<>();
+        IHardwareButtonListener listener = (IHardwareButtonListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IHardwareButtonListener.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                });
+        BluetoothManager manager = new BluetoothManager(application, null, listener);
+
+        manager.startBle("00:11:22:33:44:66");
+        manager.startBle(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(List.of(), calls);
     }
 }

@@ -162,7 +162,11 @@ public class BluetoothManager {
         }
     }
 
+    private final Handler connectRetryHandler = new Handler(Looper.getMainLooper());
+    private final Runnable connectRetryRunnable = this::connectToBluetoothDeviceIfPossible;
+
     private void connectToBluetoothDeviceIfPossible() {
+        connectRetryHandler.removeCallbacks(connectRetryRunnable);
         // Connect to Bluetooth Device, if selected
         if (_bluetoothDevice != null) {
             if (isBluetoothDeviceConnected(_bluetoothDevice)) {
@@ -170,7 +174,7 @@ public class BluetoothManager {
             } else {
                 Log.w(TAG, "##HW## Bluetooth device " + _bluetoothDevice.getName() + " not connected. Will try again in " + 2000 + " ms");
                 // Not connected yet, try again after a delay.
-                new Handler(Looper.getMainLooper()).postDelayed(this::connectToBluetoothDeviceIfPossible, 2000L);
+                connectRetryHandler.postDelayed(connectRetryRunnable, 2000L);
             }
         } else {
             Log.d(TAG, "##HW## No bluetooth device selected");
@@ -433,11 +437,14 @@ public class BluetoothManager {
 
             ainaBleButtonListener = new AinaBleButtonListener(ctx, hardwareButtonListener, bleDevice);
             ainaBleButtonListener.setAutoConnect(bleAutoConnect);
+            final AinaBleButtonListener ainaListener = ainaBleButtonListener;
 
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ainaBleButtonListener.start();
+                    if (ainaListener == ainaBleButtonListener) {
+                        ainaListener.start();
+                    }
                 }
             }, 2000);
 
@@ -447,11 +454,14 @@ public class BluetoothManager {
 
             ainaBleButtonListener = new AinaBleButtonListener(ctx, hardwareButtonListener, bleDevice);
             ainaBleButtonListener.setAutoConnect(bleAutoConnect);
+            final AinaBleButtonListener ainaListener = ainaBleButtonListener;
 
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ainaBleButtonListener.start();
+                    if (ainaListener == ainaBleButtonListener) {
+                        ainaListener.start();
+                    }
                 }
             }, 2000);
         } else if (bleName.toLowerCase().contains("blu-ptt")) {
@@ -526,11 +536,14 @@ public class BluetoothManager {
 
             invisioBleButtonListener = new InvisioBleButtonListener(ctx, hardwareButtonListener, bleDevice);
             invisioBleButtonListener.setAutoConnect(bleAutoConnect);
+            final InvisioBleButtonListener invisioListener = invisioBleButtonListener;
 
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    invisioBleButtonListener.start();
+                    if (invisioListener == invisioBleButtonListener) {
+                        invisioListener.start();
+                    }
                 }
             }, 2000);
         } else if (bleName.toLowerCase().contains("CT-WIRELESSPTT".toLowerCase())) {
@@ -539,11 +552,14 @@ public class BluetoothManager {
 
             ceoTronicsBleButtonListener = new CeoTronicsBleButtonListener(ctx, hardwareButtonListener, bleDevice);
             ceoTronicsBleButtonListener.setAutoConnect(bleAutoConnect);
+            final CeoTronicsBleButtonListener ceoListener = ceoTronicsBleButtonListener;
 
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ceoTronicsBleButtonListener.start();
+                    if (ceoListener == ceoTronicsBleButtonListener) {
+                        ceoListener.start();
+                    }
                 }
             }, 2000);
         } else {
@@ -562,7 +578,12 @@ public class BluetoothManager {
         if ((bluetoothDevice.getType() == BluetoothDevice.DEVICE_TYPE_CLASSIC ||
                 bluetoothDevice.getType() == BluetoothDevice.DEVICE_TYPE_DUAL) && bluetoothClassicListener == null) {
             bluetoothClassicListener = new BluetoothClassicListener(hardwareButtonListener, this, bluetoothDevice);
-            new Handler(Looper.getMainLooper()).postDelayed( () -> bluetoothClassicListener.start(), 2000);
+            final BluetoothClassicListener classicListener = bluetoothClassicListener;
+            new Handler(Looper.getMainLooper()).postDelayed( () -> {
+                if (classicListener == bluetoothClassicListener) {
+                    classicListener.start();
+                }
+            }, 2000);
             // Reported as connected straight away, although the listener itself only starts 2000
             // ms later.
             onDeviceConnected(bluetoothDevice);
@@ -834,6 +855,7 @@ public class BluetoothManager {
             _bluetoothConnectionStateReceiver = null;
         }
 
+        connectRetryHandler.removeCallbacks(connectRetryRunnable);
         Log.i(TAG, "##HW## Disconnecting from bluetooth devices if any");
         disconnectFromBluetoothDevice();
 
@@ -869,6 +891,7 @@ public class BluetoothManager {
         }
 
         // Disconnect from classic bluetooth device (but NOT BLE)
+        connectRetryHandler.removeCallbacks(connectRetryRunnable);
         Log.i(TAG, "##HW## Disconnecting from classic bluetooth device if any");
         disconnectFromBluetoothDevice();
 
@@ -925,10 +948,10 @@ public class BluetoothManager {
     public static String getBleUserFriendlyDeviceName(String mDeviceName) {
         String friendlyName = "Ble device";
         // Same first-match-wins rule as startListenerOnBle, with Locale.US so the result does not
-        // depend on the device locale. mDeviceName must not be null. A name matching nothing
-        // returns "Ble device". The last two tests run in the opposite order from
+        // depend on the device locale. A null name, or one matching nothing, returns
+        // "Ble device". The last two tests run in the opposite order from
         // startListenerOnBle, so keep both lists in step when adding a prefix.
-        String bleName = mDeviceName.toLowerCase(Locale.US);
+        String bleName = mDeviceName == null ? "" : mDeviceName.toLowerCase(Locale.US);
         if (bleName.startsWith("asb")) {
             // AINA button
             friendlyName = "AINA Smart Button";
