@@ -200,7 +200,7 @@ public class AinaBleButtonListener extends BluetoothGattCallback implements IHWH
      * "ASB" is checked first, and any other name falls through to the generic label.
      */
     private String getUserFriendlyDeviceName(String bleName){
-        String lowerCaseName = bleName.toLowerCase(Locale.US);
+        String lowerCaseName = bleName == null ? "" : bleName.toLowerCase(Locale.US);
 
         if (lowerCaseName.startsWith(SMRT_BTN_PLATFORM_NAME.toLowerCase(Locale.US)))
             return "AINA Smart Button";
@@ -368,7 +368,12 @@ public class AinaBleButtonListener extends BluetoothGattCallback implements IHWH
             // Only the first byte is used. It is a signed Java byte, so 0x80 widens to 0xFFFFFF80.
             // The bit tests in updateAINAText still work because they mask only the low eight
             // bits.
-            buttonMask = characteristic.getValue()[0];
+            final int mask = characteristic.getValue()[0];
+            handler.post(() -> {
+                buttonMask = mask;
+                updateAINAText.run();
+            });
+            return;
         }
 
         if (characteristic.getUuid().equals(UUID_CHARACTERISTIC_BATTERY_LEVEL)) {
@@ -384,12 +389,12 @@ public class AinaBleButtonListener extends BluetoothGattCallback implements IHWH
                 + ", status: " + status);
 
         if (status == BluetoothGatt.GATT_SUCCESS) {
+            BluetoothGatt currentGatt = bleGatt;
 
-            // The flags decide which read this callback is handling; the characteristic UUID is
-            // not checked. requestSwVersion is cleared only when updateAINAText runs on the main
-            // thread, so its position in the handler queue affects how the next read is
-            // classified.
-            if (requestSwVersion) {
+            // The flags and the characteristic UUID decide which read this callback is handling.
+            // requestSwVersion is cleared only when updateAINAText runs on the main thread, so a
+            // battery result can arrive while it is still set.
+            if (requestSwVersion && characteristic.getUuid().equals(UUID_CHARACTERISTIC_SW_VERSION)) {
                 isReady = true;
 
                 if (gatt.getService(UUID_SERVICE) != null)
@@ -415,7 +420,7 @@ public class AinaBleButtonListener extends BluetoothGattCallback implements IHWH
                 requestBattLevel = true;
 
                 // Read battery level after finishing with swVersion
-                if (bleGatt != null && bleGatt.getService(UUID_SERVICE_BATTERY) != null) {
+                if (currentGatt != null && currentGatt.getService(UUID_SERVICE_BATTERY) != null) {
                     if (_ctx.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                         Log.e(TAG, "##Permission## BLUETOOTH_CONNECT Permission is not granted");
                         return;
@@ -423,7 +428,7 @@ public class AinaBleButtonListener extends BluetoothGattCallback implements IHWH
                     // Started from inside the version-read callback, so it begins only after that
                     // read has finished. Android's GATT client handles one request at a time. The
                     // result arrives here again with requestBattLevel set.
-                    bleGatt.readCharacteristic(bleGatt.getService(UUID_SERVICE_BATTERY).getCharacteristic(UUID_CHARACTERISTIC_BATTERY_LEVEL ));
+                    currentGatt.readCharacteristic(currentGatt.getService(UUID_SERVICE_BATTERY).getCharacteristic(UUID_CHARACTERISTIC_BATTERY_LEVEL ));
                 }
             } else if (requestBattLevel) {
                 // Battery level is one byte holding a percentage from 0 to 100, so the sign of the
@@ -433,21 +438,24 @@ public class AinaBleButtonListener extends BluetoothGattCallback implements IHWH
                 // Subscribing requires both steps: enabling the notification locally and writing
                 // ENABLE_NOTIFICATION_VALUE to the characteristic's 0x2902 descriptor on the
                 // device.
-                if (bleGatt != null && bleGatt.getService(UUID_SERVICE) != null) {
+                boolean buttonsWritePending = false;
+                if (currentGatt != null && currentGatt.getService(UUID_SERVICE) != null) {
                     // Enable button notifications
-                    bleGatt.setCharacteristicNotification(bleGatt.getService(UUID_SERVICE).getCharacteristic(UUID_CHARACTERISTIC_BUTTONS), true);
+                    currentGatt.setCharacteristicNotification(currentGatt.getService(UUID_SERVICE).getCharacteristic(UUID_CHARACTERISTIC_BUTTONS), true);
                     // Write the descriptor that enables notifications for the characteristic
-                    BluetoothGattDescriptor dButtons = bleGatt.getService(UUID_SERVICE).getCharacteristic(UUID_CHARACTERISTIC_BUTTONS).getDescriptor(UUID_DESCRIPTOR);
+                    BluetoothGattDescriptor dButtons = currentGatt.getService(UUID_SERVICE).getCharacteristic(UUID_CHARACTERISTIC_BUTTONS).getDescriptor(UUID_DESCRIPTOR);
                     dButtons.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                    bleGatt.writeDescriptor(dButtons);
+                    buttonsWritePending = currentGatt.writeDescriptor(dButtons);
                 }
 
-                if (bleGatt != null && bleGatt.getService(UUID_SERVICE_BATTERY) != null) {
-                    bleGatt.setCharacteristicNotification(bleGatt.getService(UUID_SERVICE_BATTERY).getCharacteristic(UUID_CHARACTERISTIC_BATTERY_LEVEL), true);
+                // If the button descriptor write is pending, onDescriptorWrite enables battery
+                // notifications once it finishes.
+                if (!buttonsWritePending && currentGatt != null && currentGatt.getService(UUID_SERVICE_BATTERY) != null) {
+                    currentGatt.setCharacteristicNotification(currentGatt.getService(UUID_SERVICE_BATTERY).getCharacteristic(UUID_CHARACTERISTIC_BATTERY_LEVEL), true);
                     // Write the descriptor that enables notifications for the characteristic
-                    BluetoothGattDescriptor dBatteryLevel = bleGatt.getService(UUID_SERVICE_BATTERY).getCharacteristic(UUID_CHARACTERISTIC_BATTERY_LEVEL).getDescriptor(UUID_DESCRIPTOR);
+                    BluetoothGattDescriptor dBatteryLevel = currentGatt.getService(UUID_SERVICE_BATTERY).getCharacteristic(UUID_CHARACTERISTIC_BATTERY_LEVEL).getDescriptor(UUID_DESCRIPTOR);
                     dBatteryLevel.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                    bleGatt.writeDescriptor(dBatteryLevel);
+                    currentGatt.writeDescriptor(dBatteryLevel);
                 }
 
                 handler.post(updateAINAText);
@@ -487,6 +495,20 @@ public class AinaBleButtonListener extends BluetoothGattCallback implements IHWH
 
         } else {
             Log.e(TAG, "##HW## BLE Read characteristic failed with status: " + status);
+        }
+    }
+
+    @Override
+    public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+        // Battery notifications are enabled after the button descriptor write has finished,
+        // since the GATT client handles one request at a time.
+        BluetoothGatt currentGatt = bleGatt;
+        if (descriptor.getCharacteristic().getUuid().equals(UUID_CHARACTERISTIC_BUTTONS)
+                && currentGatt != null && currentGatt.getService(UUID_SERVICE_BATTERY) != null) {
+            currentGatt.setCharacteristicNotification(currentGatt.getService(UUID_SERVICE_BATTERY).getCharacteristic(UUID_CHARACTERISTIC_BATTERY_LEVEL), true);
+            BluetoothGattDescriptor dBatteryLevel = currentGatt.getService(UUID_SERVICE_BATTERY).getCharacteristic(UUID_CHARACTERISTIC_BATTERY_LEVEL).getDescriptor(UUID_DESCRIPTOR);
+            dBatteryLevel.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            currentGatt.writeDescriptor(dBatteryLevel);
         }
     }
 
@@ -580,10 +602,11 @@ public class AinaBleButtonListener extends BluetoothGattCallback implements IHWH
                 // Only read characteristics if we're not in the middle of bonding
                 if (bondState != BluetoothDevice.BOND_BONDING) {
                     requestSwVersion = true;
+                    BluetoothGatt currentGatt = bleGatt;
 
-                    if (bleGatt != null && bleGatt.getService(UUID_SERVICE) != null) {
+                    if (currentGatt != null && currentGatt.getService(UUID_SERVICE) != null) {
                         Log.d(TAG, "##HW## Reading Characteristic.. (bond state: " + bondState + ")");
-                        bleGatt.readCharacteristic(bleGatt.getService(UUID_SERVICE).getCharacteristic(UUID_CHARACTERISTIC_SW_VERSION));
+                        currentGatt.readCharacteristic(currentGatt.getService(UUID_SERVICE).getCharacteristic(UUID_CHARACTERISTIC_SW_VERSION));
                     }
                 } else {
                     Log.d(TAG, "##HW## Bonding in progress (state: " + bondState + "), waiting for bonding to complete before reading characteristics");
@@ -683,21 +706,23 @@ public class AinaBleButtonListener extends BluetoothGattCallback implements IHWH
             Log.d(TAG, "stopping bleDevice " + bleDevice.getName());
         }
 
+        // Unregister bond receiver
+        if (bondReceiverRegistered) {
+            _ctx.unregisterReceiver(BondReceiver);
+            bondReceiverRegistered = false;
+        }
+
         if (bleGatt != null) {
             try {
                     // Set before disconnecting so that a later start() does not reconnect while
-                    // this connection shuts down. It is reset only if shutdown throws.
+                    // this connection shuts down. It is reset once the GATT is closed, or if
+                    // shutdown throws.
                     waitingForDisconnect = true;
                     bleGatt.disconnect();
                     bleGatt.close();
                     bleGatt = null;
+                    waitingForDisconnect = false;
                     
-                    // Unregister bond receiver
-                    if (bondReceiverRegistered) {
-                        _ctx.unregisterReceiver(BondReceiver);
-                        bondReceiverRegistered = false;
-                    }
-
                     if(bleDevice == null){
                         Log.w(TAG, "##HW## no ble device to update connection state");
                         return;
