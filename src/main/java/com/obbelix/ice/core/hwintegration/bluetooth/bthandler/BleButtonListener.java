@@ -189,12 +189,13 @@ public class BleButtonListener extends BluetoothGattCallback implements IHWHandl
         Log.d(TAG, "##HW## BLE onCharacteristicChanged: device = " + gatt.getDevice() + ", characteristic = " + (Arrays.toString(characteristic.getValue())));
 
         try {
-            // The read width depends on bit 0x01 of the characteristic properties. With it set,
-            // the first two bytes are read as a little-endian unsigned 16-bit value, otherwise
-            // only the first byte as unsigned 8-bit. For example, {0x01,0x00} with the bit set
-            // gives 1, and {0x01} with it clear also gives 1. A value shorter than the chosen
-            // width gives a null Integer, whose unboxing throws and is caught below.
-            final int format = (characteristic.getProperties() & 0x01) != 0 ?
+            // The read width depends on bit 0x01 of the characteristic properties. With it set
+            // and a value of at least two bytes, the first two bytes are read as a little-endian
+            // unsigned 16-bit value, otherwise only the first byte as unsigned 8-bit. For example,
+            // {0x01,0x00} with the bit set gives 1, and {0x01} with it clear or set also gives 1.
+            // An empty value gives a null Integer, whose unboxing throws and is caught below.
+            final int format = (characteristic.getProperties() & 0x01) != 0
+                    && characteristic.getValue().length >= 2 ?
                     BluetoothGattCharacteristic.FORMAT_UINT16 :
                     BluetoothGattCharacteristic.FORMAT_UINT8;
 
@@ -269,7 +270,8 @@ public class BleButtonListener extends BluetoothGattCallback implements IHWHandl
             return;
         }
         // Computed once, before the state branches, so each branch reports the same label.
-        String name = BleButtonListener.getBleUserFriendlyDeviceName(device.getName());
+        String deviceName = device.getName();
+        String name = deviceName != null ? BleButtonListener.getBleUserFriendlyDeviceName(deviceName) : "Ble device";
 
         if (newState == BluetoothProfile.STATE_CONNECTED) {
 
@@ -327,6 +329,13 @@ public class BleButtonListener extends BluetoothGattCallback implements IHWHandl
     @Override
     public void onDescriptorWrite(final BluetoothGatt gatt, final BluetoothGattDescriptor descriptor, final int status) {
         Log.d(TAG, "##HW## BLE onDescriptorWrite: device = " + gatt.getDevice() + ", status = " + status);
+        BluetoothGatt currentGatt = bleGatt;
+        if (noScanNeeded && currentGatt != null && currentGatt.getService(AinaBleButtonListener.UUID_SERVICE) != null
+                && _ctx.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+            swVersion = true;
+            currentGatt.readCharacteristic(currentGatt.getService(AinaBleButtonListener.UUID_SERVICE)
+                    .getCharacteristic(AinaBleButtonListener.UUID_CHARACTERISTIC_SW_VERSION));
+        }
     }
 
     @Override
@@ -344,7 +353,8 @@ public class BleButtonListener extends BluetoothGattCallback implements IHWHandl
         Log.d(TAG, "##HW## BLE onServicesDiscovered: device = " + gatt.getDevice() + ", status = " + status);
         if (status == BluetoothGatt.GATT_SUCCESS) {
             Log.d(TAG, "##HW## GATT server services discovered: Success");
-            if (hasService(gatt)) {
+            boolean subscribed = hasService(gatt);
+            if (subscribed) {
                 Log.d(TAG, "##HW## onServicesDiscovered success: Subscribed characteristic");
             } else {
                 Log.e(TAG, "##HW## onServicesDiscovered failure: NOT subscribed characteristic");
@@ -352,11 +362,13 @@ public class BleButtonListener extends BluetoothGattCallback implements IHWHandl
 
             // noScanNeeded is true only between start() and stop(). While it holds, each
             // successful discovery also reads the software-version characteristic from the
-            // AinaBleButtonListener service, through bleGatt rather than the callback's gatt. The
+            // AinaBleButtonListener service, through bleGatt rather than the callback's gatt,
+            // here when no descriptor write was started, else in onDescriptorWrite. The
             // result only reaches onCharacteristicRead, which logs it.
-            if(noScanNeeded){
+            if(noScanNeeded && !subscribed){
                 swVersion = true;
-                if(bleGatt != null && bleGatt.getService(AinaBleButtonListener
+                BluetoothGatt currentGatt = bleGatt;
+                if(currentGatt != null && currentGatt.getService(AinaBleButtonListener
                         .UUID_SERVICE)!= null) {
                     {
                         Log.d(TAG, "##HW## Reading Characteristic..");
@@ -368,7 +380,7 @@ public class BleButtonListener extends BluetoothGattCallback implements IHWHandl
 
                         Log.d(TAG, "#BLE# Reading Characteristic..");
                         Log.d(TAG, "##HW## Reading Characteristic..");
-                        bleGatt.readCharacteristic(bleGatt.getService(AinaBleButtonListener
+                        currentGatt.readCharacteristic(currentGatt.getService(AinaBleButtonListener
                                         .UUID_SERVICE)
                                 .getCharacteristic(AinaBleButtonListener
                                         .UUID_CHARACTERISTIC_SW_VERSION));
@@ -393,8 +405,8 @@ public class BleButtonListener extends BluetoothGattCallback implements IHWHandl
     }
 
     /**
-     * The bond receiver is registered before the permission check, so it stays registered if this
-     * returns early.
+     * The bond receiver is registered before the permission check, so it stays registered until
+     * stop() if this returns early.
      */
     @Override
     public void start() {
@@ -438,13 +450,17 @@ public class BleButtonListener extends BluetoothGattCallback implements IHWHandl
     }
 
     /**
-     * Teardown runs only when a GATT client exists: disconnect, close, unregister the bond
-     * receiver, then report Disconnecting.
+     * The bond receiver is unregistered first. GATT teardown runs only when a client exists:
+     * disconnect, close, then report Disconnecting.
      */
     @Override
     public void stop() {
 
         Log.d(TAG, "##HW## BLE stop");
+        if (bondReceiverRegistered) {
+            _ctx.unregisterReceiver(BondReceiver);
+            bondReceiverRegistered = false;
+        }
         if (_ctx.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             Log.e(TAG, "##Permission## BLUETOOTH_CONNECT Permission is not granted");
             return;
@@ -458,10 +474,6 @@ public class BleButtonListener extends BluetoothGattCallback implements IHWHandl
                 bleGatt.disconnect();
                 bleGatt.close();
                 bleGatt = null;
-                if (bondReceiverRegistered) {
-                    _ctx.unregisterReceiver(BondReceiver);
-                    bondReceiverRegistered = false;
-                }
                 if (bleDevice == null) {
                     Log.w(TAG, "##HW## no ble device to update connection state");
                     return;
