@@ -67,7 +67,7 @@ public class CeoTronicsBleButtonListener extends BluetoothGattCallback implement
         String deviceNameUse = "Ble device";
         // Locale.US keeps the comparison fixed; in a Turkish locale, lower-casing the "I" in the
         // platform name would give a different letter and the prefix would never match.
-        if (deviceName.toLowerCase(Locale.US)
+        if (deviceName != null && deviceName.toLowerCase(Locale.US)
                 .startsWith(PLATFORM_NAME.toLowerCase(Locale.US)))
             deviceNameUse = "CeoTronics Button";
         return deviceNameUse;
@@ -169,19 +169,20 @@ public class CeoTronicsBleButtonListener extends BluetoothGattCallback implement
 
             // The notification is set up only after a successful read of the same characteristic,
             // so the link is known to be past any auth or encryption demand before the write.
-            if (bleGatt != null && bleGatt.getService(UUID_SERVICE) != null) {
+            BluetoothGatt currentGatt = bleGatt;
+            if (currentGatt != null && currentGatt.getService(UUID_SERVICE) != null) {
                 if (_ctx.checkSelfPermission(
                         Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     Log.e(TAG, "##Permission## BLUETOOTH_CONNECT Permission is not granted");
                     return;
                 }
 
-                BluetoothGattCharacteristic buttonChar = bleGatt.getService(UUID_SERVICE)
+                BluetoothGattCharacteristic buttonChar = currentGatt.getService(UUID_SERVICE)
                         .getCharacteristic(UUID_CHARATERISTIC);
 
                 if (buttonChar != null) {
                     // enable notifications on this characteristic
-                    boolean notifySet = bleGatt.setCharacteristicNotification(buttonChar, true);
+                    boolean notifySet = currentGatt.setCharacteristicNotification(buttonChar, true);
                     Log.d(TAG, "##HW## CeoTronics setCharacteristicNotification result: " + notifySet);
 
                     // 0x2902 is the standard Client Characteristic Configuration Descriptor that
@@ -193,7 +194,7 @@ public class CeoTronicsBleButtonListener extends BluetoothGattCallback implement
                         // enable/set the notification flag on the descriptor
                         buttonDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                         // write the enable flag, confirmed via callback
-                        boolean writeInitiated = bleGatt.writeDescriptor(buttonDescriptor);
+                        boolean writeInitiated = currentGatt.writeDescriptor(buttonDescriptor);
                         Log.d(TAG, "##HW## CeoTronics CCCD descriptor write initiated: " + writeInitiated +
                                 " (waiting for onDescriptorWrite callback to confirm)");
                         if (!writeInitiated) {
@@ -206,8 +207,8 @@ public class CeoTronicsBleButtonListener extends BluetoothGattCallback implement
                     Log.e(TAG, "##HW## CeoTronics button characteristic NOT FOUND in service");
                 }
             } else {
-                Log.e(TAG, "##HW## CeoTronics cannot set up notifications: bleGatt=" + (bleGatt != null) +
-                        ", service found=" + (bleGatt != null && bleGatt.getService(UUID_SERVICE) != null));
+                Log.e(TAG, "##HW## CeoTronics cannot set up notifications: bleGatt=" + (currentGatt != null) +
+                        ", service found=" + (currentGatt != null && currentGatt.getService(UUID_SERVICE) != null));
             }
         } else if (status == BluetoothGatt.GATT_INSUFFICIENT_AUTHENTICATION
                 || status == BluetoothGatt.GATT_INSUFFICIENT_ENCRYPTION) {
@@ -383,10 +384,11 @@ public class CeoTronicsBleButtonListener extends BluetoothGattCallback implement
 
                 // The field, not the gatt parameter, is used, so nothing is read once stop() has
                 // cleared bleGatt.
-                if (bleGatt != null && bleGatt.getService(UUID_SERVICE) != null) {
+                BluetoothGatt currentGatt = bleGatt;
+                if (currentGatt != null && currentGatt.getService(UUID_SERVICE) != null) {
                     Log.d(TAG, "##HW## Reading Characteristic.. (bond state: " + bondState + ")");
-                    bleGatt.readCharacteristic(
-                            bleGatt.getService(UUID_SERVICE)
+                    currentGatt.readCharacteristic(
+                            currentGatt.getService(UUID_SERVICE)
                                     .getCharacteristic(UUID_CHARATERISTIC));
                 }
             }
@@ -447,8 +449,8 @@ public class CeoTronicsBleButtonListener extends BluetoothGattCallback implement
             bleGatt = null;
         }
 
-        // start() connects only while this is false. stop() sets it when closing an open
-        // connection and clears it only if that close throws.
+        // start() connects only while this is false. stop() sets it while closing an open
+        // connection and clears it again once the close completes or throws.
         if (!waitingForDisconnect) {
             Log.d(TAG, "##HW## not waiting on any other devices disconnecting, connecting to device...");
 
@@ -487,12 +489,12 @@ public class CeoTronicsBleButtonListener extends BluetoothGattCallback implement
 
         if (bleGatt != null) {
             try {
-                // Set before closing, so a start() that follows skips connecting unless the close
-                // fails below.
+                // Set while closing and cleared again once the close has completed or failed.
                 waitingForDisconnect = true;
                 bleGatt.disconnect();
                 bleGatt.close();
                 bleGatt = null;
+                waitingForDisconnect = false;
 
                 if (bondReceiverRegistered) {
                     _ctx.unregisterReceiver(BondReceiver);
@@ -514,6 +516,10 @@ public class CeoTronicsBleButtonListener extends BluetoothGattCallback implement
                 Log.e(TAG, "##HW## BLE Exception in disconnection. - " + e.getMessage());
                 waitingForDisconnect = false;
             }
+        }
+        if (bondReceiverRegistered) {
+            _ctx.unregisterReceiver(BondReceiver);
+            bondReceiverRegistered = false;
         }
         setNoScanNeeded(false);
     }
