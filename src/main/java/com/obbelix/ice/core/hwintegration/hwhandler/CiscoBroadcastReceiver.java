@@ -62,7 +62,7 @@ public class CiscoBroadcastReceiver extends BroadcastReceiver implements IHWHand
         KeyEvent keyEvent = Build.VERSION.SDK_INT < 33 ? intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT) : intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT, KeyEvent.class);
         Log.v(TAG, "##HW## Extra = " + keyEvent);
 
-        final int keyAction = keyEvent.getAction();
+        final int keyAction = keyEvent != null ? keyEvent.getAction() : -1;
 
         switch (action) {
             case PTT_BUTTON:
@@ -135,6 +135,9 @@ public class CiscoBroadcastReceiver extends BroadcastReceiver implements IHWHand
 
     @Override
     public void stop() {
+        if (handler != null) {
+            handler.removeCallbacks(panicButtonTimer);
+        }
         try {
             Log.i(TAG, "##HW## Deregistering for Cisco button events");
             ctx.unregisterReceiver(this);

@@ -24,11 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 public class MotorolaBroadcastReceiverTest {
     private final List<String> calls = new ArrayList<>();
     private Context context;
+    private IHardwareButtonListener listener;
 
     @Before
     public void startReceiver() {
         context = RuntimeEnvironment.getApplication();
-        IHardwareButtonListener listener = (IHardwareButtonListener) Proxy.newProxyInstance(
+        listener = (IHardwareButtonListener) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{IHardwareButtonListener.class},
                 (proxy, method, args) -> {
                     calls.add(method.getName());
@@ -61,4 +62,13 @@ public class MotorolaBroadcastReceiverTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(List.of("requestSendEmergencyAlert"), calls);
     }
+
+    @Test
+    public void ciscoFingerprintButtonWithoutKeyEventIsIgnored() {
+        new CiscoBroadcastReceiver(context, listener).start();
+        context.sendBroadcast(new Intent(CiscoBroadcastReceiver.FINGERPRINT_BUTTON).putExtra("state", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), calls);
+    }
+
 }
