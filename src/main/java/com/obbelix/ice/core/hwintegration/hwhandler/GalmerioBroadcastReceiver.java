@@ -108,9 +108,10 @@ public class GalmerioBroadcastReceiver extends BroadcastReceiver implements IHWH
                         }
                         if (event.getRepeatCount() != 0) {
                             Log.v(TAG, "##HW## Galmerio SOS multi-press. Ignoring...");
+                            break;
                         }
-                        // Each ACTION_DOWN, repeats included, clears the flag and posts the timer
-                        // again. The ACTION_UP removes all pending posts.
+                        // Only the first ACTION_DOWN of a hold clears the flag and posts the timer.
+                        // The ACTION_UP removes any pending post.
                         Log.d(TAG, "##HW## Galmerio SOS received");
                         // 'handled' is initialized for this special care
                         sosButtonLongPressHandled = false;
@@ -148,6 +149,7 @@ public class GalmerioBroadcastReceiver extends BroadcastReceiver implements IHWH
                         }
                         if (event.getRepeatCount() != 0) {
                             Log.v(TAG, "##HW## Galmerio camera multi-press. Ignoring...");
+                            break;
                         }
                         Log.d(TAG, "##HW## Galmerio camera received");
                         // 'handled' is initialized for this special care

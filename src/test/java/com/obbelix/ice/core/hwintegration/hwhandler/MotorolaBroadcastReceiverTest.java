@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.obbelix.ice.core.hwintegration.interfaces.IHardwareButtonListener;
 
@@ -71,4 +72,16 @@ public class MotorolaBroadcastReceiverTest {
         assertEquals(List.of(), calls);
     }
 
+    @Test
+    public void galmerioSosKeyHeldWithRepeatsAlertsOnce() {
+        GalmerioBroadcastReceiver receiver = new GalmerioBroadcastReceiver(listener);
+        for (int repeat = 0; repeat < 6; repeat++) {
+            receiver.onReceive(context, new Intent(GalmerioButtonManager.INTENT_ACTION_SOS_KEY).putExtra(Intent.EXTRA_KEY_EVENT,
+                    new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_UNKNOWN, repeat)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        receiver.onReceive(context, new Intent(GalmerioButtonManager.INTENT_ACTION_SOS_KEY).putExtra(Intent.EXTRA_KEY_EVENT,
+                new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_UNKNOWN)));
+        assertEquals(List.of("requestSendEmergencyAlert"), calls);
+    }
 }
