@@ -135,6 +135,7 @@ public class IceBroadcastReceiver extends BroadcastReceiver implements IHWHandle
                 if (handler == null) {
                     handler = new Handler();
                 }
+				handler.removeCallbacks(alertButtonHandler);
 				handler.postDelayed(alertButtonHandler, BUTTON_LONG_PRESS_TIME);
                 break;
             case ACTION_ALERT_RELEASED:
@@ -161,6 +162,7 @@ public class IceBroadcastReceiver extends BroadcastReceiver implements IHWHandle
                 if (handler == null) {
                     handler = new Handler();
                 }
+				handler.removeCallbacks(mfbButtonHandler);
 				handler.postDelayed(mfbButtonHandler, BUTTON_LONG_PRESS_TIME);
                 break;
             case ACTION_MFB_RELEASED:
@@ -239,6 +241,10 @@ public class IceBroadcastReceiver extends BroadcastReceiver implements IHWHandle
 	 */
 	@Override
 	public void stop() {
+		if (handler != null) {
+			handler.removeCallbacks(alertButtonHandler);
+			handler.removeCallbacks(mfbButtonHandler);
+		}
 		try {
 			Log.i(TAG, "##HW## Deregistering for ICE button events");
 			ctx.unregisterReceiver(this);
