@@ -141,6 +141,10 @@ public class SamsungBroadcastReceiver extends BroadcastReceiver implements IHWHa
 
 	@Override
 	public void stop() {
+		if (handler != null) {
+			handler.removeCallbacks(panicButtonTimer);
+		}
+		panicButtonLongPressHandled = true;
 		try {
 			Log.i(TAG, "##HW## Deregistering for Samsung button events");
 			ctx.unregisterReceiver(this);
