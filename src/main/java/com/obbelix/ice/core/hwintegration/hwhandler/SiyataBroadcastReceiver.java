@@ -183,6 +183,7 @@ public class SiyataBroadcastReceiver extends BroadcastReceiver implements IHWHan
 				if (this.handler == null) {
 					this.handler = new Handler();
 				}
+				this.handler.removeCallbacks(alertButtonHandler);
 				this.handler.postDelayed(alertButtonHandler, BUTTON_LONG_PRESS_TIME);
 				break;
 
@@ -239,6 +240,7 @@ public class SiyataBroadcastReceiver extends BroadcastReceiver implements IHWHan
 		// Let's initialize the display with default text values and then register for events
 		sessionStatus(new ServerInfo("", "", "","", ServerStatus.UNDEFINED));
 		Log.d(TAG, "##HW## Registering for Siyata button events");
+		display.onStart();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(ACTION_PTT_PRESSED);
 		intentFilter.addAction(ACTION_PTT_RELEASED);
@@ -256,6 +258,10 @@ public class SiyataBroadcastReceiver extends BroadcastReceiver implements IHWHan
 	///////////////////////////////////////////////////////////////////////////////////////////
 	@Override
 	public void stop() {
+		if (this.handler != null) {
+			this.handler.removeCallbacks(alertButtonHandler);
+		}
+		display.onDestroy();
 		try {
 			Log.d(TAG, "##HW## De-registering for Siyata button events");
 			ctx.unregisterReceiver(this);
@@ -433,6 +439,12 @@ public class SiyataBroadcastReceiver extends BroadcastReceiver implements IHWHan
 				mEventReceiver.onDestroy();
 			}
 		}
+
+		void onStart() {
+			if (mEventReceiver != null) {
+				mEventReceiver.register();
+			}
+		}
 		class LedDisplay {
 			private Method mSetSettingsMenu;
 			private Method mSetDrawMsgText;
@@ -523,9 +535,16 @@ public class SiyataBroadcastReceiver extends BroadcastReceiver implements IHWHan
 			public static final String EXTRA_KEYBOARD_INPUT_RESULT = "result";
 			private static final int REFRESH_PERIOD = 2000;
 			private String actionPrefix = null;
+			private boolean registered = false;
 
 		public EventReceiver(String actionPrefix) {
 			this.actionPrefix = actionPrefix;
+			register();
+		}
+		public void register() {
+			if (registered) {
+				return;
+			}
 			Log.d(TAG, "##HW## EventReceiver: Registering using actionPrefix = " + this.actionPrefix);
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction(actionPrefix + RESULT_INTENT_TYPE_KEYBOARD_INPUT);
@@ -536,9 +555,14 @@ public class SiyataBroadcastReceiver extends BroadcastReceiver implements IHWHan
 			} else {
 				ctx.registerReceiver(mReceiver, intentFilter);
 			}
+			registered = true;
 		}
 			public void onDestroy() {
+				if (!registered) {
+					return;
+				}
 				ctx.unregisterReceiver(mReceiver);
+				registered = false;
 			}
 			private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
 
