@@ -59,6 +59,7 @@ public class SonimBroadcastReceiver extends BroadcastReceiver implements IHWHand
     private CSMClient csm = null;
     private CSMManager csmManager = null;
     private long channelPosition = -1;
+    private CSMEvents csmEvents = null;
 
     public SonimBroadcastReceiver(Context ctx, IHardwareButtonListener hardwareButtonListener) {
         Log.i(TAG, "##HW## SonimBroadcastReceiver init");
@@ -77,6 +78,7 @@ public class SonimBroadcastReceiver extends BroadcastReceiver implements IHWHand
                 if (handler == null) {
                     handler = new Handler();
                 }
+                handler.removeCallbacks(sosButtonTimer);
                 handler.postDelayed(sosButtonTimer, BUTTON_LONG_PRESS_TIME);
                 break;
             case ACTION_SOS_RELEASED:
@@ -104,6 +106,7 @@ public class SonimBroadcastReceiver extends BroadcastReceiver implements IHWHand
                 if (handler == null) {
                     handler = new Handler();
                 }
+                handler.removeCallbacks(yellowButtonTimer);
                 handler.postDelayed(yellowButtonTimer, BUTTON_LONG_PRESS_TIME);
                 break;
             case ACTION_YELLOW_RELEASED:
@@ -146,7 +149,8 @@ public class SonimBroadcastReceiver extends BroadcastReceiver implements IHWHand
             });
             csmManager = csm.getCsmManager(ctx);
             if (csmManager != null) {
-                boolean isRegistered = csmManager.registerEventListener(new CSMEvents());
+                csmEvents = new CSMEvents();
+                boolean isRegistered = csmManager.registerEventListener(csmEvents);
                 Log.i(TAG, "##HW## Sonim CSM isRegistered: " + isRegistered);
                 boolean isCSMConnected = csmManager.isConnected();
                 Log.i(TAG, "##HW## Sonim CSM isConnected: " + isCSMConnected);
@@ -196,6 +200,11 @@ public class SonimBroadcastReceiver extends BroadcastReceiver implements IHWHand
 
     @Override
     public void stop() {
+        csmEvents = null;
+        if (handler != null) {
+            handler.removeCallbacks(sosButtonTimer);
+            handler.removeCallbacks(yellowButtonTimer);
+        }
         try {
             Log.i(TAG, "##HW## Deregistering for Sonim button events");
             ctx.unregisterReceiver(this);
@@ -208,6 +217,7 @@ public class SonimBroadcastReceiver extends BroadcastReceiver implements IHWHand
         @Override
         public void onCSMChannelChanged(int pos) {
             super.onCSMChannelChanged(pos);
+            if (this != csmEvents) { return; }
             channelPosition = pos;
             Log.i(TAG, "##HW## Sonim CSM channel change: " + channelPosition);
             if (channelPosition > 0) {
@@ -232,6 +242,7 @@ public class SonimBroadcastReceiver extends BroadcastReceiver implements IHWHand
         @Override
         public void onCSMConnected(RSMInfo rsmInfo) {
             super.onCSMConnected(rsmInfo);
+            if (this != csmEvents) { return; }
             if (rsmInfo != null) {
                 Log.i(TAG, "##HW## Sonim CSM connected: knobID = " + rsmInfo.a +
                         ", knobType = " + rsmInfo.d + ", isPosIndicatorAvailable = " + rsmInfo.c);
