@@ -40,7 +40,9 @@ public class UlefoneBroadcastReceiver extends BroadcastReceiver implements IHWHa
             }else {
                 event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT, KeyEvent.class);
             }
-            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (event == null) {
+                Log.e(TAG, "##HW## Ulefone broadcast intent has no key event!");
+            } else if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 Log.d(TAG, "##HW## Ulefone PTT press received");
                 hardwareButtonListener.requestPttOn();
             } else if (event.getAction() == KeyEvent.ACTION_UP) {
