@@ -160,7 +160,7 @@ public class IceAudioManager {
         } else {
             this.maintainModeInCommunication = false;
             audioManager.setMode(AudioManager.MODE_NORMAL);
-            if(maintainModeInCommunication) {
+            if(audioTrack != null) {
                 stopSilentAudioTrack();
             }
         }
