@@ -106,6 +106,7 @@ public class ICERefreshLimiter  {
                     }
                 }
             };
+            shouldStopRunnable = false;
             requestRunnableHandler.post(requestRunnable);
             return false;
         } else {
@@ -122,7 +123,7 @@ public class ICERefreshLimiter  {
 
             if (requestRunnable != null) {
                 this.shouldStopRunnable = true;
-                requestRunnableHandler.removeCallbacksAndMessages(requestRunnable);
+                requestRunnableHandler.removeCallbacks(requestRunnable);
                 requestRunnable = null;
             }
             requestRunnableHandler = null;
