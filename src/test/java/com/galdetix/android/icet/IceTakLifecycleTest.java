@@ -20,6 +20,7 @@ import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.activity.LoginFragment;
 import com.obbelix.ice.core.data.ActiveConfiguration;
 import com.obbelix.ice.core.data.engine.EngineGroup;
+import com.obbelix.ice.core.util.PrefsCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +91,18 @@ public class IceTakLifecycleTest {
         assertEquals(hostReceivers, systemReceivers());
         for (ShadowLog.LogItem item : ShadowLog.getLogs())
             assertFalse(item.msg, item.type == Log.ERROR || item.throwable != null || item.msg.contains("exception:"));
+    }
+
+    /** The preference cache that stop shut down loads again at the next start in the same class loader. */
+    @Test
+    public void preferenceCacheLoadsAgainAfterStop() throws Exception {
+        StartedPlugin.start();
+        PrefsCache.shutdown();
+
+        PrefsCache.initialize();
+        for (int i = 0; i < 20 && !PrefsCache.isInitialized(); i++)
+            idle();
+        assertTrue(PrefsCache.isInitialized());
     }
 
     private static Set<BroadcastReceiver> systemReceivers() {

@@ -23,7 +23,7 @@ public class PrefsCache {
      */
     private static final Map<String, Object> cache = new ConcurrentHashMap<>();
     private static SharedPreferences prefs;
-    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private static ExecutorService executor = Executors.newSingleThreadExecutor();
     private static volatile boolean initialized = false;
 
     public static boolean getBoolean(String key, boolean defaultValue) {
@@ -39,7 +39,7 @@ public class PrefsCache {
             // Until initialize() sets prefs, the caller's default is returned and nothing is
             // cached.
             defaultValue = prefs.getBoolean(key, defaultValue);
-            cache.put(key, defaultValue);
+            if (prefs.contains(key)) cache.put(key, defaultValue);
         }
         return defaultValue;
     }
@@ -52,10 +52,10 @@ public class PrefsCache {
 
         // Fallback to direct read
         if (prefs != null) {
-            // With no stored value, getInt(k, 5) caches 5, and a later getInt(k, 7) then returns 5
-            // until the key is invalidated or written.
+            // With no stored value, the caller's default is returned and not cached, so a later
+            // getInt(k, 7) returns 7 even after getInt(k, 5).
             defaultValue = prefs.getInt(key, defaultValue);
-            cache.put(key, defaultValue);
+            if (prefs.contains(key)) cache.put(key, defaultValue);
         }
         return defaultValue;
     }
@@ -69,7 +69,7 @@ public class PrefsCache {
         // Fallback to direct read
         if (prefs != null) {
             defaultValue = prefs.getLong(key, defaultValue);
-            cache.put(key, defaultValue);
+            if (prefs.contains(key)) cache.put(key, defaultValue);
         }
         return defaultValue;
     }
@@ -90,7 +90,7 @@ public class PrefsCache {
             // again.
             defaultValue = prefs.getString(key, defaultValue);
             // ConcurrentHashMap does not accept null values
-            if (defaultValue != null) {
+            if (defaultValue != null && prefs.contains(key)) {
                 cache.put(key, defaultValue);
             }
         }
@@ -112,6 +112,9 @@ public class PrefsCache {
         prefs = Globals.getSharedPreferences();
 
         if (prefs != null) {
+            if (executor.isShutdown()) {
+                executor = Executors.newSingleThreadExecutor();
+            }
             // The flag is set only once this task completes, so a second initialize() before then
             // queues another load. The single-thread executor runs the loads one after another.
             executor.execute(() -> {
@@ -211,8 +214,8 @@ public class PrefsCache {
      * Shutdown the cache
      */
     public static void shutdown() {
-        // The executor is final and never replaced. Once shut down, it accepts no further load
-        // tasks.
+        // Once shut down, the executor accepts no further load tasks; initialize() creates a new
+        // one before loading again.
         if (executor != null && !executor.isShutdown()) {
             executor.shutdown();
             Log.d(TAG, "##PERF## PrefsCache executor shutdown");
