@@ -93,7 +93,7 @@ public class Utils {
      */
     public static int generateTextColor(int bgColor) {
         int textColor = Color.WHITE;
-        if (bgColor > 0x7fffff) {
+        if ((bgColor & 0xffffff) > 0x7fffff) {
             textColor = Color.BLACK;
         }
         return textColor;
@@ -649,7 +649,9 @@ public class Utils {
         try {
             String stringJSON = Globals.getSharedPreferences().getString(headPhoneID, null);
             // Returns null when the stored text is not valid JSON.
-            keyCodes = new JSONObject(stringJSON);
+            if (stringJSON != null) {
+                keyCodes = new JSONObject(stringJSON);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -948,8 +950,7 @@ public class Utils {
      */
     public static String getStringResource(Context context, int resourceId) {
         String string = null;
-        try {
-            InputStream inputStream = context.getResources().openRawResource(resourceId);
+        try (InputStream inputStream = context.getResources().openRawResource(resourceId)) {
             // available() is used as the full resource size, and the bytes are decoded with the
             // platform default charset.
             byte[] buffer = new byte[inputStream.available()];
@@ -989,10 +990,9 @@ public class Utils {
     public static byte[] inflate(byte[] input) {
 
         byte[] output = null;
-        try {
-            ByteArrayInputStream byteInput = new ByteArrayInputStream(input);
-            ByteArrayOutputStream byteOutput = new ByteArrayOutputStream();
-            GZIPInputStream gzipInput = new GZIPInputStream(byteInput);
+        try (ByteArrayInputStream byteInput = new ByteArrayInputStream(input);
+             ByteArrayOutputStream byteOutput = new ByteArrayOutputStream();
+             GZIPInputStream gzipInput = new GZIPInputStream(byteInput)) {
             // Input must be GZIP-framed, as produced by compress. Raw deflate data fails the
             // header check and yields null. Data is copied in 1 KB chunks until end of stream.
             byte[] buffer = new byte[1024];
