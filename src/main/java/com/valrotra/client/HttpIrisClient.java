@@ -78,6 +78,7 @@ public class HttpIrisClient implements IrisClient {
    };
    private final ExecutorService executor = Executors.newCachedThreadPool(threads);
    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(threads);
+   private final ScheduledExecutorService pollTimer = Executors.newSingleThreadScheduledExecutor(threads);
    private final ListenerList<ClientEvent> messageListeners = new ListenerList<ClientEvent>();
    private final ListenerList<SessionEvent> sessionListeners = new ListenerList<SessionEvent>();
    private volatile String connectionURL;
@@ -157,6 +158,7 @@ public class HttpIrisClient implements IrisClient {
       closed(ConnectionState.CLOSED);
       executor.shutdownNow();
       timer.shutdownNow();
+      pollTimer.shutdownNow();
    }
 
    private interface Call<V> {
@@ -196,7 +198,7 @@ public class HttpIrisClient implements IrisClient {
       if (poller != null) {
          poller.cancel(false);
       }
-      poller = timer.scheduleWithFixedDelay(this::poll, POLL_INTERVAL_MS, POLL_INTERVAL_MS, TimeUnit.MILLISECONDS);
+      poller = pollTimer.scheduleWithFixedDelay(this::poll, POLL_INTERVAL_MS, POLL_INTERVAL_MS, TimeUnit.MILLISECONDS);
    }
 
    private synchronized void closed(ConnectionState state) {
@@ -216,16 +218,22 @@ public class HttpIrisClient implements IrisClient {
       }
       try {
          Map<String, Object> reply = post("/events", new JsonObject(), POLL_INTERVAL_MS * 10, token);
-         if (token.equals(sessionToken)) {
-            connectionState = ConnectionState.CONNECTED;
+         synchronized (this) {
+            if (token.equals(sessionToken)) {
+               connectionState = ConnectionState.CONNECTED;
+            }
          }
          for (Object event : (List<Object>) reply.get("events")) {
             messageListeners.fireEvent(toEvent((Map<String, Object>) event));
          }
       } catch (IOException e) {
-         if (token.equals(sessionToken)) {
-            connectionState = ConnectionState.DISCONNECTED;
+         synchronized (this) {
+            if (token.equals(sessionToken)) {
+               connectionState = ConnectionState.DISCONNECTED;
+            }
          }
+      } catch (RuntimeException e) {
+         // a bad reply or a failing listener must not stop the polling
       }
    }
 
@@ -256,8 +264,14 @@ public class HttpIrisClient implements IrisClient {
          }
          int status = connection.getResponseCode();
          Map<String, Object> reply = read(status < 400 ? connection.getInputStream() : connection.getErrorStream());
-         if (status == HttpURLConnection.HTTP_UNAUTHORIZED && token != null && token.equals(sessionToken)) {
-            closed(ConnectionState.DISCONNECTED);
+         boolean expired;
+         synchronized (this) {
+            expired = status == HttpURLConnection.HTTP_UNAUTHORIZED && token != null && token.equals(sessionToken);
+            if (expired) {
+               closed(ConnectionState.DISCONNECTED);
+            }
+         }
+         if (expired) {
             sessionListeners.fireEvent(new SessionExpiredEvent());
          }
          if (status >= 400) {
