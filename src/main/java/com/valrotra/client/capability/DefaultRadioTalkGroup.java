@@ -137,11 +137,11 @@ public interface DefaultRadioTalkGroup extends Capability {
    public final static String ATTR_REPORTEDSTATUS = "talkgrp:reportedStatus";
 
    /**
-    * Mirror the withMin("0") and withMax("65536") strings in the groupId definition. Change the
+    * Mirror the withMin("0") and withMax("65535") strings in the groupId definition. Change the
     * constants and the definition together.
     */
    public final static int ATTR_GROUPID_MIN = 0;
-   public final static int ATTR_GROUPID_MAX = 65536;
+   public final static int ATTR_GROUPID_MAX = 65535;
 
    /**
     * Each value must appear both in the enum type string and in the addEnumValue list of the
@@ -178,7 +178,7 @@ public interface DefaultRadioTalkGroup extends Capability {
    		.withDescription("This is a 16 bit value (decimal) that is manually entered and unique to the radio system.")
    		.withType("int")
    		.withMin("0")
-   		.withMax("65536")
+   		.withMax("65535")
    		.withDefaultValue("")
    		.withUnit("")
    		.build())
