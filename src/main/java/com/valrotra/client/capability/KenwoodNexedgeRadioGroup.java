@@ -38,11 +38,11 @@ public interface KenwoodNexedgeRadioGroup extends Capability
    public final static String ATTR_ORGANIZATIONID = "nexedge:organizationId";
    public final static String ATTR_GROUPID = "nexedge:groupId";
    /**
-    * These bounds repeat the withMin("0") and withMax("65536") strings in DEFINITION. Change both
+    * These bounds repeat the withMin("0") and withMax("65535") strings in DEFINITION. Change both
     * places together so client code and the definition agree.
     */
    public final static int  ATTR_GROUPID_MIN = 0;
-   public final static int  ATTR_GROUPID_MAX = 65536;
+   public final static int  ATTR_GROUPID_MAX = 65535;
    public final static String ATTR_RADIOSYSTEMID = "nexedge:radioSystemId";
    public final static String ATTR_RADIOGATEWAYID = "nexedge:radioGatewayId";
    public final static String ATTR_NAME = "nexedge:name";
@@ -373,7 +373,7 @@ public interface KenwoodNexedgeRadioGroup extends Capability
          .withDescription("This is a 16 bit value (decimal) that is manually entered and unique to the radio system.")
          .withType("int")
          .withMin("0")
-         .withMax("65536")
+         .withMax("65535")
          .withDefaultValue("")
          .withUnit("")
          .build())
