@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.valrotra.client.capability.TextMessageSession;
 import com.valrotra.client.connection.ConnectionState;
 import com.valrotra.client.event.ClientFuture;
+import com.valrotra.client.event.Futures;
+import com.valrotra.client.event.SettableClientFuture;
 import com.valrotra.client.model.ChannelModel;
 import com.valrotra.client.model.PersonModel;
 import com.valrotra.client.model.ProxyModelFactory;
@@ -150,6 +152,18 @@ public class HttpIrisClientTest {
             String message = failure(alice.request(request)).getMessage();
             assertTrue(message, message.contains("timed out"));
         }
+    }
+
+    @Test
+    public void aThrowingListenerDoesNotKeepTheOthersFromTheResult() throws Exception {
+        SettableClientFuture<String> future = new SettableClientFuture<>();
+        future.onSuccess(value -> { throw new IllegalStateException("listener failed"); });
+        ClientFuture<Integer> length = Futures.transform(future, String::length);
+        try {
+            future.setValue("hello");
+        } catch (IllegalStateException expected) {
+        }
+        assertEquals(Integer.valueOf(5), await(length));
     }
 
     @Test

@@ -30,22 +30,33 @@ public class SettableClientFuture<V> implements ClientFuture<V> {
    private boolean complete(Result<V> result) {
       List<Listener<? super Result<V>>> toCall;
       synchronized (this) {
-         if (this.result != null) {
+         if (this.result != null
+               || (cancelled && !(result.isError() && result.getError() instanceof CancellationException))) {
             return false;
          }
          this.result = result;
          toCall = new ArrayList<Listener<? super Result<V>>>(listeners);
          listeners.clear();
       }
+      RuntimeException failure = null;
       try {
          for (Listener<? super Result<V>> listener : toCall) {
-            listener.onEvent(result);
+            try {
+               listener.onEvent(result);
+            } catch (RuntimeException e) {
+               if (failure == null) {
+                  failure = e;
+               }
+            }
          }
       } finally {
          synchronized (this) {
             settled = true;
             notifyAll();
          }
+      }
+      if (failure != null) {
+         throw failure;
       }
       return true;
    }
