@@ -55,8 +55,8 @@ public abstract class BaseModel implements Capability, Model {
 
    @Override
    public <T> boolean clearChange(String attName) {
+      boolean changed = this.changes.containsKey(attName);
       Object oldValue = this.changes.remove(attName);
-      boolean changed = oldValue != null;
       if (changed) {
          firePropertyChange(attName, oldValue, this.attributes.get(attName));
       }
