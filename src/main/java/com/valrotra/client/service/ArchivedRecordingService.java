@@ -836,6 +836,8 @@ public interface ArchivedRecordingService extends Service {
 			)
 			.addEvent(
 					Definitions.eventBuilder()
+						.withName("ExportRecordingEntriesStatusUpdated")
+						.withDescription("Export ArchivedRecordings job status changing notification event")
 						.addParameter(Definitions.parameterBuilder().withName("statusInfo").withDescription("The job status info for the 'arch:ExportArchivedRecordings' request").withType("JobStatusDescriptor").build())
 						.build()
 			)
