@@ -638,6 +638,8 @@ public interface DynaAIService extends Service {
             )
          .addEvent(
                Definitions.eventBuilder()
+                  .withName("DynaModelEventOccurred")
+                  .withDescription("An AI model was added, deleted or updated.")
                   .addParameter(
                         Definitions.parameterBuilder()
                         .withName("eventType")
