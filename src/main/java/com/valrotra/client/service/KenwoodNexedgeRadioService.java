@@ -128,7 +128,7 @@ public interface KenwoodNexedgeRadioService extends Service {
        */
       public static final String NAME = "nexedge:CreateNexedgeRadioTalkGroup";
       public static final int ATTR_GROUPID_MIN = 0;
-      public static final int ATTR_GROUPID_MAX = 65536;
+      public static final int ATTR_GROUPID_MAX = 65535;
       /**
        * API level from which this command is offered. AssignRadioGatewayToRadioSystem declares a
        * later one, 16.
