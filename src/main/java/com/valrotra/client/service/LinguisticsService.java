@@ -27,6 +27,7 @@ public interface LinguisticsService extends Service {
          .withVersion("1.0")
          .addEvent(Definitions
                .eventBuilder()
+               .withName("lx:ContentTranslated")
                .addParameter(
                      Definitions
                            .parameterBuilder()
