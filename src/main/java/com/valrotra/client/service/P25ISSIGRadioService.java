@@ -242,7 +242,7 @@ public interface P25ISSIGRadioService extends Service {
        * null, without checking it against them.
        */
       public final static int ATTR_GROUPID_MIN = 0;
-      public final static int ATTR_GROUPID_MAX = 65536;
+      public final static int ATTR_GROUPID_MAX = 65535;
 
       public final static String ATTR_NAME = "name";
       public final static AttributeType TYPE_NAME = AttributeTypes.parse("string");
