@@ -220,6 +220,7 @@ public interface SessionService extends Service {
                .build()
          )
          .addEvent(Definitions.eventBuilder()
+               .withName("SessionExpired")
                .addParameter(Definitions.parameterBuilder()
                      .withName("sessionId")
                      .withDescription("The destroyed session ID.")
