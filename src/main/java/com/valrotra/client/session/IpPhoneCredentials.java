@@ -55,7 +55,7 @@ public class IpPhoneCredentials implements Credentials {
 
 	@Override
 	public String toString() {
-		return "IpPhoneCredentials(digitId=" + this.getDigitId() + ", pin=" + this.getPin() + ", ciscoIpPhoneModelName=" + this.getCiscoIpPhoneModelName() + ", ciscoIpPhoneSdkVersion=" + this.getCiscoIpPhoneSdkVersion() + ", connectionURL=" + this.getConnectionURL() + ")";
+		return "IpPhoneCredentials(digitId=" + this.getDigitId() + ", ciscoIpPhoneModelName=" + this.getCiscoIpPhoneModelName() + ", ciscoIpPhoneSdkVersion=" + this.getCiscoIpPhoneSdkVersion() + ", connectionURL=" + this.getConnectionURL() + ")";
 	}
 
 }
