@@ -150,7 +150,10 @@ public class SessionInfo {
         		this.upcomingLicenseExpirations.addAll(upcomingLicenseExpirations);
         }
 		this.internalAPI = internalAPI;
-        this.orgServerAddresses = orgServerAddresses;
+        this.orgServerAddresses = new ArrayList<>();
+        if (null != orgServerAddresses && ! orgServerAddresses.isEmpty()) {
+        		this.orgServerAddresses.addAll(orgServerAddresses);
+        }
         this.orgServerConnMechanism = orgServerConnMechanism;
         this.ipPhoneBridgeResponse = ipPhoneBridgeResponse;
         this.featureSet = featureSet;
