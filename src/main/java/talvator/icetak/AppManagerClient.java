@@ -33,7 +33,7 @@ public class AppManagerClient {
         try {
             return this.service.isAppBlocked(str);
         } catch (RemoteException unused) {
-            return false;
+            return true;
         }
     }
 
@@ -41,7 +41,7 @@ public class AppManagerClient {
         try {
             return this.service.isAppLocked(str);
         } catch (RemoteException unused) {
-            return false;
+            return true;
         }
     }
 
@@ -108,7 +108,7 @@ public class AppManagerClient {
         try {
             return this.service.isPackageProtected(str);
         } catch (RemoteException unused) {
-            return false;
+            return true;
         }
     }
 }
