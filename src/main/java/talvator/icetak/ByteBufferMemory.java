@@ -218,7 +218,7 @@ public abstract class ByteBufferMemory extends MemoryAccess
     public String readString(long point, int length)
     {
         // Decoding uses the platform default charset, so the result depends on the device setting.
-        return BufferUtils.toString(BufferUtils.toBuffer(buffer, (int) point), Charset.defaultCharset());
+        return BufferUtils.toString(BufferUtils.toBuffer(buffer, (int) point, length), Charset.defaultCharset());
     }
 
     public void writeString(long point, String string)
@@ -255,7 +255,7 @@ public abstract class ByteBufferMemory extends MemoryAccess
     @Override
     public int indexOf(long point, byte delimiter, int limit)
     {
-        for (long i = point; i > -1; i++)
+        for (long i = point; i > -1 && i < point + limit; i++)
             if (buffer.get((int) i) == delimiter)
                 return (int) i;
 
