@@ -304,7 +304,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
             }
         }
 
-        if (resolved == null) {
+        if (Utils.isEmptyString(resolved)) {
             IceTakUser globalUser = IceTakUtil.mapComponent.getChatStore().getUserByNodeId(nodeId);
             if (globalUser != null) {
                 resolved = buildUserName(globalUser);
@@ -316,7 +316,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
         // Only names built from a user record are cached. The fallbacks below run again on every
         // call, so a user that appears later can still supply the name.
-        if (resolved != null) {
+        if (!Utils.isEmptyString(resolved)) {
             nameCache.put(cacheKey, resolved);
             return resolved;
         }
@@ -469,6 +469,12 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
                         endTransmit(holderModel == null ? holder.group : holderModel);
                         // position is the value captured when the listener was bound.
                         view.postDelayed(new ItemChangedRunnable(this, position), 100L);
+                    } else if (this.isPressed(holder.groupId)) {
+                        // A long press that did not start a transmit still drops its press
+                        // bookkeeping and stops the rebind loop, without toggling selection.
+                        pressMap.remove(holder.groupId);
+                        groupsById.remove(holder.groupId);
+                        holder.pressHandler.removeCallbacks(holder.pressRunnable);
                     } else if (this.selectionEnabled) {
                         Log.d(TAG, "toggling channel " + talkGroup.getName());
 
@@ -751,6 +757,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
             if (hasRallypoint) {
                 if (group.getGroup().isMulticastFailover()) {
                     holder.rallypointIcon.setImageDrawable(IceTakUtil.context.getDrawable(R.drawable.ic_channel_card_rallypoint_limited));
+                    holder.rallypointIcon.setVisibility(View.VISIBLE);
                     holder.rallypointIcon.setColorFilter(IceTakUtil.context.getColor(R.color.colorChannelFailover));
                     holder.historyStatus.setVisibility(View.GONE);
                     holder.historyArrow.setVisibility(View.GONE);
@@ -764,6 +771,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
                 }
             } else if (!group.getGroup().isUseRallypoint()) {
                 holder.rallypointIcon.setImageDrawable(IceTakUtil.context.getDrawable(R.drawable.ic_channel_card_rallypoint_limited));
+                holder.rallypointIcon.setVisibility(View.VISIBLE);
                 holder.rallypointIcon.setColorFilter(IceTakUtil.context.getColor(R.color.channel_icon_default));
             } else {
                 holder.rallypointIcon.setVisibility(View.INVISIBLE);

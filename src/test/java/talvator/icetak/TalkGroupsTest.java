@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -75,6 +76,21 @@ public class TalkGroupsTest {
         assertTrue(card.itemView.performLongClick());
         await(() -> channels.get(1).getGroup().isTxing());
         assertFalse(channels.get(0).getGroup().isTxing());
+    }
+
+    @Test
+    public void aCardHeldDownDuringAPhoneCallIsLetGoWithoutTransmitOrSelection() throws Exception {
+        IceTakUtil.mapComponent.getDeviceManager().onCallStateChanged(TelephonyManager.CALL_STATE_OFFHOOK, "");
+        boolean wasSelected = channels.get(1).isSelected();
+        ChannelListAdapter.ChannelViewHolder card = card(1);
+
+        assertTrue(card.itemView.performLongClick());
+        card.itemView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+
+        assertFalse(channels.get(1).getGroup().isTxing());
+        assertFalse(adapter.isPressed(channels.get(1).getId()));
+        assertEquals(wasSelected, channels.get(1).isSelected());
     }
 
     @Test
