@@ -808,8 +808,8 @@ public class ContactManager {
      * Check if any users are discovered in the provided channel id.
      */
     public boolean hasChannelUsers(String channelId) {
-        // True whenever a list exists for the id or its audioStreamId, even an emptied one.
-        return (getGroupUsers(channelId) != null);
+        // True only when the id or its audioStreamId lists at least one user.
+        return !getUsersInGroup(channelId).isEmpty();
     }
 
 
@@ -1695,9 +1695,9 @@ public class ContactManager {
     public int getGroupUserCount(String groupId) {
         synchronized (usersByGroupId) {
             List<IceTakUser> users = usersByGroupId.get(groupId);
-            // Falls back to the audioStreamId list only when the group id list is missing or
-            // empty. The two lists are not merged or deduplicated. Example: g1 holds [A, B] and
-            // its audioStreamId a1 holds [B, C]; this returns 2 while getUsersInGroup returns 3.
+            // Counts the same deduplicated union of the group id list and the audioStreamId list
+            // that getUsersInGroup returns. Example: g1 holds [A, B] and its audioStreamId a1
+            // holds [B, C]; this returns 3, as getUsersInGroup does.
             if (FileSystemUtils.isEmpty(users)) {
                 // Fallback: try audioStreamId
                 ActiveConfiguration cfg = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
@@ -1714,7 +1714,7 @@ public class ContactManager {
                     return 0;
                 }
             }
-            return users.size();
+            return getUsersInGroup(groupId).size();
         }
     }
 
