@@ -413,7 +413,7 @@ public class EngageEngineClient implements ServiceConnection {
 
         // Only post location updates to server if location is enabled and
         // the app is logged in in Enterprise mode
-        if (canSendLocation() && shouldSendLocationToServer()) {
+        if (!disposed && canSendLocation() && shouldSendLocationToServer()) {
             locationHandler.postDelayed(locationUpdateRunnable, myInt);
         }
     }
@@ -905,6 +905,8 @@ public class EngageEngineClient implements ServiceConnection {
         locationHandler.removeCallbacks(locationUpdateRunnable);
 
         stopEngine();
+
+        locationHandler.removeCallbacks(locationUpdateRunnable);
 
         shutdown();
 
