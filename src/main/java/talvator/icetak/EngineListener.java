@@ -215,6 +215,7 @@ public class EngineListener extends EngineListenerStub {
                         long now = System.currentTimeMillis();
                         if (now - lastToneTime > TONE_DEBOUNCE_MS) {
                             lastToneTime = now;
+                            IceTakUtil.engine.playDisconnectTone(null);
                         }
                     }
 
@@ -284,11 +285,11 @@ public class EngineListener extends EngineListenerStub {
                         }
 
                         // Stop the periodic tone
-                        disconnectedGroupIds.clear();
-                        // disconnectedGroupIds was emptied entirely just above, including groups
-                        // of other rallypoints. Cancelling the task here means no further periodic
-                        // tone fires.
-                        mainHandler.removeCallbacks(periodicToneTask);
+                        // Only this rallypoint's groups were removed above. The task is cancelled
+                        // only when no group of any rallypoint remains disconnected.
+                        if (disconnectedGroupIds.isEmpty()) {
+                            mainHandler.removeCallbacks(periodicToneTask);
+                        }
 
                         Log.d(LOG_TAG, "##ENG## RP " + rpId + " stably connected — UI and disconnected tracking updated");
                     }
