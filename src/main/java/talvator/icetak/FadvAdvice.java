@@ -12,8 +12,8 @@ public enum FadvAdvice implements ConstantValue {
    * DONTNEED 4. Use longValue() or intValue(), not ordinal().
    */
   POSIX_FADV_NORMAL(0),
-  POSIX_FADV_SEQUENTIAL(1),
-  POSIX_FADV_RANDOM(2),
+  POSIX_FADV_SEQUENTIAL(2),
+  POSIX_FADV_RANDOM(1),
   POSIX_FADV_NOREUSE(5),
   POSIX_FADV_WILLNEED(3),
   POSIX_FADV_DONTNEED(4);
