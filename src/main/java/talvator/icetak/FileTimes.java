@@ -16,7 +16,7 @@ public abstract class FileTimes extends NativeStruct {
      * fixed offset counted in microseconds.
      */
     public static long toFileTime(long millis) {
-        return (millis * 1000 + -6802270473709551L) * 10;
+        return (millis * 1000 + 11644473600000000L) * 10;
     }
 
     /**
