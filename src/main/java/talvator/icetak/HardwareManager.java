@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Binds to HardwareService and mirrors its audio, PTT and BLE state into LiveData for the UI. A
@@ -281,7 +282,7 @@ public class HardwareManager implements HardwareRepository {
         // choice. It is posted, so getValue stays null until the main looper dispatches it.
         BleDevice noneDevice = new BleDevice("None", null, null);
         noneDevice.setSelected(true);
-        Map<String, BleDevice> bleDeviceModels = new HashMap<>();
+        Map<String, BleDevice> bleDeviceModels = new ConcurrentHashMap<>();
         bleDeviceModels.put("none_ice", noneDevice);
         this.foundBleDevices.postValue(bleDeviceModels);
     }
@@ -524,7 +525,7 @@ public class HardwareManager implements HardwareRepository {
      * with an address exists.
      */
     private Map<String, BleDevice> buildDeviceMap() {
-        Map<String, BleDevice> map = new HashMap<>();
+        Map<String, BleDevice> map = new ConcurrentHashMap<>();
         BleDevice noneDevice = new BleDevice("None", null, null);
         noneDevice.setSelected(true);
         map.put("none_ice", noneDevice);
@@ -555,7 +556,7 @@ public class HardwareManager implements HardwareRepository {
                             if (deviceName == null || deviceAddress == null) {
                                 continue;
                             }
-                            if (device.getUuids() != null) {
+                            if (device.getUuids() == null) {
                                 Log.d(TAG, "##HW## bonded ble device name: " + device.getName() + " does not have any service UUIDs");
                                 continue;
                             }
@@ -728,9 +729,11 @@ public class HardwareManager implements HardwareRepository {
     public void setAudioDevice(IceTakAudioDeviceSpeakerType audioType, String name) {
         Log.d(TAG, "##HW## setting current audio type to " + audioType);
         if (audioType == IceTakAudioDeviceSpeakerType.BLUETOOTH) {
-            // Only this line ever sets the flag, so once a BLUETOOTH route is seen it stays true
-            // for the life of this instance and keeps isSilentRequired false from then on.
+            // The flag follows the current route, so it is true only while the route is
+            // BLUETOOTH and keeps isSilentRequired false for that time.
             this.bluetoothAudioActive = true;
+        } else {
+            this.bluetoothAudioActive = false;
         }
         this.audioType.postValue(audioType);
         Intent broadcast = new Intent("com.galdetix.android.icet.UPDATE_DEVICE_IN_USE_IMAGE");
