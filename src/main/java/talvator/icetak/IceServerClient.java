@@ -685,16 +685,19 @@ public class IceServerClient {
                         mimeType, "ATTACHMENT", null, null).get().getFileData();
                 String url = files.getPresignedUrl("PUT", (String) fileData.get("base:id"), null, null).get().getUrl();
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setRequestMethod("PUT");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", mimeType);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(bytes);
+                try {
+                    connection.setRequestMethod("PUT");
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", mimeType);
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(bytes);
+                    }
+                    if (connection.getResponseCode() / 100 != 2) {
+                        throw new java.io.IOException("Upload refused: HTTP " + connection.getResponseCode());
+                    }
+                } finally {
+                    connection.disconnect();
                 }
-                if (connection.getResponseCode() / 100 != 2) {
-                    throw new java.io.IOException("Upload refused: HTTP " + connection.getResponseCode());
-                }
-                connection.disconnect();
                 send(sessionId, text, Collections.singletonList(fileData), cb);
             } catch (Exception e) {
                 Log.e(TAG, "##Chat## attachment not sent", e);
