@@ -59,7 +59,7 @@ public class IntArrayToLongCodec
             for (int i = 0; i < mixed.length; ++i) {
                 NativeLongValue nr = mixed[i];
                 // A null entry is passed as 0.
-                joined[i] = (nr == null) ? 0L : nr.intValue();
+                joined[i] = (nr == null) ? 0L : nr.longValue();
             }
         }
         return joined;
