@@ -149,7 +149,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         }
         Message message = (Message) item;
         String name = message.getSenderFirstName() == null ? ""
-                : (message.getSenderFirstName() + " " + message.getSenderLastName()).trim();
+                : (message.getSenderFirstName() + " "
+                        + (message.getSenderLastName() == null ? "" : message.getSenderLastName())).trim();
         holder.title.setText(name);
         holder.title.setVisibility("group".equals(message.getMessageType()) && !name.isEmpty() ? View.VISIBLE : View.GONE);
         String text = message.getMessageText();

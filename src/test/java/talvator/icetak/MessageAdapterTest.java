@@ -63,4 +63,19 @@ public class MessageAdapterTest {
         assertSame(entry, tapped.get(0));
         assertSame(entry, adapter.getMessage(0));
     }
+
+    @Test
+    public void aSenderWithOnlyAFirstNameIsShownByThatName() {
+        MessageAdapter adapter = new MessageAdapter("alice");
+        Message message = new Message("m1", "bob", "hello", "group", 1L);
+        message.setSenderFirstName("Bob");
+        List<Message> page = new ArrayList<>();
+        page.add(message);
+        adapter.setMessages(page);
+
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        MessageAdapter.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Bob", holder.title.getText().toString());
+    }
 }
