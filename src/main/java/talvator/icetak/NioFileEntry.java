@@ -267,7 +267,7 @@ public class NioFileEntry extends FileEntry {
         }
         @Override
         public FileTime creationTime() {
-            return FileTime.fromMillis(modifiedSeconds);
+            return FileTime.fromMillis(modifiedSeconds * 1000L);
         }
         @Override
         public Object fileKey() {
@@ -287,7 +287,7 @@ public class NioFileEntry extends FileEntry {
         }
         @Override
         public boolean isSymbolicLink() {
-            return (NioFileEntry.this.mode & 0xA000) != 0;
+            return (NioFileEntry.this.mode & 0xA000) == 0xA000;
         }
         @Override
         public FileTime lastAccessTime() {
@@ -296,7 +296,7 @@ public class NioFileEntry extends FileEntry {
         }
         @Override
         public FileTime lastModifiedTime() {
-            return FileTime.fromMillis(modifiedSeconds);
+            return FileTime.fromMillis(modifiedSeconds * 1000L);
         }
         @Override
         public long size() {
