@@ -98,6 +98,26 @@ public class PathSpec {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int h = 1;
+        for (String seg : segments) {
+            h = 31 * h + segmentHash(seg);
+        }
+        return h;
+    }
+
+    private int segmentHash(String seg) {
+        if (seg == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < seg.length(); ++i) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(seg.charAt(i)));
+        }
+        return h;
+    }
+
     public void removeLast(){
         if (!segments.isEmpty()) {
             segments.remove(segments.size() - 1);
