@@ -1,6 +1,8 @@
 package talvator.icetak;
 
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.math.BigInteger;
 
 /**
  * Sets properties of an object from text, through its public setX(value) and addX(value) methods. A
@@ -77,6 +79,8 @@ public class PropertySetter {
         if (type == float.class || type == Float.class) return Float.valueOf(value);
         if (type == short.class || type == Short.class) return Short.valueOf(value);
         if (type == byte.class || type == Byte.class) return Byte.valueOf(value);
+        if (type == BigDecimal.class) return new BigDecimal(value);
+        if (type == BigInteger.class) return new BigInteger(value);
         if (type == char.class || type == Character.class) return value.charAt(0);
         if (type.isEnum()) return Enum.valueOf((Class<Enum>) type, value.toUpperCase());
         throw new IllegalArgumentException("Not a plain value type: " + type.getName());
