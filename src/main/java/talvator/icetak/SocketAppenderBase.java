@@ -40,6 +40,14 @@ public abstract class SocketAppenderBase<E> {
 
     /** Connects to the remote host. */
     public void start() throws IOException {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                reportError("Could not close previous socket", e);
+            }
+            socket = null;
+        }
         socket = getSocketFactory().createSocket(remoteHost, port);
     }
 
