@@ -238,6 +238,7 @@ final class X86_64StubCompiler extends Stub {
                break;
             case UINT:
                assembler.loadLong(tempSlotsFull[0], resultSlot);
+               assembler.zeroExtendInt(tempSlotsFull[0], argSlotsFull[0]);
                break;
             case USHORT:
                assembler.loadShort(tempSlotsFull[0], resultSlot);
