@@ -370,13 +370,14 @@ public class IceTakQRUtils {
 
     /**
      * Attempt to import the scanned mission string.  If the mission decodes
-     * without a passphrase it is saved directly.  If processing fails the QR
+     * without a passphrase it is saved directly.  If decoding fails the QR
      * code is treated as password-protected, so a passphrase dialog is shown
-     * instead.
+     * instead; a later failure is reported.
      */
     private static void tryImportOrShowPassphrase(String missionString) {
-        // The first attempt uses an empty passphrase. Any exception, including a null result or
-        // empty JSON, is treated as a password-protected code and leads to the passphrase dialog.
+        // The first attempt uses an empty passphrase. An exception or a null result from decoding
+        // is treated as a password-protected code and leads to the passphrase dialog.
+        boolean decoded = false;
         try {
             ActiveConfiguration configuration =
                     processImportedMission(missionString, "");
@@ -384,6 +385,7 @@ public class IceTakQRUtils {
             if (configuration == null) {
                 throw new Exception("Failed to process QR code");
             }
+            decoded = true;
 
             String missionJson = Utils.toJson(configuration.getMission());
             if (FileSystemUtils.isEmpty(missionJson)) {
@@ -402,6 +404,11 @@ public class IceTakQRUtils {
                     new Intent("com.galdetix.android.icet.MissionsView.CLOSE_VIEW"));
 
         } catch (Exception e) {
+            if (decoded) {
+                Log.w(TAG, "Failed to import scanned mission", e);
+                IceTakUtil.showMessageDialog(IceTakUtil.getString(R.string.mission_import_failed), String.valueOf(e.getMessage()));
+                return;
+            }
             Log.d(TAG, "Mission appears password-protected, prompting for passphrase: "
                     + e.getMessage());
             // MissionsView stays open underneath the passphrase dialog
