@@ -38,10 +38,10 @@ public interface P25ISSIGRadioGroup extends Capability {
    String ATTR_DESCRIPTION = "issi:description";
    int ATTR_GROUPID_MIN = 0;
    /**
-    * These bounds repeat the withMin("0") and withMax("65536") strings on issi:groupId in
+    * These bounds repeat the withMin("0") and withMax("65535") strings on issi:groupId in
     * DEFINITION. Nothing links the two, so a change to one must be made to the other by hand.
     */
-   int ATTR_GROUPID_MAX = 65536;
+   int ATTR_GROUPID_MAX = 65535;
    String CMD_ASSIGNRADIOTALKGROUP = "issi:AssignRadioTalkGroup";
    String CMD_UNASSIGNRADIOTALKGROUP = "issi:UnassignRadioTalkGroup";
    String CMD_REMOVE = "issi:Remove";
@@ -82,7 +82,7 @@ public interface P25ISSIGRadioGroup extends Capability {
                .withDescription("This is a 16 bit value (decimal) that is manually entered and unique to the radio system.")
                .withType("int")
                .withMin("0")
-               .withMax("65536")
+               .withMax("65535")
                .withDefaultValue("")
                .withUnit("")
                .build())
