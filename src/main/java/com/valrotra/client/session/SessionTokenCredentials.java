@@ -73,6 +73,6 @@ public class SessionTokenCredentials implements Credentials {
 
    @Override
    public String toString() {
-      return "SessionTokenCredentials(token=" + this.getToken() + ", connectionURL=" + this.getConnectionURL() + ")";
+      return "SessionTokenCredentials(connectionURL=" + this.getConnectionURL() + ")";
    }
 }
