@@ -22,11 +22,16 @@ public abstract class IceTakDatabase extends RoomDatabase {
 
     private static volatile IceTakDatabase INSTANCE;
     private static final int NUMBER_OF_THREADS = 4;
-    static final ExecutorService databaseWriteExecutor = Executors.newFixedThreadPool(NUMBER_OF_THREADS);
+    static volatile ExecutorService databaseWriteExecutor = Executors.newFixedThreadPool(NUMBER_OF_THREADS);
 
     // Double-checked locking on the volatile INSTANCE builds one database per process. The
     // application context avoids holding an Activity. The file lives under IceTakUtil.dataDir.
     static IceTakDatabase getDatabase(final Context context) {
+        synchronized (IceTakDatabase.class) {
+            if (databaseWriteExecutor.isShutdown()) {
+                databaseWriteExecutor = Executors.newFixedThreadPool(NUMBER_OF_THREADS);
+            }
+        }
         if (INSTANCE == null) {
             synchronized (IceTakDatabase.class) {
                 if (INSTANCE == null) {
@@ -39,7 +44,7 @@ public abstract class IceTakDatabase extends RoomDatabase {
         return INSTANCE;
     }
 
-    // Queued writes still run, but the executor is never recreated, so later submits are rejected.
+    // Queued writes still run; the next getDatabase() creates a new executor.
     public static void shutdown() {
         final ExecutorService executor = databaseWriteExecutor;
         if(executor != null && !executor.isShutdown())
