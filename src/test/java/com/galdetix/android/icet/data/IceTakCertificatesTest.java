@@ -98,6 +98,7 @@ public class IceTakCertificatesTest {
         File dropped = new File(IceTakUtil.dataDir, "sealed.certstore");
         Files.write(dropped.toPath(), sealed.toByteArray());
         assertTrue(ImportExportMapComponent.a().importFile(dropped));
+        StartedPlugin.await(() -> !IceTakUtil.mapComponent.getEngineController().isEngineInitialized());
         idle();
         assertFalse(IceTakUtil.mapComponent.getEngineController().isEngineInitialized());
 
@@ -110,11 +111,10 @@ public class IceTakCertificatesTest {
                 list.performItemClick(null, i, i);
         password.getEditText().setText("store secret");
         ((AlertDialog) password.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        StartedPlugin.await(IceTakUtil.mapComponent.getEngineController()::isEngineInitialized);
 
         // Kept in the credential store, the mission reloaded with the store opened, and the open screen says so.
         assertEquals("store secret", AtakAuthenticationDatabase.getCredentials("rpCertPassword").password);
-        assertTrue(IceTakUtil.mapComponent.getEngineController().isEngineInitialized());
         assertTrue(password.getSummary().toString().endsWith("(set)"));
     }
 
