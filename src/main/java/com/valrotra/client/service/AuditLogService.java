@@ -111,12 +111,16 @@ public interface AuditLogService extends Service {
 														.build())
 					.addEvent(
 							Definitions.eventBuilder()
+								.withName("AuditLogAdded")
+								.withDescription("An audit log was added.")
 								.addParameter(
 										Definitions.parameterBuilder().withName("auditlog").withDescription("Audit Log Descriptor").withType("AuditLogDescriptor")
 												.build())
 								.build())
 					.addEvent(
 							Definitions.eventBuilder()
+								.withName("AuditLogReportReady")
+								.withDescription("A generated audit log report is ready for download.")
 								.addParameter(
 										Definitions.parameterBuilder().withName("url").withDescription("Generated URL for download").withType("string")
 												.build())
@@ -125,6 +129,8 @@ public interface AuditLogService extends Service {
 																.build())
                     .addEvent(
                             Definitions.eventBuilder()
+                                    .withName("AuditLogPurgeStatusUpdated")
+                                    .withDescription("The status of an audit log purge job changed.")
                                     .addParameter(
                                             Definitions.parameterBuilder().withName("status").withDescription("job status").withType("JobStatusDescriptor").build())
                                     .build()).build();
