@@ -573,6 +573,8 @@ public interface TelephonyService
                   .addEvent(
                      Definitions
                            .eventBuilder()
+                           .withName("DialNumberAdded")
+                           .withDescription("A dial number was added.")
                            .addParameter(
                               Definitions
                                     .parameterBuilder()
@@ -586,6 +588,8 @@ public interface TelephonyService
                   .addEvent(
                      Definitions
                            .eventBuilder()
+                           .withName("DialNumberRemoved")
+                           .withDescription("A dial number was removed.")
                            .addParameter(
                               Definitions
                                     .parameterBuilder()
@@ -599,6 +603,8 @@ public interface TelephonyService
                   .addEvent(
                      Definitions
                            .eventBuilder()
+                           .withName("DialNumberAssigned")
+                           .withDescription("A dial number was assigned.")
                            .addParameter(
                               Definitions
                                     .parameterBuilder()
@@ -612,6 +618,8 @@ public interface TelephonyService
                   .addEvent(
                      Definitions
                            .eventBuilder()
+                           .withName("DialNumberUnassigned")
+                           .withDescription("A dial number was unassigned.")
                            .addParameter(
                               Definitions
                                     .parameterBuilder()
@@ -625,6 +633,8 @@ public interface TelephonyService
                   .addEvent(
                      Definitions
                            .eventBuilder()
+                           .withName("DialNumberChanged")
+                           .withDescription("A dial number was modified.")
                            .addParameter(
                               Definitions
                                     .parameterBuilder()
@@ -646,6 +656,8 @@ public interface TelephonyService
                   .addEvent(
                      Definitions
                            .eventBuilder()
+                           .withName("DTMFToneReceived")
+                           .withDescription("A DTMF tone was received.")
                            .addParameter(
                               Definitions
                                     .parameterBuilder()
