@@ -176,6 +176,8 @@ public interface ReflectionService extends Service {
             )
          .addEvent(
                Definitions.eventBuilder()
+               .withName("ReflectionAdded")
+               .withDescription("A reflection was added.")
                .addParameter(
                      Definitions.parameterBuilder()
                      .withName("reflection")
@@ -187,6 +189,8 @@ public interface ReflectionService extends Service {
             )
          .addEvent(
             Definitions.eventBuilder()
+            .withName("ReflectionsAdded")
+            .withDescription("Reflections were added.")
             .addParameter(
                   Definitions.parameterBuilder()
                   .withName("reflections")
@@ -198,6 +202,8 @@ public interface ReflectionService extends Service {
          )
          .addEvent(
                Definitions.eventBuilder()
+               .withName("ReflectionRemoved")
+               .withDescription("A reflection was removed.")
                .addParameter(
                      Definitions.parameterBuilder()
                      .withName("reflection")
@@ -209,6 +215,8 @@ public interface ReflectionService extends Service {
             )
          .addEvent(
             Definitions.eventBuilder()
+            .withName("ReflectionsRemoved")
+            .withDescription("Reflections were removed.")
             .addParameter(
                   Definitions.parameterBuilder()
                   .withName("reflections")
@@ -220,6 +228,8 @@ public interface ReflectionService extends Service {
          )
          .addEvent(
                Definitions.eventBuilder()
+               .withName("ReflectionChanged")
+               .withDescription("A reflection was updated.")
                .addParameter(
                      Definitions.parameterBuilder()
                      .withName("reflection")
