@@ -284,6 +284,8 @@ public interface DataManagementService extends Service {
          )
          .addEvent(
             Definitions.eventBuilder()
+               .withName("SystemStateChanged")
+               .withDescription("The system state changed.")
                .addParameter(
                   Definitions.parameterBuilder()
                      .withName("systemState")
@@ -314,6 +316,8 @@ public interface DataManagementService extends Service {
          )
          .addEvent(
             Definitions.eventBuilder()
+               .withName("BulkImportStatusUpdated")
+               .withDescription("The status of a bulk import job changed.")
                .addParameter(
                   Definitions.parameterBuilder()
                      .withName("statusInfo")
@@ -332,6 +336,8 @@ public interface DataManagementService extends Service {
          )
          .addEvent(
             Definitions.eventBuilder()
+               .withName("JobStatusUpdated")
+               .withDescription("The status of a background job changed.")
                .addParameter(
                   Definitions.parameterBuilder()
                      .withName("statusInfo")
