@@ -577,6 +577,8 @@ public interface PersonService extends Service {
 		)
 		.addEvent(
 			Definitions.eventBuilder()
+				.withName("LogsInquired")
+				.withDescription("Client logs were requested from a device.")
 				.addParameter(
 					Definitions.parameterBuilder()
 						.withName("url")
@@ -609,6 +611,8 @@ public interface PersonService extends Service {
 		)
 		.addEvent(
 			Definitions.eventBuilder()
+				.withName("VerboseLoggingRequested")
+				.withDescription("Verbose logging was turned on or off for a device.")
 				.addParameter(
 					Definitions.parameterBuilder()
 						.withName("state")
