@@ -66,7 +66,7 @@ public final class DefinitionRegistry {
    }
 
    /**
-    * Some definitions name their methods without the namespace, and one event has no name.
+    * Some definitions name their methods and events without the namespace, and the licence service's events have no name.
     */
    private static String qualified(String namespace, String name) {
       return name == null || name.indexOf(':') > 0 ? name : namespace + ":" + name;
