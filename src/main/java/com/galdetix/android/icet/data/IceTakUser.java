@@ -279,8 +279,8 @@ public class IceTakUser {
         }
 
         // Whole seconds now minus getTs(). The user stays active while this is below 60000 ms
-        // expressed in seconds. A
-        // timestamp in the future gives a negative diff, which also counts as active.
+        // expressed in seconds. A timestamp in the future gives a negative diff, which also counts
+        // as active.
         long diff = (System.currentTimeMillis() / 1000)
                 - pd.getTs();
         long allowance = 60000L / 1000;
