@@ -189,7 +189,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
                 if (!talkGroup.isConnected()) {
                     Log.w(getLogTag(), "onItemClick channel disconnected");
 
-                    Toast.makeText(((View)IceTakUtil.mapView).getContext(), "Channel disconnected..", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(IceTakUtil.mapView.getContext(), "Channel disconnected..", Toast.LENGTH_SHORT).show();
 
                     return;
                 }
@@ -1072,7 +1072,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
             Log.w(TAG, "##UX## startTx invalid group");
         }else if (IceTakUtil.mapComponent.getDeviceManager() != null
                 && IceTakUtil.mapComponent.getDeviceManager().isInCall()) {
-            ((View)IceTakUtil.mapView).post(new Runnable() {
+            IceTakUtil.mapView.post(new Runnable() {
                 public void run() {
                     IceTakUtil.toastResource(R.string.unavailable_phone_call);
                 }
@@ -1487,7 +1487,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         buttonMappings.clear();
         
         try {
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(((View)(IceTakUtil.mapView)).getContext());
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(IceTakUtil.mapView.getContext());
             int mappingCount = preferences.getInt(PreferenceKeys.MEDIA_BUTTON_MAPPING_COUNT, 0);
 
             Log.d(TAG, "Loading " + mappingCount + " button mappings for channel indicators");
@@ -1771,7 +1771,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         // Sorted before posting, so the main thread only swaps the lists.
         Collections.sort(newGroups, nameComparator);
 
-        ((View) IceTakUtil.mapView).post(new Runnable() {
+        IceTakUtil.mapView.post(new Runnable() {
             @Override
             public void run() {
                 // Both lists are replaced and then notified together on the main thread.
@@ -1801,7 +1801,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
      */
     public void notifyGroupChanged(String groupId) {
         // Post to the UI thread
-        ((View) IceTakUtil.mapView).post(() -> notifyGroupChangedById(groupId));
+        IceTakUtil.mapView.post(() -> notifyGroupChangedById(groupId));
     }
     public Object getItem(int i) {
         return this.visibleGroups.get(i);
@@ -1855,7 +1855,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
      */
     public void markNoChannelsAssigned() {
         channelsConfirmedEmpty = true;
-        ((View) IceTakUtil.mapView).post(() -> showNoChannelsAssigned());
+        IceTakUtil.mapView.post(() -> showNoChannelsAssigned());
     }
     /**
      * When IceTakUtil.isActive() is true, the lists are cleared on the caller's thread without
@@ -1871,7 +1871,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
             return;
         }
         
-        ((View) IceTakUtil.mapView).post(new Runnable() {
+        IceTakUtil.mapView.post(new Runnable() {
             @Override
             public void run() {
                 cachedGroups.clear();

@@ -84,7 +84,7 @@ public class ChannelListAdapter2 extends BaseExpandableListAdapter {
         try {
             // The dialog is built on the map view's context. Any failure while building or showing
             // it is logged and swallowed.
-            AlertDialog.Builder builder = new AlertDialog.Builder(((View) IceTakUtil.mapView).getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(IceTakUtil.mapView.getContext());
             builder.setTitle(IceTakUtil.getString(R.string.channel_leave_confirm));
             builder.setCancelable(true);
             builder.setPositiveButton(IceTakUtil.getString(R.string.button_yes),
@@ -118,7 +118,7 @@ public class ChannelListAdapter2 extends BaseExpandableListAdapter {
      */
     public synchronized void clearGroups(){
         Log.d(TAG, "clear");
-        ((View) IceTakUtil.mapView).post(new Runnable() {
+        IceTakUtil.mapView.post(new Runnable() {
             @Override
             public void run() {
                 groupedChannels.clear();

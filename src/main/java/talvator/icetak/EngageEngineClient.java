@@ -302,7 +302,7 @@ public class EngageEngineClient implements ServiceConnection {
 
             // Unbind after cleanup
             try {
-                ((View) IceTakUtil.mapView).getContext().unbindService(serviceConnection);
+                IceTakUtil.mapView.getContext().unbindService(serviceConnection);
             } catch (Exception e) {
                 Log.w(TAG, "##SVC## Exception unbinding dead IceService: " + e.getMessage());
             }
@@ -349,7 +349,7 @@ public class EngageEngineClient implements ServiceConnection {
                 Log.w(TAG, "##SVC## serviceConnection.onServiceConnected called on disposed client \u2014 unbinding and ignoring");
                 // The service connected after we already called unbindService — must unbind again
                 try {
-                    ((View) IceTakUtil.mapView).getContext().unbindService(serviceConnection);
+                    IceTakUtil.mapView.getContext().unbindService(serviceConnection);
                 } catch (Exception e) {
                     Log.w(TAG, "##SVC## Exception unbinding disposed client: " + e.getMessage());
                 }
@@ -443,7 +443,7 @@ public class EngageEngineClient implements ServiceConnection {
             );
 
 
-            ((View) IceTakUtil.mapView).getContext().bindService(serviceIntent,
+            IceTakUtil.mapView.getContext().bindService(serviceIntent,
                     serviceConnection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
             serviceBound = true;
         } catch (Exception e) {
@@ -488,10 +488,10 @@ public class EngageEngineClient implements ServiceConnection {
 
         // A service started with startForegroundService must call startForeground soon after, or
         // Android stops it.
-        if (!isServiceRunningInForeground(((View) IceTakUtil.mapView).getContext(), IceService.class)) {
+        if (!isServiceRunningInForeground(IceTakUtil.mapView.getContext(), IceService.class)) {
             // start it in foreground because permission was granted
             Log.d(TAG, "##SVC## starting ice service in the foreground");
-            ((View) IceTakUtil.mapView).getContext().startForegroundService(serviceIntent);
+            IceTakUtil.mapView.getContext().startForegroundService(serviceIntent);
         } else {
             Log.d(TAG, "##SVC## IceService is already running in foreground");
         }
@@ -1615,7 +1615,7 @@ public class EngageEngineClient implements ServiceConnection {
         } else {
             Log.e(TAG, "Failed to restart Engage engine...");
             Log.e(TAG, "Check logs above for specific failure reason (service connection, cert store, initialize, or start failure)");
-            ((View) IceTakUtil.mapView).post(() -> EngageEngineClient.showRestartFailedToast());
+            IceTakUtil.mapView.post(() -> EngageEngineClient.showRestartFailedToast());
         }
     }
 
@@ -1624,8 +1624,8 @@ public class EngageEngineClient implements ServiceConnection {
      * active configuration. No configuration returns false without a log.
      */
     private boolean canSendLocation() {
-        if (PermissionsManager.hasPermission(PermissionsManager.EPermissionRequest.LOCATION, ((View) IceTakUtil.mapView).getContext())) {
-            if (Utils.isLocationEnabled(((View) IceTakUtil.mapView).getContext())) {
+        if (PermissionsManager.hasPermission(PermissionsManager.EPermissionRequest.LOCATION, IceTakUtil.mapView.getContext())) {
+            if (Utils.isLocationEnabled(IceTakUtil.mapView.getContext())) {
                 ActiveConfiguration configuration = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();
                 if (configuration != null) {
                     if (configuration.getLocationConfiguration().isEnabled()) {

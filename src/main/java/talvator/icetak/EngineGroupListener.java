@@ -2,7 +2,6 @@ package talvator.icetak;
 
 import android.os.Handler;
 import android.os.RemoteException;
-import android.view.View;
 
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.data.EngageUtils;
@@ -788,7 +787,7 @@ class EngineGroupListener extends GroupListenerStub {
         // Transmit is stopped and the toast posted before the mission check. Both happen even with
         // no active mission or no matching group.
         IceTakUtil.intercomWidget.stopIntercom();
-        ((View) IceTakUtil.mapView).post(new MaxTxTimeToast(this));
+        IceTakUtil.mapView.post(new MaxTxTimeToast(this));
         // Guard against calls before mission is active
         if(!IceTakUtil.mapComponent.getEngineController().hasMission()) {
             Log.w(LOG_TAG, "onGroupMaxTxTimeExceeded not ready: " + s);
@@ -1531,7 +1530,7 @@ class EngineGroupListener extends GroupListenerStub {
         group.setTxPending(false);
         group.setTxError(true);
         group.setTxUsurped(false);
-        ((View) IceTakUtil.mapView).post(new TxFailedToast(this, group));
+        IceTakUtil.mapView.post(new TxFailedToast(this, group));
         engineListener.lastActivityTime = Utils.nowMs();  // Update last activity time
 
         IceTakUtil.engine.playTxFailedTone(null);
@@ -1609,7 +1608,7 @@ class EngineGroupListener extends GroupListenerStub {
         // about 750 ms in total. Telephony groups outside single-channel mode skip it.
         if (group.getChannelType() != ChannelType.TELEPHONY || activeConfig.isSingleChannelMode()) {  // We don't need to do that for telephony
             Runnable unmuteRunnable = () -> this.scheduleUnmuteTask(group);
-            ((View) IceTakUtil.mapView).postDelayed(unmuteRunnable, 500L);
+            IceTakUtil.mapView.postDelayed(unmuteRunnable, 500L);
         }
         group.setTxing(true);
         group.setTxPending(false);

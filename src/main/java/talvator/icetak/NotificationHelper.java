@@ -30,7 +30,7 @@ public final class NotificationHelper {
 
     public static void showChatNotification(String title, String text, TapAction onTap) {
         clearNotifications();
-        View root = ((View) IceTakUtil.mapView).getRootView();
+        View root = IceTakUtil.mapView.getRootView();
         if (!(root instanceof ViewGroup)) {
             return;
         }

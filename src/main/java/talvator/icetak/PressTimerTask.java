@@ -1,6 +1,5 @@
 package talvator.icetak;
 
-import android.view.View;
 
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.data.IceTakTalkGroup;
@@ -39,7 +38,7 @@ class PressTimerTask extends TimerTask {
             }
 
             ChannelListAdapter.startTransmitFor(adapter, holderGroupModel.getId());
-            ((View) IceTakUtil.mapView).post(new PressStartRunnable(this, holderGroupModel));
+            IceTakUtil.mapView.post(new PressStartRunnable(this, holderGroupModel));
         }
     }
 }

@@ -535,7 +535,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 @Override
                 public void showMessage(String message, int duration) throws RemoteException
                 {
-                    ((View) MapView.getMapView()).postDelayed(new Runnable() {
+                    MapView.getMapView().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             IceTakUtil.showToastWithDuration(message, duration);
@@ -725,7 +725,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
             volumeService = null;
             volumeServiceBound = false;
             try {
-                ((View) IceTakUtil.mapView).getContext().unbindService(volumeServiceConnection);
+                IceTakUtil.mapView.getContext().unbindService(volumeServiceConnection);
             } catch (Exception e) {
                 Log.w(LOG_TAG, "##SVC## Exception unbinding dead VolumeService: " + e.getMessage());
             }
@@ -1954,7 +1954,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 	 * The alert is posted so that it is shown on the UI thread, whatever thread calls this method.
 	 */
 	private void postAlert(final EngineBlobPayload alertPayload) {
-		((View) IceTakUtil.mapView).post(() ->
+		IceTakUtil.mapView.post(() ->
 			showEngineBlobAlert(alertPayload));
 	}
 
@@ -2014,7 +2014,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 			// Pass the override preference as an extra
 			intent.putExtra("com.galdetix.android.icet.service.VolumeService.override", overrideOnStartup);
 
-			((View) IceTakUtil.mapView).getContext().bindService(intent, volumeServiceConnection,
+			IceTakUtil.mapView.getContext().bindService(intent, volumeServiceConnection,
 					Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
 
 			Log.d("IceTakMapComponent", "##SVC## VolumeService bind requested (override=" + overrideOnStartup + ")");
@@ -2691,7 +2691,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 return;
             }
 
-            ((View) IceTakUtil.mapView).post(() -> importMissionFile(file, fileName));
+            IceTakUtil.mapView.post(() -> importMissionFile(file, fileName));
 
         } catch (Exception ex) {
             Log.w(LOG_TAG, "##MISSION_FILE## Error handling mission file: " + fileName, ex);
@@ -2931,13 +2931,13 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         // changed.
         if (null == channel) {
             Log.w(LOG_TAG, "onItemClick channel empty");
-            Toast.makeText(((View) IceTakUtil.mapView).getContext(), "Failed to find channel..", Toast.LENGTH_SHORT).show();
+            Toast.makeText(IceTakUtil.mapView.getContext(), "Failed to find channel..", Toast.LENGTH_SHORT).show();
             return;
         }
         
         if (!channel.isConnected()) {
             Log.w(LOG_TAG, "onItemClick channel disconnected");
-            Toast.makeText(((View) IceTakUtil.mapView).getContext(), "Channel disconnected..", Toast.LENGTH_SHORT).show();
+            Toast.makeText(IceTakUtil.mapView.getContext(), "Channel disconnected..", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -3240,7 +3240,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
     @Override
     public void bleDeviceConnectionState(final BleDeviceConnectionState connectionState, final String deviceName,
             final String address) {
-        ((View) IceTakUtil.mapView).post(new Runnable() {
+        IceTakUtil.mapView.post(new Runnable() {
             @Override
             public void run() {
                 Log.d(LOG_TAG,
@@ -4168,7 +4168,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         if (volumeServiceBound) {
             try {
                 Log.d(LOG_TAG, "##SVC## Unbinding VolumeService");
-                ((View) IceTakUtil.mapView).getContext().unbindService(volumeServiceConnection);
+                IceTakUtil.mapView.getContext().unbindService(volumeServiceConnection);
                 volumeServiceBound = false;
                 volumeService = null;
             } catch (Exception e) {
@@ -4185,7 +4185,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
             intent.setComponent(new ComponentName(
                 "com.galdetix.android.icet.plugin",
                 "com.galdetix.android.icet.service.VolumeService"));
-            ((View) IceTakUtil.mapView).getContext().stopService(intent);
+            IceTakUtil.mapView.getContext().stopService(intent);
             Log.d(LOG_TAG, "##SVC## VolumeService stopped");
         } catch (Exception e) {
             Log.e(LOG_TAG, "##SVC## Failed to stop VolumeService: " + e.getMessage(), e);
@@ -4193,12 +4193,12 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         
         // Unregister credentials receiver
         if (credentialsReceiver != null) {
-            this.unregisterReceiver(((View) IceTakUtil.mapView).getContext(), credentialsReceiver);
+            this.unregisterReceiver(IceTakUtil.mapView.getContext(), credentialsReceiver);
             credentialsReceiver = null;
         }
 
         if (volumeOverrideDismissedReceiver != null) {
-            this.unregisterReceiver(((View) IceTakUtil.mapView).getContext(), volumeOverrideDismissedReceiver);
+            this.unregisterReceiver(IceTakUtil.mapView.getContext(), volumeOverrideDismissedReceiver);
             volumeOverrideDismissedReceiver = null;
             Log.d(LOG_TAG, "##SVC## Volume override dismissed receiver unregistered");
         }
@@ -4230,7 +4230,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         // built above.
         if (intent != null) {
             Log.d(LOG_TAG, "##SVC## Stopped VolumeService as foreground service");
-            ((View) IceTakUtil.mapView).getContext().stopService(intent);
+            IceTakUtil.mapView.getContext().stopService(intent);
         }
 
         // Shutdown database executor to prevent thread leak
@@ -4319,7 +4319,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         ToolsPreferenceFragment.a(PREFERENCES_NAME);
         
         // Stop IceService when plugin is destroyed
-        ((View) IceTakUtil.mapView).getContext().stopService(new Intent(IceTakUtil.context, IceService.class));
+        IceTakUtil.mapView.getContext().stopService(new Intent(IceTakUtil.context, IceService.class));
         
         Log.d(LOG_TAG, "onDestroyImpl complete");
     }
@@ -4764,7 +4764,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 	@Override
 	public void requestSendEmergencyAlert() {
 		Log.i("IceTakMapComponent", "##HW## IHardwareButtonListener requestSendEmergencyAlert");
-		((View) MapView.getMapView()).postDelayed(new Runnable() {
+		MapView.getMapView().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();

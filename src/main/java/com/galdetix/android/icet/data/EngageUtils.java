@@ -1,7 +1,6 @@
 package com.galdetix.android.icet.data;
 
 import android.os.RemoteException;
-import android.view.View;
 
 import talvator.icetak.DiagnosticLog;
 import talvator.icetak.RemoteService2;
@@ -256,7 +255,7 @@ public class EngageUtils {
                 // Only one delayed unmute is kept, in a static field. A new press cancels the
                 // previous press's unmute before scheduling its own.
                 if (pendingTxUnmute != null) {
-                    ((View) IceTakUtil.mapView).removeCallbacks(pendingTxUnmute);
+                    IceTakUtil.mapView.removeCallbacks(pendingTxUnmute);
                     pendingTxUnmute = null;
                 }
 
@@ -330,7 +329,7 @@ public class EngageUtils {
                 };
 
                 // delay the unmute so the chirp can finish first
-                ((View) IceTakUtil.mapView).postDelayed(pendingTxUnmute, 250L);
+                IceTakUtil.mapView.postDelayed(pendingTxUnmute, 250L);
             } else {
                 Log.e(TAG, "startTx: Ice Service is null which should not happen");
             }
@@ -348,7 +347,7 @@ public class EngageUtils {
         // pending unmute even when there are no groups to end.
         if (pendingTxUnmute != null) {
             Log.d(TAG, "##PTT## Cancelling pending TX unmute - button released before chirp finished");
-            ((View) IceTakUtil.mapView).removeCallbacks(pendingTxUnmute);
+            IceTakUtil.mapView.removeCallbacks(pendingTxUnmute);
             pendingTxUnmute = null;
         }
 

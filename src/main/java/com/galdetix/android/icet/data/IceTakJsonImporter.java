@@ -445,7 +445,7 @@ public class IceTakJsonImporter extends lk {
                     public void a() {
                         //Ignore cancel events
                     }
-        }, ((View) IceTakUtil.mapView).getContext());
+        }, IceTakUtil.mapView.getContext());
     }
 
     @Override
@@ -459,6 +459,6 @@ public class IceTakJsonImporter extends lk {
         // is posted to the map view so its dialogs run on the UI thread.
         super.onFileSorted(src, dst, sort);
         Log.d(TAG, "Sorted, now initiating import");
-        ((View) IceTakUtil.mapView).post(() -> importJson(dst));
+        IceTakUtil.mapView.post(() -> importJson(dst));
     }
 }

@@ -2,7 +2,6 @@ package com.galdetix.android.icet.data;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import atak.core.lk;
 
@@ -100,7 +99,7 @@ public class IceTakRallyPointCertStoreImporter extends lk {
                 // Only tactical logins or access levels below 9 are warned about the fallback. The
                 // toast is posted to the map view so it runs on its thread.
                 if ((IceTakUtil.mapComponent.getChatManager().getLoginType() == LoginType.TACTICAL) || (!(IceTakUtil.mapComponent.getChatManager().getApiVersion() >= 9))) {
-                    ((View) IceTakUtil.mapView).post(new Runnable() {
+                    IceTakUtil.mapView.post(new Runnable() {
                         @Override
                         public void run() {
                             IceTakUtil.showToast("Not a valid Certificate Store, using ice_default.certstore...");
@@ -225,7 +224,7 @@ public class IceTakRallyPointCertStoreImporter extends lk {
         IceTakUtil.preferences.edit().putString("icet_rp_certstore_filename", filename).apply();
 
         final String displayName = (missionName != null && !missionName.isEmpty()) ? missionName : missionGuid;
-        ((android.view.View) IceTakUtil.mapView).post(
+        IceTakUtil.mapView.post(
                 () -> IceTakUtil.showToast("Using Certificate Store: " + displayName));
     }
 
@@ -282,7 +281,7 @@ public class IceTakRallyPointCertStoreImporter extends lk {
             boolean isDefaultReset = "ice_default.certstore".equals(fileName);
             boolean currentIsIce = ICET_CERTSTORE_DEFAULT_FILENAME.equals(currentFile);
             if (!sameName && (!isDefaultReset || currentIsIce)) {
-                ((android.view.View) IceTakUtil.mapView).post(new Runnable() {
+                IceTakUtil.mapView.post(new Runnable() {
                     @Override
                     public void run() {
 
@@ -324,7 +323,7 @@ public class IceTakRallyPointCertStoreImporter extends lk {
                 com.galdetix.net.f.a(type, bytes);
                 IceTakUtil.preferences.edit().putString("icet_rp_certstore_filename",
                         iceCertStore.getName()).apply();
-                ((android.view.View) IceTakUtil.mapView).post(
+                IceTakUtil.mapView.post(
                         () -> IceTakUtil.showToast(
                                 "Using Certificate Store: " + iceCertStore.getName()));
                 // Skips the bundled fallback. A read failure falls through to ice_default instead.
@@ -347,7 +346,7 @@ public class IceTakRallyPointCertStoreImporter extends lk {
             com.galdetix.net.f.a(type, bytes);
             IceTakUtil.preferences.edit().putString("icet_rp_certstore_filename",
                     "ice_default.certstore").apply();
-            ((android.view.View) IceTakUtil.mapView).post(
+            IceTakUtil.mapView.post(
                     () -> IceTakUtil.showToast(
                             "Using Certificate Store: ice_default.certstore"));
         } catch (java.io.IOException e) {
@@ -380,7 +379,7 @@ public class IceTakRallyPointCertStoreImporter extends lk {
             public void a() {
 
             }
-        }, ((android.view.View)IceTakUtil.mapView).getContext());
+        }, IceTakUtil.mapView.getContext());
 
     }
 
@@ -418,7 +417,7 @@ public class IceTakRallyPointCertStoreImporter extends lk {
                                 Set<a> checked) {
         super.onFileSorted(src, dst, checked);
         Log.d(TAG, "Sorted, now initiating import");
-        ((View) IceTakUtil.mapView).post(() -> importCertStore(dst));
+        IceTakUtil.mapView.post(() -> importCertStore(dst));
     }
 
     /**

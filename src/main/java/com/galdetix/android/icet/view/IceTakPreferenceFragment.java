@@ -100,7 +100,7 @@ public class IceTakPreferenceFragment extends PluginPreferenceFragment {
         NavUtils.navigateUpTo(context, i);
 
         /* Show the ICE-T main screen again after navigating back */
-        ((View) IceTakUtil.mapView).postDelayed(() -> {
+        IceTakUtil.mapView.postDelayed(() -> {
             AtakBroadcast.getInstance().a(new Intent("com.galdetix.android.icet.SHOW_PLUGIN"));
 
         }, 1000);
@@ -131,7 +131,7 @@ public class IceTakPreferenceFragment extends PluginPreferenceFragment {
         NavUtils.navigateUpTo(context, i);
 
         /* Show the ICE-T main screen again after navigating back */
-        ((View) IceTakUtil.mapView).postDelayed(() -> {
+        IceTakUtil.mapView.postDelayed(() -> {
             AtakBroadcast.getInstance().a(new Intent("com.galdetix.android.icet.SHOW_PLUGIN"));
 
         }, 1000);
@@ -285,7 +285,7 @@ public class IceTakPreferenceFragment extends PluginPreferenceFragment {
         findPreference("icetakEngageDebug").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference p)
             {
-                Toast.makeText(((View)IceTakUtil.mapView).getContext(), IceTakUtil.getString(R.string.debugloggingmsg), Toast.LENGTH_LONG).show();
+                Toast.makeText(IceTakUtil.mapView.getContext(), IceTakUtil.getString(R.string.debugloggingmsg), Toast.LENGTH_LONG).show();
                 // Returning false leaves the click unhandled, so the preference's own click
                 // behaviour still runs after the toast.
                 return false;
@@ -352,7 +352,7 @@ public class IceTakPreferenceFragment extends PluginPreferenceFragment {
 
         // Registered on the map view's default preferences. onDestroy must unregister from the
         // same preferences object, or the fragment stays referenced after it is gone.
-        PreferenceManager.getDefaultSharedPreferences(((View)IceTakUtil.mapView).getContext())
+        PreferenceManager.getDefaultSharedPreferences(IceTakUtil.mapView.getContext())
                 .registerOnSharedPreferenceChangeListener(prefListener);
 
         init();
@@ -363,7 +363,7 @@ public class IceTakPreferenceFragment extends PluginPreferenceFragment {
         super.onDestroy();
 
         if (prefListener != null) {
-            PreferenceManager.getDefaultSharedPreferences(((View)IceTakUtil.mapView).getContext())
+            PreferenceManager.getDefaultSharedPreferences(IceTakUtil.mapView.getContext())
                     .unregisterOnSharedPreferenceChangeListener(prefListener);
         }
     }

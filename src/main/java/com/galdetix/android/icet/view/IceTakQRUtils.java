@@ -325,7 +325,7 @@ public class IceTakQRUtils {
         Log.d(TAG, "generateQrCode: " + config.getMissionId());
 
         // Show the share bottom sheet.
-        Context ctx = ((View) IceTakUtil.mapView).getContext();
+        Context ctx = IceTakUtil.mapView.getContext();
         // The bottom sheet needs a FragmentActivity for its fragment manager. With any other
         // context, the share sheet is skipped and only a warning is logged.
         if (ctx instanceof FragmentActivity) {
@@ -347,7 +347,7 @@ public class IceTakQRUtils {
         Bitmap bitmap = null;
         String result = encodeMission(config, passPhrase, url);
         if (!Utils.isEmptyString(result)) {
-            WindowManager wm = (WindowManager) ((View) IceTakUtil.mapView).getContext().
+            WindowManager wm = (WindowManager) IceTakUtil.mapView.getContext().
                 getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             Point screen = new Point();
@@ -451,7 +451,7 @@ public class IceTakQRUtils {
         intent.putExtra("AutoFocus", true);
         intent.putExtra("UseFlash", false);
         intent.putExtra("Mission_Barcode", true);
-        ((View) IceTakUtil.mapView).getContext().startActivity(intent);
+        IceTakUtil.mapView.getContext().startActivity(intent);
         _pendingScanType = "mission";
 
         // The guard stops double registration when a scan is reopened while the receiver is still
@@ -514,7 +514,7 @@ public class IceTakQRUtils {
                 // reopened or retried.
                 if (FileSystemUtils.isEmpty(barcodeValue)) {
                     Log.w(TAG, "Barcode value is null or empty");
-                    Toast.makeText(((View) IceTakUtil.mapView).getContext(),
+                    Toast.makeText(IceTakUtil.mapView.getContext(),
                             "Error: Invalid barcode", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -526,7 +526,7 @@ public class IceTakQRUtils {
 
             } else if (action.equals("com.galdetix.android.icet.barcode.BarcodeCaptureActivity.BARCODE_MISSION_FAILURE")) {
                 Log.d(TAG, "missionBarcodeReceiver Failure");
-                Toast.makeText(((View) IceTakUtil.mapView).getContext(),
+                Toast.makeText(IceTakUtil.mapView.getContext(),
                         "Error: Bad QR Code, Please restart the reader", Toast.LENGTH_LONG).show();
             }
             // Scan finished (success or failure) — clear pending state so
@@ -591,7 +591,7 @@ public class IceTakQRUtils {
         final ZXingScannerView scannerView = new ZXingScannerView(
                 IceTakUtil.context);
         final AlertDialog dialog = new AlertDialog.Builder(
-                ((View) IceTakUtil.mapView).getContext()).setView(scannerView).create();
+                IceTakUtil.mapView.getContext()).setView(scannerView).create();
 
         IceTakUtil.showToast(prompt);
         scannerView.f();
@@ -605,7 +605,7 @@ public class IceTakQRUtils {
                     // that scanning failed
                     Log.w(TAG, "Invalid scan result");
 
-                    Toast.makeText(((View) IceTakUtil.mapView).getContext(),
+                    Toast.makeText(IceTakUtil.mapView.getContext(),
                             "Failed to scan QR code", Toast.LENGTH_LONG).show();
 
                     return;
@@ -621,7 +621,7 @@ public class IceTakQRUtils {
                 listener.onComplete(result);
             } catch (Exception e) {
                 Log.w(TAG, "QR Code Reader error", e);
-                Toast.makeText(((View) IceTakUtil.mapView).getContext(),
+                Toast.makeText(IceTakUtil.mapView.getContext(),
                         "Error: Bad QR Code, Please restart the reader", Toast.LENGTH_LONG).show();
                 scannerView.h();
                 dialog.cancel();
@@ -643,7 +643,7 @@ public class IceTakQRUtils {
         View dialogView = LayoutInflater.from(IceTakUtil.context).inflate(R.layout.bottom_sheet_mission_password, null);
 
         Dialog dialog = new Dialog(
-                ((View) IceTakUtil.mapView).getContext(),
+                IceTakUtil.mapView.getContext(),
                 android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setContentView(dialogView);
         // Tapping outside closes the dialog without importing, and MissionsView stays open.
@@ -656,9 +656,9 @@ public class IceTakQRUtils {
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setDimAmount(0.5f);
 
-            float density = ((View) IceTakUtil.mapView).getContext()
+            float density = IceTakUtil.mapView.getContext()
                     .getResources().getDisplayMetrics().density;
-            int screenWidth = ((View) IceTakUtil.mapView).getContext()
+            int screenWidth = IceTakUtil.mapView.getContext()
                     .getResources().getDisplayMetrics().widthPixels;
             // For example, with density 2.0 the maximum is 960 px and the margin 64 px. A 1080 px
             // screen gives min(1016, 960) = 960, and a 720 px screen gives 656.
@@ -716,7 +716,7 @@ public class IceTakQRUtils {
                 dialog.dismiss();
             } catch (Exception e) {
                 Log.w(TAG, "Passphrase dialog error", e);
-                Toast.makeText(((View) IceTakUtil.mapView).getContext(),
+                Toast.makeText(IceTakUtil.mapView.getContext(),
                         IceTakUtil.getString(R.string.mission_decrypt_failed),
                         Toast.LENGTH_LONG).show();
             }
@@ -764,7 +764,7 @@ public class IceTakQRUtils {
      * @param title QR code title
      */
     public static void showImage(Bitmap bitmap, String title) {
-        Context ctx = ((View) IceTakUtil.mapView).getContext();
+        Context ctx = IceTakUtil.mapView.getContext();
         Dialog dialog = new Dialog(ctx);
         // Android requires the window feature to be requested before setContentView, otherwise it
         // throws.

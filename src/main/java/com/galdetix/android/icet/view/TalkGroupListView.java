@@ -128,7 +128,7 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
             Log.d(TAG,
                   "Button mappings changed, reloading channel indicators");
             if (_adapter != null) {
-                ((View) IceTakUtil.mapView).post(
+                IceTakUtil.mapView.post(
 
                         new Runnable() {
                     @Override
@@ -192,7 +192,7 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
                         RecyclerView.ViewHolder viewHolder = _list.findViewHolderForAdapterPosition(i);
                         if (viewHolder instanceof ChannelListAdapter.ChannelViewHolder) {
                             // Views may only be touched on the main thread
-                            ((View) IceTakUtil.mapView).post(new Runnable() {
+                            IceTakUtil.mapView.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     _adapter.bindGroupCard((ChannelListAdapter.ChannelViewHolder) viewHolder,
@@ -428,7 +428,7 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
 
     private void doRefresh(IceTakUser user) {
 
-        ((View) IceTakUtil.mapView).post(
+        IceTakUtil.mapView.post(
             new Runnable() {
                 @Override
                 public void run() {
@@ -517,7 +517,7 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
         if (!IceTakUtil.isConnected()) {
             // channels can only be selected while connected
             Log.d(TAG, "onItemClick: Must be connected to set channels");
-            Toast.makeText(((View)IceTakUtil.mapView).getContext(),
+            Toast.makeText(IceTakUtil.mapView.getContext(),
                     "Connect to server first...", Toast.LENGTH_SHORT).show();
         } else {
             onSelectedChannel(_adapter.getGroupAt(position));
@@ -538,13 +538,13 @@ implements AdapterView.OnItemClickListener, View.OnTouchListener
     private void onSelectedChannel(IceTakTalkGroup channel) {
         if (channel == null) {
             Log.w(TAG, "onItemClick channel empty");
-            Toast.makeText(((View) IceTakUtil.mapView).getContext(),
+            Toast.makeText(IceTakUtil.mapView.getContext(),
                     "Failed to find channel..", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!channel.isConnected()) {
             Log.w(TAG, "onItemClick channel disconnected");
-            Toast.makeText(((View) IceTakUtil.mapView).getContext(),
+            Toast.makeText(IceTakUtil.mapView.getContext(),
                     "Channel disconnected..", Toast.LENGTH_SHORT).show();
             return;
         }

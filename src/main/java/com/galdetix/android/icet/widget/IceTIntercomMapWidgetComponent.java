@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
-import android.view.View;
 
 import talvator.icetak.DiagnosticLog;
 import talvator.icetak.GroupEventListener;
@@ -141,7 +140,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
         // Expose this component through IceTakUtil
         IceTakUtil.intercomWidget = this;
 
-        preferences = PreferenceManager.getDefaultSharedPreferences(((View) IceTakUtil.mapView).getContext());
+        preferences = PreferenceManager.getDefaultSharedPreferences(IceTakUtil.mapView.getContext());
         preferences.registerOnSharedPreferenceChangeListener(this);
 
         // create intercom widget
@@ -336,7 +335,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
     }
 
     private void showLabel(final String text, final int color) {
-        ((View) MapView.getMapView()).post(new Runnable() {
+        MapView.getMapView().post(new Runnable() {
 
             @Override
             public void run() {

@@ -1811,12 +1811,12 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         // Casts the map view's context to Activity, so it requires that context to be one.
         // ANDROID_ID and Build.SERIAL are hardware identifiers, hence the lint suppression.
         DisplayMetrics d = new DisplayMetrics();
-        ((Activity) ((View) IceTakUtil.mapView).getContext()).getWindowManager().getDefaultDisplay().getMetrics(d);
+        ((Activity) IceTakUtil.mapView.getContext()).getWindowManager().getDefaultDisplay().getMetrics(d);
 
         return "\n\n" +
                 "SYSTEM:" +
                 "\n" +
-                "ID: " + Settings.Secure.getString(((Activity) ((View) IceTakUtil.mapView).getContext()).getContentResolver(), Settings.Secure.ANDROID_ID) +
+                "ID: " + Settings.Secure.getString(((Activity) IceTakUtil.mapView.getContext()).getContentResolver(), Settings.Secure.ANDROID_ID) +
                 "\n\n" +
                 "DEVICE:" +
                 "\n" +
@@ -1850,13 +1850,13 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
     public void onClickSystemInfo(View ignored)
     {
         final String sysInfo = machineInfo();
-        TextView tv = new TextView(((View) IceTakUtil.mapView).getContext());
+        TextView tv = new TextView(IceTakUtil.mapView.getContext());
         tv.setText(new SpannableString(sysInfo));
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         // Padding is in pixels, not dp.
         tv.setPadding(32, 32, 32, 32);
 
-        AlertDialog.Builder builder = new IceAlert(((View) IceTakUtil.mapView).getContext());
+        AlertDialog.Builder builder = new IceAlert(IceTakUtil.mapView.getContext());
         builder.setTitle("System Information")
             .setCancelable(true)
             .setNegativeButton(IceTakUtil.getString(R.string.button_close), null)
@@ -2651,7 +2651,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
 
         // The count is refreshed 1000 ms later, so files the export writes within that second are
         // included.
-        LogFileManager.exportLogs(((View) IceTakUtil.mapView).getContext());
+        LogFileManager.exportLogs(IceTakUtil.mapView.getContext());
 
         // Update log buttons visibility after a short delay
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -2667,7 +2667,7 @@ public class AboutFragment extends Fragment implements LicenseActivationTask.ITa
         Log.d(TAG, "Clear logs button clicked");
 
         // Show confirmation dialog before clearing
-        AlertDialog.Builder builder = new AlertDialog.Builder(((View) IceTakUtil.mapView).getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(IceTakUtil.mapView.getContext());
         builder.setTitle("Clear All Logs")
                .setMessage("Are you sure you want to delete all exported log files? This cannot be undone.")
                .setPositiveButton("Delete", (dialog, id) -> {

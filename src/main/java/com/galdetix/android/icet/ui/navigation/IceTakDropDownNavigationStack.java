@@ -165,7 +165,7 @@ public class IceTakDropDownNavigationStack extends DropDownReceiver implements D
             }
 
         } else {
-            View mapView = (View) getMapView();
+            View mapView = getMapView();
             Context ctx = mapView.getContext();
             if (ctx instanceof Activity) {
                 ((Activity) ctx).getWindow().setSoftInputMode(savedSoftInputMode);
@@ -207,7 +207,7 @@ public class IceTakDropDownNavigationStack extends DropDownReceiver implements D
                 }
             }
         } else {
-            View mapView = (View) getMapView();
+            View mapView = getMapView();
             Context ctx = mapView.getContext();
             if (ctx instanceof Activity) {
                 Activity activity = (Activity) ctx;

@@ -518,7 +518,7 @@ public class ChatView extends IceTakNavigationStackItem {
         if (messageInput == null) return;
         messageInput.clearFocus();
         InputMethodManager imm = (InputMethodManager)
-                ((View) IceTakUtil.mapView).getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+                IceTakUtil.mapView.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(messageInput.getWindowToken(), 0);
     }
 
@@ -544,7 +544,7 @@ public class ChatView extends IceTakNavigationStackItem {
     @Override
     public void onClose() {
         if (globalLayoutListener != null) {
-            ((View) IceTakUtil.mapView).getRootView().getViewTreeObserver()
+            IceTakUtil.mapView.getRootView().getViewTreeObserver()
                     .removeOnGlobalLayoutListener(globalLayoutListener);
             globalLayoutListener = null;
         }
@@ -600,7 +600,7 @@ public class ChatView extends IceTakNavigationStackItem {
         Bitmap bitmap = null;
         String duration = null;
         try {
-            ContentResolver cr = ((View) IceTakUtil.mapView).getContext().getContentResolver();
+            ContentResolver cr = IceTakUtil.mapView.getContext().getContentResolver();
             if (isVideo) {
                 // Both branches need a file path from the DATA column. With no path the bitmap
                 // stays null and a placeholder icon is shown instead.
@@ -616,7 +616,7 @@ public class ChatView extends IceTakNavigationStackItem {
                 }
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 try {
-                    mmr.setDataSource(((View) IceTakUtil.mapView).getContext(), uri);
+                    mmr.setDataSource(IceTakUtil.mapView.getContext(), uri);
                     String ms = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     if (ms != null) {
                         // Duration comes in milliseconds. "125000" gives 125 s, shown as "2:05".
@@ -645,7 +645,7 @@ public class ChatView extends IceTakNavigationStackItem {
 
         final Bitmap finalBmp = bitmap;
         final String finalDur = duration;
-        ((View) IceTakUtil.mapView).post(() -> {
+        IceTakUtil.mapView.post(() -> {
             if (uri.equals(attachmentUri)) applyAttachmentPreview(finalBmp, isVideo, finalDur);
         });
     }
@@ -895,13 +895,13 @@ public class ChatView extends IceTakNavigationStackItem {
         editText.clearFocus();
 
         InputMethodManager imm = (InputMethodManager)
-                ((View) IceTakUtil.mapView).getContext()
+                IceTakUtil.mapView.getContext()
                         .getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
 
-        final View decorView = ((View) IceTakUtil.mapView).getRootView();
+        final View decorView = IceTakUtil.mapView.getRootView();
         final Rect keyboardRect = new Rect();
         decorView.getWindowVisibleDisplayFrame(keyboardRect);
         final int originalHeight = keyboardRect.height();
@@ -920,7 +920,7 @@ public class ChatView extends IceTakNavigationStackItem {
                 layoutPasses++;
                 if (r.height() > originalHeight) {
                     decorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    ((View) IceTakUtil.mapView).postDelayed(() -> {
+                    IceTakUtil.mapView.postDelayed(() -> {
                         if (navigationStack != null) navigationStack.refreshLayout();
                     }, 500);
                 } else if (layoutPasses > 20) {
@@ -931,7 +931,7 @@ public class ChatView extends IceTakNavigationStackItem {
     }
 
     private void registerLayoutListener() {
-        final View decorView = ((View) IceTakUtil.mapView).getRootView();
+        final View decorView = IceTakUtil.mapView.getRootView();
         globalLayoutListener = () -> checkKeyboardVisibility(decorView);
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
@@ -1214,7 +1214,7 @@ public class ChatView extends IceTakNavigationStackItem {
     }
 
     private void postSendResult(Boolean success) {
-        ((View) IceTakUtil.mapView).post(() -> onSendResult(success));
+        IceTakUtil.mapView.post(() -> onSendResult(success));
     }
 
     // -------------------------------------------------------------------------

@@ -115,7 +115,7 @@ public class MediaButtonConfigView extends IceTakNavigationStackItem {
 
         // The dialog is built on the map view's context, not the plugin context used for layouts
         // and toasts.
-        AlertDialog.Builder builder = new AlertDialog.Builder(((View)getMapView()).getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getMapView().getContext());
         builder.setTitle("Reset Configuration");
         builder.setMessage("Are you sure you want to clear all button configurations?");
         // Cancel passes no listener, so only Reset changes anything.
@@ -242,9 +242,9 @@ public class MediaButtonConfigView extends IceTakNavigationStackItem {
         // The view model is scoped to the map view's host context, which must implement
         // ViewModelStoreOwner or this cast throws. The same instance and its adapter outlive this
         // view and are re-initialized each time the view is built.
-        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) ((View) getMapView()).getContext();
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) getMapView().getContext();
         viewModel = new ViewModelProvider(viewModelStoreOwner).get(ButtonMappingViewModel.class);
-        viewModel.initialize(((View) getMapView()).getContext(), pluginContext);
+        viewModel.initialize(getMapView().getContext(), pluginContext);
 
 
         recyclerView = mainFragmentView.findViewById(R.id.button_mappings_recycler_view);
