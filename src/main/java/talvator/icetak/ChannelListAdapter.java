@@ -355,7 +355,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
         // Expects the metadata value to be a String or null; any other type throws
         // ClassCastException.
-        String patchIdRaw = (String) channel.getMetadata().get("VtgPatchId");
+        String patchIdRaw = channel.getMetadata().get("VtgPatchId");
         
         if (patchIdRaw == null || patchIdRaw.trim().isEmpty()) return false;
 
@@ -1039,7 +1039,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         if (group.getTalker() != null && group.getTalker().size() > 1) {
             txt = group.getTalker().size() + " people are talking...";
         } else {
-            EngineTalker firstTalker = (EngineTalker) group.getTalker().get(0);
+            EngineTalker firstTalker = group.getTalker().get(0);
             String talkerName = resolveTalkerName(group.getId(), firstTalker);
             txt = talkerName + " is talking...";
         }
@@ -1624,7 +1624,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         // Only the first load, with no channels on screen, shows the spinner; later refreshes
         // update without it.
         boolean channelsDisplayed = !cachedGroups.isEmpty()
-                && ((View) recyclerView).getVisibility() == View.VISIBLE;
+                && recyclerView.getVisibility() == View.VISIBLE;
 
         Log.d(TAG, "##REFRESH## refresh: enterprise=" + enterprise + " loggedIn=" + loggedIn
                 + " engineRunning=" + connected + " hasActiveMission=" + mission
@@ -1742,7 +1742,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         } else {
             Log.d(TAG, "##REFRESH## → showing channel list");
             channelsConfirmedEmpty = false;
-            ((View) recyclerView).setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }
 

@@ -148,7 +148,7 @@ public class ContactManager {
             // with it. For example, 12,345,678 ms is stored as 12,345.
             if (pd.getUserStatus() == UserStatusType.unknown) {
                 pd.setUserStatus(UserStatusType.online);
-                pd.setTs((long) (System.currentTimeMillis() / 1000));  // ts is in seconds, not millis
+                pd.setTs(System.currentTimeMillis() / 1000);  // ts is in seconds, not millis
             }
         }
 
@@ -930,7 +930,7 @@ public class ContactManager {
         }
 
         try {
-            EnginePresenceDescriptor pd = (EnginePresenceDescriptor) Utils.fromJson(value, EnginePresenceDescriptor.class);
+            EnginePresenceDescriptor pd = Utils.fromJson(value, EnginePresenceDescriptor.class);
             if (pd == null) {
                 Log.e(TAG, "onGroupNodeDiscovered: cannot process EnginePresenceDescriptor: " + groupId);
                 return;
@@ -983,7 +983,7 @@ public class ContactManager {
         try {
             // Unlike discovery, a null parse result is not checked here; the resulting exception
             // is caught and logged.
-            EnginePresenceDescriptor pd = (EnginePresenceDescriptor) Utils.fromJson(value, EnginePresenceDescriptor.class);
+            EnginePresenceDescriptor pd = Utils.fromJson(value, EnginePresenceDescriptor.class);
 
             if (IceTakUtil.debugEnabled) {
                 Log.d(TAG, "Group node rediscovered: " + pd.getIdentity().getUserId() + " " + pd.getIdentity().getNodeId() + " via " + discoveredGroup.getName());
@@ -1088,7 +1088,7 @@ public class ContactManager {
         }
 
         try {
-            EnginePresenceDescriptor pd = (EnginePresenceDescriptor) Utils.fromJson(value, EnginePresenceDescriptor.class);
+            EnginePresenceDescriptor pd = Utils.fromJson(value, EnginePresenceDescriptor.class);
 
             if (IceTakUtil.debugEnabled) {
                 Log.d(TAG, "Group node undiscovered = " + pd.getIdentity().getUserId() + " " + pd.getIdentity().getNodeId());
@@ -1550,7 +1550,7 @@ public class ContactManager {
     }
 
     public void clearContactLists() {
-        List<Contact> contactLists = (List<Contact>) (List) Contacts.a().c();
+        List<Contact> contactLists = Contacts.a().c();
         for (Contact l : contactLists) {
             if ((l != null) && (l instanceof ContactList)) {
 

@@ -129,7 +129,7 @@ public class HardwareManager implements HardwareRepository {
 
         @Override
         public void onFinished() {
-            Map<String, BleDevice> bleDeviceModels = (Map) HardwareManager.this.foundBleDevices.getValue();
+            Map<String, BleDevice> bleDeviceModels = HardwareManager.this.foundBleDevices.getValue();
             int size = bleDeviceModels == null ? 0 : bleDeviceModels.size();
             Log.d(HardwareManager.TAG, "##HW## onFinished bleDeviceModelsCount: " + size);
             Log.d(HardwareManager.TAG, "##HW## stopping scan for ble devices");
@@ -146,7 +146,7 @@ public class HardwareManager implements HardwareRepository {
             // Results are stored only once the map posted by the constructor or scanForBleDevices
             // has been dispatched. postValue is asynchronous, so getValue can still be null or the
             // previous map until then.
-            Map<String, BleDevice> bleDeviceModels = (Map) HardwareManager.this.foundBleDevices.getValue();
+            Map<String, BleDevice> bleDeviceModels = HardwareManager.this.foundBleDevices.getValue();
             if (bleDeviceModels == null) {
                 return;
             }

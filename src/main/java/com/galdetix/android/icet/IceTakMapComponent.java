@@ -256,7 +256,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 switch (state) {
                     case BluetoothAdapter.STATE_OFF:
                         // Bluetooth turned off
-                        BleDevice deviceToUpdate = (BleDevice) bleDeviceViewModel
+                        BleDevice deviceToUpdate = bleDeviceViewModel
                                 .getConnectedBleDevice().getValue();
                         // There may be no selected device. If there is, the same object is posted
                         // back after its status changes, so observers of the selected device see
@@ -3252,7 +3252,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 // The stale filter applies only when a current device exists and both addresses
                 // are non-empty. A callback with an empty address, or a current device with no
                 // address yet, falls through and is treated as belonging to the current device.
-                BleDevice currentDevice = (BleDevice) bleEngine.getConnectedBleDevice().getValue();
+                BleDevice currentDevice = bleEngine.getConnectedBleDevice().getValue();
                 if (currentDevice != null && !Utils.isEmptyString(address)
                         && !Utils.isEmptyString(currentDevice.getAddress())) {
                     if (!address.equals(currentDevice.getAddress())) {

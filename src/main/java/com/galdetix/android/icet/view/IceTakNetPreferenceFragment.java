@@ -122,7 +122,7 @@ public class IceTakNetPreferenceFragment extends PluginPreferenceFragment
 			List<CharSequence> displayNames = new ArrayList<>();
 			List<CharSequence> entryValues = new ArrayList<>();
 
-			EngineNetworkInterfaceDeviceList list = FileSystemUtils.isEmpty(devicesJson)? new EngineNetworkInterfaceDeviceList() : (EngineNetworkInterfaceDeviceList) Utils.fromJson(devicesJson, EngineNetworkInterfaceDeviceList.class);
+			EngineNetworkInterfaceDeviceList list = FileSystemUtils.isEmpty(devicesJson)? new EngineNetworkInterfaceDeviceList() : Utils.fromJson(devicesJson, EngineNetworkInterfaceDeviceList.class);
 			for (EngineNetworkInterfaceDevice dev : list.getList()) {
 				// Interfaces without an address are dropped unless they are the stored choice or
 				// wlan0, so the current selection stays selectable. For example, an address-less
@@ -229,37 +229,37 @@ public class IceTakNetPreferenceFragment extends PluginPreferenceFragment
 
 			// These preferences only trigger the mission notification; their summaries are not
 			// updated.
-			Preference pref = (Preference) findPreference(PreferenceKeys.NETWORK_ENABLE_MULTICAST_FAILOVER);
+			Preference pref = findPreference(PreferenceKeys.NETWORK_ENABLE_MULTICAST_FAILOVER);
 			pref.setOnPreferenceChangeListener((preference, newValue) -> {
 				return indicateMissionChanged();
 			});
 
-			pref = (Preference) findPreference(PreferenceKeys.USER_EXPERIMENT_ENABLE_SSDP_DISCOVERY);
+			pref = findPreference(PreferenceKeys.USER_EXPERIMENT_ENABLE_SSDP_DISCOVERY);
 			pref.setOnPreferenceChangeListener((preference, newValue) -> {
 				return indicateMissionChanged();
 			});
 
-			pref = (Preference) findPreference(PreferenceKeys.USER_EXPERIMENT_SSDP_DISCOVERY_ADDRESS);
+			pref = findPreference(PreferenceKeys.USER_EXPERIMENT_SSDP_DISCOVERY_ADDRESS);
 			pref.setOnPreferenceChangeListener((preference, newValue) -> {
 				return indicateMissionChanged();
 			});
 
-			pref = (Preference) findPreference(PreferenceKeys.USER_EXPERIMENT_SSDP_DISCOVERY_PORT);
+			pref = findPreference(PreferenceKeys.USER_EXPERIMENT_SSDP_DISCOVERY_PORT);
 			pref.setOnPreferenceChangeListener((preference, newValue) -> {
 				return indicateMissionChanged();
 			});
 
-			pref = (Preference) findPreference(PreferenceKeys.USER_EXPERIMENT_SSDP_DISCOVERY_TIMEOUT_SECS);
+			pref = findPreference(PreferenceKeys.USER_EXPERIMENT_SSDP_DISCOVERY_TIMEOUT_SECS);
 			pref.setOnPreferenceChangeListener((preference, newValue) -> {
 				return indicateMissionChanged();
 			});
 
-			pref = (Preference) findPreference(PreferenceKeys.USER_EXPERIMENT_ENABLE_TRELLISWARE_DISCOVERY);
+			pref = findPreference(PreferenceKeys.USER_EXPERIMENT_ENABLE_TRELLISWARE_DISCOVERY);
 			pref.setOnPreferenceChangeListener((preference, newValue) -> {
 				return indicateMissionChanged();
 			});
 
-			pref = (Preference) findPreference(PreferenceKeys.USER_EXPERIMENT_ENABLE_MAGELLAN_DISCOVERY);
+			pref = findPreference(PreferenceKeys.USER_EXPERIMENT_ENABLE_MAGELLAN_DISCOVERY);
 			pref.setOnPreferenceChangeListener((preference, newValue) -> {
 				return indicateMissionChanged();
 			});

@@ -331,7 +331,7 @@ public class IceTakQRUtils {
         if (ctx instanceof FragmentActivity) {
             FragmentActivity fa = (FragmentActivity) ctx;
             DialogFragment sheet =
-                    (DialogFragment) BottomSheetFactory.createShareSheet(config);
+                    BottomSheetFactory.createShareSheet(config);
             sheet.show(fa.getSupportFragmentManager(), "ShareMissionBottomSheet");
         } else {
             Log.w(TAG, "generateQrCode: context is not a FragmentActivity");

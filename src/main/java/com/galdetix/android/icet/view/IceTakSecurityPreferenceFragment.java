@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 
@@ -195,7 +194,7 @@ public class IceTakSecurityPreferenceFragment extends PluginPreferenceFragment
 
         PanListPreference prefObj = (PanListPreference) this.findPreference("iceCaTrustPolicy");
         // The summary shows the label of the selected entry, not the stored value.
-        CharSequence entry = ((ListPreference) prefObj).getEntry();
+        CharSequence entry = prefObj.getEntry();
         String strVal = entry != null ? entry.toString() : "";
         if (!FileSystemUtils.isEmpty(strVal))
         {

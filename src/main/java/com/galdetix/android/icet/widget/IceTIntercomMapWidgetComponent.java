@@ -22,7 +22,6 @@ import com.galdetix.android.widgets.AbstractWidgetMapComponent;
 import com.galdetix.android.widgets.ae;
 import com.galdetix.android.widgets.q;
 import com.galdetix.android.widgets.s;
-import com.galdetix.android.widgets.v;
 import com.galdetix.android.widgets.y;
 import com.galdetix.coremap.filesystem.FileSystemUtils;
 import com.galdetix.coremap.log.Log;
@@ -145,8 +144,8 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
 
         // create intercom widget
         intercomWidget = new IntercomWidget();
-        ((v) intercomWidget).a((s.e) intercomWidget);
-        ((v) intercomWidget).a((s.f) intercomWidget);
+        intercomWidget.a((s.e) intercomWidget);
+        intercomWidget.a((s.f) intercomWidget);
 
         // largeTextMode selects size 16; otherwise size 4 is used.
         int textSize = preferences.getBoolean("largeTextMode", false) ? 16 : 4;

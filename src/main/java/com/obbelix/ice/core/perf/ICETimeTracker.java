@@ -67,7 +67,7 @@ public class ICETimeTracker {
         }
         // Integer average: the total is truncated before dividing, so 1000.9 ms over 3 timers
         // gives 333. An empty map gives 0.
-        int refreshTimeMs = (timingMap.size() > 0 ? (int)elapsedTotalMs / (int)timingMap.size() : (int)elapsedTotalMs);
+        int refreshTimeMs = (timingMap.size() > 0 ? (int)elapsedTotalMs / timingMap.size() : (int)elapsedTotalMs);
 
         // savedMs is the given change count times the average refresh time.
         strBuilder.append("Allowed: ").append(timingMap.size()).append("\tAvgRefreshMs: ").append(refreshTimeMs).append("\t(savedMs: ").append((changeIDCount * refreshTimeMs)).append(")");

@@ -59,13 +59,13 @@ public enum CodecType {
      * default codec.
      */
     public static CodecType fromLabel(String label) {
-        return (CodecType) BY_LABEL.get(label);
+        return BY_LABEL.get(label);
     }
 
     /**
      * Returns null for an unknown value, e.g. 4 or 50.
      */
     public static CodecType fromValue(int number) {
-        return (CodecType) BY_VALUE.get(Integer.valueOf(number));
+        return BY_VALUE.get(Integer.valueOf(number));
     }
 }

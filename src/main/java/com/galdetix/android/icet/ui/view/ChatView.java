@@ -983,7 +983,7 @@ public class ChatView extends IceTakNavigationStackItem {
     }
 
     private void scrollToLastItem() {
-        ((androidx.recyclerview.widget.RecyclerView) messagesRecycler)
+        messagesRecycler
                 .scrollToPosition(adapter.getItemCount() - 1);
     }
 
@@ -1222,18 +1222,18 @@ public class ChatView extends IceTakNavigationStackItem {
     // -------------------------------------------------------------------------
 
     private void scrollToBottom() {
-        ((androidx.recyclerview.widget.RecyclerView) messagesRecycler)
+        messagesRecycler
                 .scrollToPosition(adapter.getItemCount() - 1);
     }
 
     private void scrollToEnd() {
-        ((androidx.recyclerview.widget.RecyclerView) messagesRecycler)
+        messagesRecycler
                 .scrollToPosition(adapter.getItemCount() - 1);
     }
 
     private void scrollToPositionSafe(int pos) {
         Log.d(TAG, "##Chat## restoreScrollPosition.post: calling scrollToPosition(" + pos + ")");
-        ((androidx.recyclerview.widget.RecyclerView) messagesRecycler).scrollToPosition(pos);
+        messagesRecycler.scrollToPosition(pos);
     }
 
     private static void scrollToPositionTop(LinearLayoutManager lm, int position) {
