@@ -482,8 +482,7 @@ public class HardwareManager implements HardwareRepository {
         // Scanning is reported as started before the service check, then reset if there is no
         // service.
         this.scanning.postValue(true);
-        IceHardwareService iceHardwareService = this.hardwareService;
-        if (iceHardwareService == null) {
+        if (this.hardwareService == null) {
             Log.w(TAG, "##HW## not able to scan for bleDevices, service is unavailable");
             this.scanning.postValue(false);
             return;

@@ -1214,9 +1214,8 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
             Log.d(LOG_TAG, "autoLogin skipping " + loginType.name());
         } else {
             Log.d(LOG_TAG, "autoLogin running... " + loginType.name());
-            View iceMapView = (View) IceTakUtil.mapView;
             // The login display is delayed by ALERT_DELAY_MS, which is 200 ms, on the map view.
-            iceMapView.postDelayed(() -> broadcastDisplayLogin(), ALERT_DELAY_MS);
+            IceTakUtil.mapView.postDelayed(() -> broadcastDisplayLogin(), ALERT_DELAY_MS);
         }
     }
 
@@ -3248,11 +3247,10 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                                 ", deviceName = " + deviceName + ", address: " + address);
 
                 // Ignore stale callbacks from devices we're no longer using
-                var bleEngine = bleDeviceViewModel;
                 // The stale filter applies only when a current device exists and both addresses
                 // are non-empty. A callback with an empty address, or a current device with no
                 // address yet, falls through and is treated as belonging to the current device.
-                BleDevice currentDevice = bleEngine.getConnectedBleDevice().getValue();
+                BleDevice currentDevice = bleDeviceViewModel.getConnectedBleDevice().getValue();
                 if (currentDevice != null && !Utils.isEmptyString(address)
                         && !Utils.isEmptyString(currentDevice.getAddress())) {
                     if (!address.equals(currentDevice.getAddress())) {
@@ -3261,8 +3259,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 
                         // A stale callback still records its state against its own address, but it
                         // leaves the connected device and the PTT image untouched.
-                        var bleEngine2 = bleDeviceViewModel;
-                        bleEngine2.updateDeviceStatus(address, connectionState.name());
+                        bleDeviceViewModel.updateDeviceStatus(address, connectionState.name());
 
                         return;
                     }

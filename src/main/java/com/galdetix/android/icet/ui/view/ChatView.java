@@ -1287,7 +1287,6 @@ public class ChatView extends IceTakNavigationStackItem {
     private void startTypingAnimation(@NonNull String prefix) {
         stopTypingAnimation();
         dotCount = 0;
-        String finalPrefix = prefix;
         typingAnimation = new Runnable() {
             @Override
             public void run() {
@@ -1296,7 +1295,7 @@ public class ChatView extends IceTakNavigationStackItem {
                 // every 400 ms, until stopTypingAnimation removes the callback.
                 dotCount = (dotCount % 3) + 1;
                 String dots = dotCount == 1 ? "." : (dotCount == 2 ? ".." : "...");
-                typingIndicator.setText(finalPrefix + dots);
+                typingIndicator.setText(prefix + dots);
                 mainHandler.postDelayed(this, 400);
             }
         };
