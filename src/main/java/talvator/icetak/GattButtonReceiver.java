@@ -113,7 +113,7 @@ public class GattButtonReceiver extends BluetoothGattCallback {
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(stateReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(stateReceiver, filter);

@@ -374,7 +374,7 @@ public class HardwareManager implements HardwareRepository {
             // API 31 is where BLUETOOTH_CONNECT became a runtime permission, and 0 is
             // PERMISSION_GRANTED. Without it only the auto-connect step is skipped, because
             // everything above has already run.
-            if (Build.VERSION.SDK_INT >= 31 && IceTakUtil.context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && IceTakUtil.context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
                 Log.e(TAG, "##Permission## BLUETOOTH_CONNECT Permission is not granted");
                 return;
             }
@@ -538,8 +538,8 @@ public class HardwareManager implements HardwareRepository {
         String savedPttDeviceAddress = prefs.getString(PreferenceKeys.USER_BT_ACCESSORY_ADDRESS, "");
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter != null && !Utils.isEmptyString(savedPttDeviceAddress)) {
-            if (Build.VERSION.SDK_INT >= 31 && IceTakUtil.context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
-                if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && IceTakUtil.context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     Log.w(TAG, "##HW## BLUETOOTH_CONNECT permission not granted, cannot get bonded devices");
                 } else {
                     Log.w(TAG, "##HW## Cannot get bonded devices (no saved PTT device address or Bluetooth not available)");
@@ -787,7 +787,7 @@ public class HardwareManager implements HardwareRepository {
                         return;
                     }
                     Log.d(TAG, "##HW## found ble device by " + savedPttDeviceAddress);
-                    if (Build.VERSION.SDK_INT >= 31 && IceTakUtil.context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && IceTakUtil.context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
                         Log.e(TAG, "##Permission## BLUETOOTH_CONNECT Permission is not granted");
                         IceTakUtil.showToast("BLUETOOTH_CONNECT Permission required to connect to ble device");
                         return;

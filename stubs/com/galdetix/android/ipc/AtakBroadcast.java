@@ -109,7 +109,7 @@ public class AtakBroadcast {
     }
 
     public void registerSystemReceiver(BroadcastReceiver receiver, DocumentedIntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             context().registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         else
             context().registerReceiver(receiver, filter);

@@ -1609,7 +1609,7 @@ public class IceService extends Service {
             // unregisterReceiver call removes all of them.
             for(String action : actions) {
                 Log.d(TAG,"##SVC## Registering receiver: action = "+action);
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     registerReceiver(this, new IntentFilter(action), 4);
                 } else {
                     registerReceiver(this, new IntentFilter(action));

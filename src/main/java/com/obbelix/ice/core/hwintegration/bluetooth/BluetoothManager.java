@@ -835,7 +835,7 @@ public class BluetoothManager {
 
         // From API 33, registerReceiver takes an export flag. ACL broadcasts come from the system,
         // outside this app, so the receiver is registered as exported.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ctx.registerReceiver(_bluetoothConnectionStateReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             ctx.registerReceiver(_bluetoothConnectionStateReceiver, filter);

@@ -35,7 +35,7 @@ public class BittiumBroadcastReceiver extends BroadcastReceiver implements IHWHa
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        KeyEvent key = Build.VERSION.SDK_INT < 33 ? intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT) : intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT, KeyEvent.class);
+        KeyEvent key = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT) : intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT, KeyEvent.class);
         Log.v(TAG, "##HW## Button key: " + key);
 
         final String action = intent.getAction();
@@ -71,7 +71,7 @@ public class BittiumBroadcastReceiver extends BroadcastReceiver implements IHWHa
         filter.addAction(ACTION_PTT_RELEASED);
         filter.addAction(ACTION_SOS_LONGPRESSED);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ctx.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
         } else {
             ctx.registerReceiver(this, filter);

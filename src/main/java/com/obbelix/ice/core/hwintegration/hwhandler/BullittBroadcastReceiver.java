@@ -64,7 +64,7 @@ public class BullittBroadcastReceiver extends BroadcastReceiver implements IHWHa
             filter.addAction("com.android.ptt.down");
             filter.addAction("com.android.ptt.up");
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ctx.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
         } else {
             ctx.registerReceiver(this, filter);

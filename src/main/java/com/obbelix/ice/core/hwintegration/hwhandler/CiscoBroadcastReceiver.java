@@ -59,7 +59,7 @@ public class CiscoBroadcastReceiver extends BroadcastReceiver implements IHWHand
             return;
         }
 
-        KeyEvent keyEvent = Build.VERSION.SDK_INT < 33 ? intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT) : intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT, KeyEvent.class);
+        KeyEvent keyEvent = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT) : intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT, KeyEvent.class);
         Log.v(TAG, "##HW## Extra = " + keyEvent);
 
         final int keyAction = keyEvent != null ? keyEvent.getAction() : -1;
@@ -126,7 +126,7 @@ public class CiscoBroadcastReceiver extends BroadcastReceiver implements IHWHand
         // increase priority
         filter.setPriority(Integer.MAX_VALUE);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ctx.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
         } else {
             ctx.registerReceiver(this, filter);

@@ -59,7 +59,7 @@ public class EcomBroadcastReceiver extends BroadcastReceiver implements IHWHandl
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        KeyEvent key = Build.VERSION.SDK_INT < 33 ? intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT) : intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT, KeyEvent.class);
+        KeyEvent key = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT) : intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT, KeyEvent.class);
         Log.v(TAG, "##HW## Button key: " + key);
 
         final String action = intent.getAction();
@@ -120,7 +120,7 @@ public class EcomBroadcastReceiver extends BroadcastReceiver implements IHWHandl
         filter.addAction(ACTION_MULTIFUNCTION_PRESSED);
         filter.addAction(ACTION_MULTIFUNCTION_RELEASED);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ctx.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
         } else {
             ctx.registerReceiver(this, filter);

@@ -55,7 +55,7 @@ public class GalmerioBroadcastReceiver extends BroadcastReceiver implements IHWH
     @Override
     public void onReceive(Context context, Intent intent) {
         KeyEvent event = null;
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             //noinspection deprecation
             event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
         } else {

@@ -50,7 +50,7 @@ public class HoneywellBroadcastReceiver extends BroadcastReceiver implements IHW
 
         if (intent.getExtras() != null) {
             KeyEvent event;
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 //noinspection deprecation
                 event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
             } else {
@@ -100,7 +100,7 @@ public class HoneywellBroadcastReceiver extends BroadcastReceiver implements IHW
         intentFilter.addAction(ACTION_SCAN);
         intentFilter.addAction(ACTION_PTT);
         intentFilter.setPriority(Integer.MAX_VALUE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ctx.registerReceiver(this, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             ctx.registerReceiver(this, intentFilter);

@@ -111,7 +111,7 @@ public class HyteraBroadcastReceiver extends BroadcastReceiver implements IHWHan
 		Log.i(TAG, "##HW## Registering for Hytera button events");
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(ACTION_BUTTON);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			ctx.registerReceiver(this, intentFilter, Context.RECEIVER_EXPORTED);
 		} else {
 			ctx.registerReceiver(this, intentFilter);

@@ -229,7 +229,7 @@ public class IceBroadcastReceiver extends BroadcastReceiver implements IHWHandle
 		filter.addAction(ACTION_CHANNEL_PREVIOUS);
 		filter.addAction(ACTION_CHANNEL_NEXT_LONG);
 		filter.addAction(ACTION_CHANNEL_PREVIOUS_LONG);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			ctx.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
 		} else {
 			ctx.registerReceiver(this, filter);

@@ -87,7 +87,7 @@ public class InricoBroadcastReceiver extends BroadcastReceiver implements IHWHan
         KeyEvent event = null;
         // API 33 added the typed getParcelableExtra overload; older releases only have the untyped
         // one.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             //noinspection deprecation
             event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
         } else {
@@ -220,7 +220,7 @@ public class InricoBroadcastReceiver extends BroadcastReceiver implements IHWHan
         intentFilter.addAction(ACTION_P4_RELEASED);
 
         // Only API 33 and later get the overload that takes a flags int.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             int RECEIVER_NOT_EXPORTED = 0x2;
             ctx.registerReceiver(this, intentFilter, RECEIVER_NOT_EXPORTED);
         } else {

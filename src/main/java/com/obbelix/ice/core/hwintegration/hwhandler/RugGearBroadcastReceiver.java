@@ -33,7 +33,7 @@ public class RugGearBroadcastReceiver extends BroadcastReceiver implements IHWHa
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		KeyEvent keyEvent =  Build.VERSION.SDK_INT < 33? intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT): intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT, KeyEvent.class);
+		KeyEvent keyEvent =  Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU? intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT): intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT, KeyEvent.class);
 		Log.v(TAG, "##HW## Button key: " + keyEvent);
 		
 		String action = intent.getAction();		

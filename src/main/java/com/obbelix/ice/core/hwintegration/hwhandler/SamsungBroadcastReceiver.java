@@ -107,7 +107,7 @@ public class SamsungBroadcastReceiver extends BroadcastReceiver implements IHWHa
 								break;
 				}
 			} else {
-				KeyEvent keyEvent = Build.VERSION.SDK_INT < 33? intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT): intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT, KeyEvent.class);
+				KeyEvent keyEvent = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU? intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT): intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT, KeyEvent.class);
 				Log.v(TAG, "##HW## Extra = " + keyEvent);
 
 				if (action.equals(PTT_BUTTON_PRESS)) {

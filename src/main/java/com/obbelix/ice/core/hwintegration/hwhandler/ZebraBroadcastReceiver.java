@@ -32,7 +32,7 @@ public class ZebraBroadcastReceiver extends BroadcastReceiver implements IHWHand
         String action = intent.getAction();
         Log.v(TAG, "##HW## Zebra button action: " + action);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (intent.getExtras() == null) {
                 Log.e(TAG, "##HW## Zebra broadcast intent has no extras!");
                 return;
@@ -82,7 +82,7 @@ public class ZebraBroadcastReceiver extends BroadcastReceiver implements IHWHand
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ZEBRA_PTT_BUTTON_INTENT_ACTION);
         intentFilter.addAction(ZEBRA_HEADSET_BUTTON_INTENT_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ctx.registerReceiver(this, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             ctx.registerReceiver(this, intentFilter);

@@ -309,7 +309,7 @@ public class BleButtonListener extends BluetoothGattCallback implements IHWHandl
             }
             IntentFilter filter = new IntentFilter();
             filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-            if (android.os.Build.VERSION.SDK_INT >= 33) { // TIRAMISU
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 _ctx.registerReceiver(BondReceiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 _ctx.registerReceiver(BondReceiver, filter);
@@ -414,7 +414,7 @@ public class BleButtonListener extends BluetoothGattCallback implements IHWHandl
         setNoScanNeeded(true);
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-        if (android.os.Build.VERSION.SDK_INT >= 33) { // TIRAMISU
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             _ctx.registerReceiver(BondReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             _ctx.registerReceiver(BondReceiver, filter);
