@@ -47,6 +47,7 @@ import com.obbelix.ice.core.hwintegration.AudioDevice;
 import com.obbelix.ice.core.listener.ChannelUserInputListener;
 import com.obbelix.ice.core.listener.IGroupTimelineListener;
 import com.obbelix.ice.core.types.ChannelType;
+import com.obbelix.ice.core.types.GroupType;
 import com.obbelix.ice.core.types.LoginType;
 import com.obbelix.ice.core.util.Utils;
 import com.valrotra.client.capability.Channel;
@@ -981,7 +982,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
     private void bindIdle(ChannelViewHolder holder, IceTakTalkGroup group, List<ChannelHistory> history) {
         holder.transmitStatus.setVisibility(View.GONE);
         // -1 is 0xFFFFFFFF, opaque white as a color int.
-        holder.channelName.setTextColor(-1);
+        holder.channelName.setTextColor(Color.WHITE);
 
         holder.muteIcon.clearColorFilter();
 
@@ -992,7 +993,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         holder.translationIcon.clearColorFilter();
         holder.patchIcon.clearColorFilter();
         // -1 is opaque white, as above.
-        holder.historyStatus.setTextColor(-1);
+        holder.historyStatus.setTextColor(Color.WHITE);
         bindHistory(holder, group, history);
     }
     private void bindSilent(ChannelViewHolder holder, IceTakTalkGroup group, List<ChannelHistory> history) {
@@ -1058,7 +1059,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         }else {
             holder.muteIcon.setImageDrawable(IceTakUtil.context.getDrawable(R.drawable.channel_card_speaker_active));
         }
-        holder.channelName.setTextColor(-1);
+        holder.channelName.setTextColor(Color.WHITE);
 
     }
     /**
@@ -1104,7 +1105,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         holder.transmitStatus.setTextColor(IceTakUtil.context.getColor(R.color.channel_card_talking_tx));
 
         holder.muteIcon.setColorFilter(IceTakUtil.context.getColor(R.color.channel_card_talking_tx));
-        holder.channelName.setTextColor(-1);
+        holder.channelName.setTextColor(Color.WHITE);
 
     }
     /**
@@ -1715,7 +1716,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
         boolean hasNoActiveChannels = true;
         for (EngineGroup group : groups) {
-            if (group.isActive() && group.getType() != 2) {
+            if (group.isActive() && group.getType() != GroupType.gtPresence.ordinal()) {
                 hasNoActiveChannels = false;
                 break;
             }

@@ -1,5 +1,6 @@
 package talvator.icetak;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -176,7 +178,7 @@ public class HardwareManager implements HardwareRepository {
                 HardwareManager.this.serviceIntent.setComponent(new ComponentName("com.galdetix.android.icet.plugin", "com.galdetix.android.icet.service.HardwareService"));
                 // Same component and flags (BIND_AUTO_CREATE | BIND_IMPORTANT) as the constructor.
                 // It reuses the same ServiceConnection, so callbacks keep arriving here.
-                IceTakUtil.mapView.getContext().bindService(HardwareManager.this.serviceIntent, HardwareManager.this.serviceConnection, 65);
+                IceTakUtil.mapView.getContext().bindService(HardwareManager.this.serviceIntent, HardwareManager.this.serviceConnection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
             } catch (Exception e) {
                 Log.e(HardwareManager.TAG, "##HW## Exception rebinding HardwareService: " + e.getMessage());
             }
@@ -262,8 +264,7 @@ public class HardwareManager implements HardwareRepository {
         try {
             this.serviceIntent = new Intent();
             this.serviceIntent.setComponent(new ComponentName("com.galdetix.android.icet.plugin", "com.galdetix.android.icet.service.HardwareService"));
-            // 65 = BIND_AUTO_CREATE | BIND_IMPORTANT
-            IceTakUtil.mapView.getContext().bindService(this.serviceIntent, this.serviceConnection, 65);
+            IceTakUtil.mapView.getContext().bindService(this.serviceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
         } catch (Exception e) {
             Log.d(TAG, "exception occurred while trying to bind service " + e.getMessage());
         }
@@ -371,10 +372,9 @@ public class HardwareManager implements HardwareRepository {
             } else {
                 Log.d(TAG, "##HW## Non-Samsung or XCover device - skipping audio mode management");
             }
-            // API 31 is where BLUETOOTH_CONNECT became a runtime permission, and 0 is
-            // PERMISSION_GRANTED. Without it only the auto-connect step is skipped, because
-            // everything above has already run.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && IceTakUtil.context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
+            // API 31 is where BLUETOOTH_CONNECT became a runtime permission. Without it only the
+            // auto-connect step is skipped, because everything above has already run.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && IceTakUtil.context.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 Log.e(TAG, "##Permission## BLUETOOTH_CONNECT Permission is not granted");
                 return;
             }
@@ -538,7 +538,7 @@ public class HardwareManager implements HardwareRepository {
         String savedPttDeviceAddress = prefs.getString(PreferenceKeys.USER_BT_ACCESSORY_ADDRESS, "");
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter != null && !Utils.isEmptyString(savedPttDeviceAddress)) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && IceTakUtil.context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && IceTakUtil.context.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     Log.w(TAG, "##HW## BLUETOOTH_CONNECT permission not granted, cannot get bonded devices");
                 } else {
@@ -787,7 +787,7 @@ public class HardwareManager implements HardwareRepository {
                         return;
                     }
                     Log.d(TAG, "##HW## found ble device by " + savedPttDeviceAddress);
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && IceTakUtil.context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && IceTakUtil.context.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                         Log.e(TAG, "##Permission## BLUETOOTH_CONNECT Permission is not granted");
                         IceTakUtil.showToast("BLUETOOTH_CONNECT Permission required to connect to ble device");
                         return;

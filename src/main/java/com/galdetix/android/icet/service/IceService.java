@@ -1610,7 +1610,7 @@ public class IceService extends Service {
             for(String action : actions) {
                 Log.d(TAG,"##SVC## Registering receiver: action = "+action);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    registerReceiver(this, new IntentFilter(action), 4);
+                    registerReceiver(this, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     registerReceiver(this, new IntentFilter(action));
                 }

@@ -1,5 +1,7 @@
 package com.obbelix.ice.core.data.engine;
 
+import android.media.AudioDeviceInfo;
+
 /**
  * Description of one audio device. Unset strings stay null and unset ints stay 0.
  */
@@ -96,30 +98,30 @@ public class EngineAudioDevice {
             id = Integer.valueOf(type);
             // Each value from 0 to 23 appears exactly once. Note that 0 gives "TYPE_UNKNOWN",
             // which differs from the fallback "UNKNOWN".
-            if (id == 19) { name = "TYPE_AUX_LINE"; }
-            else if (id == 8) { name = "TYPE_BLUETOOTH_A2DP"; }
-            else if (id == 7) { name = "TYPE_BLUETOOTH_SCO"; }
-            else if (id == 1) { name = "TYPE_BUILTIN_EARPIECE"; }
-            else if (id == 15) { name = "TYPE_BUILTIN_MIC"; }
-            else if (id == 2) { name = "TYPE_BUILTIN_SPEAKER"; }
-            else if (id == 21) { name = "TYPE_BUS"; }
-            else if (id == 13) { name = "TYPE_DOCK"; }
-            else if (id == 14) { name = "TYPE_FM"; }
-            else if (id == 16) { name = "TYPE_FM_TUNER"; }
-            else if (id == 9) { name = "TYPE_HDMI"; }
-            else if (id == 10) { name = "TYPE_HDMI_ARC"; }
-            else if (id == 23) { name = "TYPE_HEARING_AID"; }
-            else if (id == 20) { name = "TYPE_IP"; }
-            else if (id == 5) { name = "TYPE_LINE_ANALOG"; }
-            else if (id == 6) { name = "TYPE_LINE_DIGITAL"; }
-            else if (id == 18) { name = "TYPE_TELEPHONY"; }
-            else if (id == 17) { name = "TYPE_TV_TUNER"; }
-            else if (id == 0) { name = "TYPE_UNKNOWN"; }
-            else if (id == 12) { name = "TYPE_USB_ACCESSORY"; }
-            else if (id == 11) { name = "TYPE_USB_DEVICE"; }
-            else if (id == 22) { name = "TYPE_USB_HEADSET"; }
-            else if (id == 4) { name = "TYPE_WIRED_HEADPHONES"; }
-            else if (id == 3) { name = "TYPE_WIRED_HEADSET"; }
+            if (id == AudioDeviceInfo.TYPE_AUX_LINE) { name = "TYPE_AUX_LINE"; }
+            else if (id == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) { name = "TYPE_BLUETOOTH_A2DP"; }
+            else if (id == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) { name = "TYPE_BLUETOOTH_SCO"; }
+            else if (id == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE) { name = "TYPE_BUILTIN_EARPIECE"; }
+            else if (id == AudioDeviceInfo.TYPE_BUILTIN_MIC) { name = "TYPE_BUILTIN_MIC"; }
+            else if (id == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) { name = "TYPE_BUILTIN_SPEAKER"; }
+            else if (id == AudioDeviceInfo.TYPE_BUS) { name = "TYPE_BUS"; }
+            else if (id == AudioDeviceInfo.TYPE_DOCK) { name = "TYPE_DOCK"; }
+            else if (id == AudioDeviceInfo.TYPE_FM) { name = "TYPE_FM"; }
+            else if (id == AudioDeviceInfo.TYPE_FM_TUNER) { name = "TYPE_FM_TUNER"; }
+            else if (id == AudioDeviceInfo.TYPE_HDMI) { name = "TYPE_HDMI"; }
+            else if (id == AudioDeviceInfo.TYPE_HDMI_ARC) { name = "TYPE_HDMI_ARC"; }
+            else if (id == AudioDeviceInfo.TYPE_HEARING_AID) { name = "TYPE_HEARING_AID"; }
+            else if (id == AudioDeviceInfo.TYPE_IP) { name = "TYPE_IP"; }
+            else if (id == AudioDeviceInfo.TYPE_LINE_ANALOG) { name = "TYPE_LINE_ANALOG"; }
+            else if (id == AudioDeviceInfo.TYPE_LINE_DIGITAL) { name = "TYPE_LINE_DIGITAL"; }
+            else if (id == AudioDeviceInfo.TYPE_TELEPHONY) { name = "TYPE_TELEPHONY"; }
+            else if (id == AudioDeviceInfo.TYPE_TV_TUNER) { name = "TYPE_TV_TUNER"; }
+            else if (id == AudioDeviceInfo.TYPE_UNKNOWN) { name = "TYPE_UNKNOWN"; }
+            else if (id == AudioDeviceInfo.TYPE_USB_ACCESSORY) { name = "TYPE_USB_ACCESSORY"; }
+            else if (id == AudioDeviceInfo.TYPE_USB_DEVICE) { name = "TYPE_USB_DEVICE"; }
+            else if (id == AudioDeviceInfo.TYPE_USB_HEADSET) { name = "TYPE_USB_HEADSET"; }
+            else if (id == AudioDeviceInfo.TYPE_WIRED_HEADPHONES) { name = "TYPE_WIRED_HEADPHONES"; }
+            else if (id == AudioDeviceInfo.TYPE_WIRED_HEADSET) { name = "TYPE_WIRED_HEADSET"; }
         } catch (Exception ignore) {}
         return name;
     }

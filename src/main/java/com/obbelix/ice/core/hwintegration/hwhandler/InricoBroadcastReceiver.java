@@ -221,8 +221,7 @@ public class InricoBroadcastReceiver extends BroadcastReceiver implements IHWHan
 
         // Only API 33 and later get the overload that takes a flags int.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            int RECEIVER_NOT_EXPORTED = 0x2;
-            ctx.registerReceiver(this, intentFilter, RECEIVER_NOT_EXPORTED);
+            ctx.registerReceiver(this, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             ctx.registerReceiver(this, intentFilter);
         }

@@ -613,7 +613,7 @@ public class AinaBleButtonListener extends BluetoothGattCallback implements IHWH
                     // The broadcast receiver will trigger a re-discovery or we'll retry in onCharacteristicRead
                 }
             }
-        } else if (status == 257) { // Services discovered error
+        } else if (status == BluetoothGatt.GATT_FAILURE) { // Services discovered error
             Log.e(TAG, "##HW## GATT server services discovered: Failed");
         } else {
             Log.e(TAG, "##HW## GATT server services discovered: " + status);

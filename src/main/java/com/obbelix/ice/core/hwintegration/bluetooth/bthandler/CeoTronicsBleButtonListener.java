@@ -392,7 +392,7 @@ public class CeoTronicsBleButtonListener extends BluetoothGattCallback implement
                                     .getCharacteristic(UUID_CHARATERISTIC));
                 }
             }
-        } else if (status == 257) {
+        } else if (status == BluetoothGatt.GATT_FAILURE) {
             Log.e(TAG, "##HW## GATT server services discovered: Failed");
         } else {
             Log.e(TAG, "##HW## GATT server services discovered: " + status);

@@ -531,7 +531,7 @@ public class InvisioBleButtonListener extends BluetoothGattCallback implements I
             // status 0x05 = Insufficient Authentication
             // status 0x0F = Insufficient Encryption
             // Retry the CCCD write once after a short delay.
-            if (status == 5 || status == 15) {
+            if (status == BluetoothGatt.GATT_INSUFFICIENT_AUTHENTICATION || status == BluetoothGatt.GATT_INSUFFICIENT_ENCRYPTION) {
                 Log.w(TAG, "##HW## Invisio descriptor write auth failure, retrying in 1s after bond settles");
                 handler.postDelayed(() -> {
                     // stop() may have closed and nulled the GATT during the delay. checkService()
