@@ -580,7 +580,7 @@ public class EngageEngineClient implements ServiceConnection {
             }
             // A nonzero return is only logged. The engine stays marked running until
             // onEngineStopped.
-            if (engineService.getBatteryLevel() != 0) {
+            if (engineService.engageStop() != 0) {
                 Log.w(TAG, "##ENG>## error engageStop");
             }
             if (IceTakUtil.debugEnabled) {
@@ -630,7 +630,7 @@ public class EngageEngineClient implements ServiceConnection {
                     if (group.isJoined()) {
                         Log.d(TAG, "##ENG>## engageLeaveGroup (all): " + group.getId() +
                                 " (" + group.getName() + "), streamId: " + streamId);
-                        engineService.getChecksum(streamId);
+                        engineService.engageLeaveGroup(streamId);
                         group.setLeft();
                     } else {
                         Log.d(TAG, "##ENG>## Group not joined, skipping leave: " + group.getId() +
@@ -640,7 +640,7 @@ public class EngageEngineClient implements ServiceConnection {
                     // Step 2: Then delete group
                     Log.d(TAG, "##ENG>## engageDeleteGroup (all): " + group.getId() +
                             " (" + group.getName() + "), streamId: " + streamId);
-                    engineService.getRevision(streamId);
+                    engineService.engageDeleteGroup(streamId);
 
                     // Notify listeners that the group was deleted
                     groupManager.notifyGroupDeleted(group);
@@ -972,10 +972,10 @@ public class EngageEngineClient implements ServiceConnection {
                 if (IceTakUtil.debugEnabled) {
                     Log.d(TAG, "##ENG>## begin remove listeners");
                 }
-                engineService.unregisterProgressListener(engineListener);
-                engineService.registerChatListener(groupManager.createRallypointListener());
+                engineService.removeEngineListener(engineListener);
+                engineService.removeRallypointListener(groupManager.createRallypointListener());
                 engineService.unregisterErrorListener(groupManager.createLicenseListener());
-                engineService.registerStatusListener(groupManager.createGroupListener());
+                engineService.removeGroupListener(groupManager.createGroupListener());
             } else {
                 Log.d(TAG, "##ENG>## service is null, no listeners to remove");
             }
@@ -986,7 +986,7 @@ public class EngageEngineClient implements ServiceConnection {
             if (IceTakUtil.debugEnabled) {
                 Log.d(TAG, "##ENG>## begin engageShutdown");
             }
-            if (engineService.getNetworkState() != 0) {
+            if (engineService.engageShutdown() != 0) {
                 Log.w(TAG, "##ENG>## error engageShutdown");
             }
             if (IceTakUtil.debugEnabled) {
@@ -1102,7 +1102,7 @@ public class EngageEngineClient implements ServiceConnection {
                 if (IceTakUtil.debugEnabled) {
                     Log.d(TAG, "##ENG>## begin engageJoinGroup");
                 }
-                int result = engineService.countEntries(audioId);
+                int result = engineService.engageJoinGroup(audioId);
                 if (result != 0) {
                     Log.w(TAG, "##ENG>## error engageJoinGroup");
                 }
@@ -1132,7 +1132,7 @@ public class EngageEngineClient implements ServiceConnection {
                 // Override mode: group ID is arbitrary, use audioStreamId
                 id = group.getAudioStreamId();
             }
-            engineService.getChecksum(id);
+            engineService.engageLeaveGroup(id);
         } catch (Exception e) {
             DiagnosticLog.e(e);
             Log.e(TAG, Utils.getExceptionMessage(e));
@@ -1160,7 +1160,7 @@ public class EngageEngineClient implements ServiceConnection {
 
                 if (group.isJoined()) {
                     Log.d(TAG, "##ENG>## engageLeaveGroup: " + group.getId() + " (" + group.getName() + ")");
-                    engineService.getChecksum(streamId);
+                    engineService.engageLeaveGroup(streamId);
                 } else {
                     Log.d(TAG, "##ENG>## Group not joined, skipping leave: " + group.getId() + " (" + group.getName() + ")");
                 }
@@ -1171,7 +1171,7 @@ public class EngageEngineClient implements ServiceConnection {
                 registeredGroupIds.remove(group.getId());
                 registeredGroupIds.remove(group.getAudioStreamId());
                 Log.d(TAG, "##ENG>## engageDeleteGroup: " + group.getId() + " (" + group.getName() + ")");
-                engineService.getRevision(streamId);
+                engineService.engageDeleteGroup(streamId);
 
                 // After ending a private call in single channel mode, rejoin previously active groups
                 if (group.getChannelType() == ChannelType.TELEPHONY && config.isSingleChannelMode()) {
@@ -1203,7 +1203,7 @@ public class EngageEngineClient implements ServiceConnection {
             registeredGroupIds.remove(group.getId());
             registeredGroupIds.remove(group.getAudioStreamId());
             Log.d(TAG, "##ENG>## softDeleteGroup: " + group.getId() + " (" + group.getName() + ")");
-            int rc = engineService.getRevision(streamId);
+            int rc = engineService.engageDeleteGroup(streamId);
             if (rc != 0) {
                 Log.w(TAG, "softDeleteGroup: engageDeleteGroup failed for " + group.getName());
             }
@@ -1441,10 +1441,10 @@ public class EngageEngineClient implements ServiceConnection {
     private boolean initEngineListeners() {
         try {
             initGroupManager();
-            engineService.registerPlaybackListener(engineListener);
+            engineService.addEngineListener(engineListener);
             IceTakUtil.intercomWidget.registerEngineListener();
-            engineService.unregisterChatListener(groupManager.createRallypointListener());
-            engineService.unregisterStatusListener(groupManager.createGroupListener());
+            engineService.addRallypointListener(groupManager.createRallypointListener());
+            engineService.addGroupListener(groupManager.createGroupListener());
             engineService.registerErrorListener(groupManager.createLicenseListener());
             IceTakUtil.mapComponent.getDropDownReceiver().setDeviceId(engineService.getLastError());
             Log.d(TAG, "##ENG## Engine listeners and device ID initialized successfully");
@@ -1793,7 +1793,7 @@ public class EngageEngineClient implements ServiceConnection {
                                     streamId = group.getAudioStreamId();
                                 }
                                 Log.d(TAG, "Updating presence with: " + json);
-                                engineService.scheduleTask(streamId, json, 1);
+                                engineService.engageUpdatePresenceDescriptor(streamId, json, 1);
                             } else {
                                 Log.w(TAG, "engageUpdatePresenceDescriptor " + group.getId() + " was called before service was initialized");
                             }
@@ -1922,7 +1922,7 @@ public class EngageEngineClient implements ServiceConnection {
 
         Log.d(TAG, "##ENG>## engageGetAudioDevices");
         try {
-            String json = engineService.getUserName();
+            String json = engineService.engageGetAudioDevices();
             if ((config == null) || (json.isEmpty())) {
                 Log.w(TAG, "##ENG>## engageGetAudioDevices empty");
             } else {
@@ -1990,7 +1990,7 @@ public class EngageEngineClient implements ServiceConnection {
                 // Override mode: group ID is arbitrary, use audioStreamId
                 id = group.getAudioStreamId();
             }
-            if (engineService.getRevision(id) != 0) {
+            if (engineService.engageDeleteGroup(id) != 0) {
                 Log.w(TAG, "##ENG>## error engageDeleteGroup");
             }
             if (IceTakUtil.debugEnabled) {
@@ -2039,7 +2039,7 @@ public class EngageEngineClient implements ServiceConnection {
         if (IceTakUtil.debugEnabled) {
             Log.d(TAG, "##ENG>## begin engageSendGroupBlob");
         }
-        int rc = engineService.sendMessage(nodeId, bytes, bytes.length, label);
+        int rc = engineService.engageSendGroupBlob(nodeId, bytes, bytes.length, label);
         if (rc != 0) {
             Log.w(TAG, "engageSendGroupBlob failed");
             return;
@@ -2061,7 +2061,7 @@ public class EngageEngineClient implements ServiceConnection {
         if (IceTakUtil.debugEnabled) {
             Log.d(TAG, "##ENG>## begin engageShutdown");
         }
-        if (engineService != null && engineService.getNetworkState() != 0) {
+        if (engineService != null && engineService.engageShutdown() != 0) {
             Log.w(TAG, "##ENG>## error engageShutdown");
         }
         if (IceTakUtil.debugEnabled) {
@@ -2139,7 +2139,7 @@ public class EngageEngineClient implements ServiceConnection {
 
                 if (IceTakUtil.debugEnabled) {
                     Log.d(TAG, "##ENG>## begin engageSetLogLevel");
-                    rc = engineService.lookupPriority(4);
+                    rc = engineService.engageSetLogLevel(4);
                     if (rc != 0) {
                         Log.w(TAG, "##ENG>## error engageSetLogLevel");
                     }
@@ -2176,10 +2176,10 @@ public class EngageEngineClient implements ServiceConnection {
                 // Failure here is expected on the first start and is ignored.
                 try {
                     Log.d(TAG, "removing listeners for engine, rallypoint, license, group");
-                    engineService.unregisterProgressListener(engineListener);
-                    engineService.registerChatListener(groupManager.createRallypointListener());
+                    engineService.removeEngineListener(engineListener);
+                    engineService.removeRallypointListener(groupManager.createRallypointListener());
                     engineService.unregisterErrorListener(groupManager.createLicenseListener());
-                    engineService.registerStatusListener(groupManager.createGroupListener());
+                    engineService.removeGroupListener(groupManager.createGroupListener());
                 } catch (Exception e) {
                     Log.d(TAG, "not able to remove listeners, probably because they arent set yet");
                 }
@@ -2198,7 +2198,7 @@ public class EngageEngineClient implements ServiceConnection {
                     // A malformed Base64 string throws IllegalArgumentException. The outer catch
                     // then calls stopEngine and returns false.
                     byte[] data = Base64.getDecoder().decode(enterpriseCertStore);
-                    rc = engineService.writeRecord(data, data.length, "");
+                    rc = engineService.engageSetCertStore(data, data.length, "");
                     Log.d(TAG, "engageSetCertStoreResult: " + rc);
                     if (rc != 0) {
                         return false;
@@ -2227,7 +2227,7 @@ public class EngageEngineClient implements ServiceConnection {
                         Log.d(TAG, "##ENG>## loading rpCertPassword");
                         passwd = cred.password;
                     }
-                    rc = engineService.writeRecord(certStore, certStore.length, passwd);
+                    rc = engineService.engageSetCertStore(certStore, certStore.length, passwd);
                     // A rejected certstore prompts for its password and aborts the start. The
                     // engine is not initialized at this point.
                     if (rc != 0) {
@@ -2246,18 +2246,18 @@ public class EngageEngineClient implements ServiceConnection {
                 }
                 // A nonzero result triggers exactly one retry, after the call bracketed by the
                 // engageShutdown log lines. A second failure ends the start with false.
-                rc = engineService.updateEntry(policyJson, nodeId, config.getDir());
+                rc = engineService.engageInitialize(policyJson, nodeId, config.getDir());
                 Log.d(TAG, "##ENG>## engageInitialize result: " + rc);
                 if (rc != 0) {
                     // Shut down a stale engine and retry the initialization once
                     Log.w(TAG, "engageInitialize failed with result " + rc + " \u2014 shutting down stale engine and retrying");
                     try {
-                        engineService.getNetworkState();
+                        engineService.engageShutdown();
                     } catch (Exception e) {
                         Log.w(TAG, "engageShutdown during stale-engine reset failed: " + e.getMessage());
                     }
                     setEngineInitialized(false);
-                    rc = engineService.updateEntry(policyJson, nodeId, config.getDir());
+                    rc = engineService.engageInitialize(policyJson, nodeId, config.getDir());
                     Log.d(TAG, "##ENG>## engageInitialize retry result: " + rc);
                     if (rc != 0) {
                         Log.w(TAG, "engageInitialize failed after stale-engine reset");
@@ -2292,7 +2292,7 @@ public class EngageEngineClient implements ServiceConnection {
                 if (IceTakUtil.debugEnabled) {
                     Log.d(TAG, "##ENG>## begin engageStart");
                 }
-                rc = engineService.getVersion();
+                rc = engineService.engageStart();
                 if (rc != 0) {
                     Log.w(TAG, "engageStart failed");
                     return false;

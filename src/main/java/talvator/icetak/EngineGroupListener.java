@@ -304,7 +304,7 @@ class EngineGroupListener extends GroupListenerStub {
                     String txJson = EngageUtils.buildAdvancedTxJson(0, 0, 0, true, ourUserId, false);
                     // The beginGroupTxAdvanced result is only logged, and a failure leaves the
                     // group state unchanged.
-                    Log.d(LOG_TAG, "##P2P## engageBeginGroupTxAdvanced telephony: result=" + IceTakUtil.getEngineConfig().checkPermission(groupId, txJson) + ", groupId=" + groupId);
+                    Log.d(LOG_TAG, "##P2P## engageBeginGroupTxAdvanced telephony: result=" + IceTakUtil.getEngineConfig().engageBeginGroupTxAdvanced(groupId, txJson) + ", groupId=" + groupId);
                 }
             } catch (RemoteException e) {
                 Log.e(LOG_TAG, "##P2P## Failed to start TX for telephony group: " + e.getMessage());

@@ -432,7 +432,7 @@ public class EngineListener extends EngineListenerStub {
                     Log.d(LOG_TAG, "##ENG>## begin engageDeleteGroup");
                 // A non-zero engine result is only logged. The group has already been removed from
                 // the mission and is still reported deleted, and true is returned.
-                if (IceTakUtil.mapComponent.getEngineController().getEngineService().getRevision(group.getId()) != 0) {
+                if (IceTakUtil.mapComponent.getEngineController().getEngineService().engageDeleteGroup(group.getId()) != 0) {
                     Log.w(LOG_TAG, "##ENG>## error engageDeleteGroup");
                 }
                 if (IceTakUtil.debugEnabled)

@@ -8,102 +8,102 @@ import android.os.RemoteException;
 
 /**
  * Binder contract of IceService, implemented by IceService.EngineBinder. Each method stands for
- * the Engine call or service action named in its comment, whatever its own name, and returns that
+ * the Engine call or service action in its name or, where it has one, its comment, and returns that
  * call's result (0 = success for the int results). The Stub serves clients in the plug-in's own
  * process: asInterface hands back the local binder.
  */
 public interface RemoteService2 extends IInterface {
     String DESCRIPTOR = "com.galdetix.android.icet.IRemoteService";
 
-    int countItems(String s) throws RemoteException; // engagePlatformNotifyChanges
-    int sealPayload(String s, byte[] bytes, int i, String s1, String s2) throws RemoteException; // engageSetCertStoreCertificateP12
-    void registerStatusListener(GroupListener connectIntentListener) throws RemoteException; // detaches the group listener
-    String formatMessage(String s, int i, String s1, String s2) throws RemoteException; // engageGenerateMission
-    int countEntries(String iceGroup) throws RemoteException; // engageJoinGroup
+    int engagePlatformNotifyChanges(String s) throws RemoteException;
+    int engageSetCertStoreCertificateP12(String s, byte[] bytes, int i, String s1, String s2) throws RemoteException;
+    void removeGroupListener(GroupListener connectIntentListener) throws RemoteException;
+    String engageGenerateMission(String s, int i, String s1, String s2) throws RemoteException;
+    int engageJoinGroup(String iceGroup) throws RemoteException;
     void postChatNotification(String title, String message, String sessionId, String entityId, String chatTitle, boolean isGroup) throws RemoteException; // posts the chat notification
-    int findEntryIndex(String s, String s1) throws RemoteException; // engagePlatformServiceRediscovered
-    void registerChatListener(ChatListener chatListener) throws RemoteException; // detaches the rallypoint listener
-    byte[] decryptPayload(byte[] b, String s) throws RemoteException; // decryptSimple
-    int getRevision(String s) throws RemoteException; // engageDeleteGroup
-    int removeEntry(String s) throws RemoteException; // engageUnmuteGroupRx
-    int storeRecord(String s, byte[] bytes, int i, String s1) throws RemoteException; // engageSendGroupRaw
-    int getVersion() throws RemoteException; // engageStart
-    int getUnreadCount(String s) throws RemoteException; // engageSetMissionId
-    int getEntryFlags(String s) throws RemoteException; // engageUnmuteGroupTx
-    int lookupCode(int i) throws RemoteException; // engageEnableSyslog
-    void registerProgressListener(ProgressListener progressListener) throws RemoteException; // detaches the intercom listener
-    void registerPlaybackListener(ProgressListener progressListener) throws RemoteException; // attaches the engine listener
-    int getLevel(int i) throws RemoteException; // engageEnableWatchdog
-    void unregisterProgressListener(ProgressListener progressListener) throws RemoteException; // detaches the engine listener
-    int verifySignature(byte[] b, int i, byte[] unwrapKey, String s) throws RemoteException; // engageEncrypt
-    void seekTimeline(String sessionId, int positionMs) throws RemoteException; // seeks timeline playback
-    int queryRange(String name, int i, int i1) throws RemoteException; // engageBeginGroupTx
+    int engagePlatformServiceRediscovered(String s, String s1) throws RemoteException;
+    void removeRallypointListener(ChatListener chatListener) throws RemoteException;
+    byte[] decryptSimple(byte[] b, String s) throws RemoteException;
+    int engageDeleteGroup(String s) throws RemoteException;
+    int engageUnmuteGroupRx(String s) throws RemoteException;
+    int engageSendGroupRaw(String s, byte[] bytes, int i, String s1) throws RemoteException;
+    int engageStart() throws RemoteException;
+    int engageSetMissionId(String s) throws RemoteException;
+    int engageUnmuteGroupTx(String s) throws RemoteException;
+    int engageEnableSyslog(int i) throws RemoteException;
+    void removeIntercomListener(ProgressListener progressListener) throws RemoteException;
+    void addEngineListener(ProgressListener progressListener) throws RemoteException;
+    int engageEnableWatchdog(int i) throws RemoteException;
+    void removeEngineListener(ProgressListener progressListener) throws RemoteException;
+    int engageEncrypt(byte[] b, int i, byte[] unwrapKey, String s) throws RemoteException;
+    void seekPlayback(String sessionId, int positionMs) throws RemoteException;
+    int engageBeginGroupTx(String name, int i, int i1) throws RemoteException;
     int submitReport(String s, String s1, String s2, String s3) throws RemoteException; // engageUpdateLicense
-    void pauseTimeline(String sessionId) throws RemoteException; // stops timeline playback
-    String readAnnotation(String s) throws RemoteException; // engageGetCertStoreCertificatePem
-    int mergeEntries(String s, String s1) throws RemoteException; // engagePlatformServiceDiscovered
+    void stopPlayback(String sessionId) throws RemoteException;
+    String engageGetCertStoreCertificatePem(String s) throws RemoteException;
+    int engagePlatformServiceDiscovered(String s, String s1) throws RemoteException;
     String resolveAddress(String s, String s1, String s2, String s3) throws RemoteException; // engageGetLicenseDescriptor
-    int getSize(String s) throws RemoteException; // engageCreateGroup
-    int clearEntry(String s) throws RemoteException; // engageMuteGroupTx
-    int pickOption(int i, String s, String s1) throws RemoteException; // engageLogMsg
-    int writeRecord(byte[] b, int i, String s) throws RemoteException; // engageSetCertStore
-    boolean isReady(String sessionId) throws RemoteException; // timeline player exists
-    byte[] encryptPayload(byte[] b, String password) throws RemoteException; // encryptSimple
-    int getChecksum(String s) throws RemoteException; // engageLeaveGroup
-    int tuneBufferSize(String s, int i) throws RemoteException; // engageRegisterGroupRtpHandler
-    int prefetchTimeline(String sessionId) throws RemoteException; // timeline duration
+    int engageCreateGroup(String s) throws RemoteException;
+    int engageMuteGroupTx(String s) throws RemoteException;
+    int engageLogMsg(int i, String s, String s1) throws RemoteException;
+    int engageSetCertStore(byte[] b, int i, String s) throws RemoteException;
+    boolean isPlaying(String sessionId) throws RemoteException;
+    byte[] encryptSimple(byte[] b, String password) throws RemoteException;
+    int engageLeaveGroup(String s) throws RemoteException;
+    int engageRegisterGroupRtpHandler(String s, int i) throws RemoteException;
+    int getPlaybackDuration(String sessionId) throws RemoteException;
     void showCallNotification(String callerName, PendingIntent acceptIntent, PendingIntent declineIntent) throws RemoteException; // posts the incoming-call notification
-    int sendMessage(String s, byte[] b, int i, String s1) throws RemoteException; // engageSendGroupBlob
-    String buildSignedToken(String missionId, int validityLevel, String callbackUri, String permissions, String issuerName, String certificateData, String passphrase) throws RemoteException; // engageGenerateMissionUsingCertStore
-    int getTimelineOffset(String s, int i) throws RemoteException; // engageUnregisterGroupRtpHandler
-    int mapErrorCode(int i) throws RemoteException; // engageNetworkDeviceUnregister
-    int receiveMessage(String s, byte[] b, int i, String s1) throws RemoteException; // engageSendGroupRtp
-    String fetchSummary(String s, String s1) throws RemoteException; // engageQueryCertStoreContents
+    int engageSendGroupBlob(String s, byte[] b, int i, String s1) throws RemoteException;
+    String engageGenerateMissionUsingCertStore(String missionId, int validityLevel, String callbackUri, String permissions, String issuerName, String certificateData, String passphrase) throws RemoteException;
+    int engageUnregisterGroupRtpHandler(String s, int i) throws RemoteException;
+    int engageNetworkDeviceUnregister(int i) throws RemoteException;
+    int engageSendGroupRtp(String s, byte[] b, int i, String s1) throws RemoteException;
+    String engageQueryCertStoreContents(String s, String s1) throws RemoteException;
     void registerErrorListener(ErrorListener licenseListener) throws RemoteException; // attaches the licence listener
-    int checkPermission(String s, String s1) throws RemoteException; // engageBeginGroupTxAdvanced
-    String getDeviceId() throws RemoteException; // engageGetNetworkInterfaceDevices
-    int flushQueue(String s) throws RemoteException; // engageMuteGroupRx
-    int lookupPriority(int i) throws RemoteException; // engageSetLogLevel
-    int linkAccount(String s, String s1) throws RemoteException; // engageReconfigureGroup
-    int scheduleTask(String s, String s1, int i) throws RemoteException; // engageUpdatePresenceDescriptor
-    int adjustVolume(String s, int i) throws RemoteException; // engageSetGroupRxTag
-    int getNetworkState() throws RemoteException; // engageShutdown
-    void reset() throws RemoteException; // cancels the chat notification
-    int hasEntry(String s) throws RemoteException; // engageQueryGroupStats
-    int validateToken(String s, String s1, String s2, String s3) throws RemoteException; // engageSetCertStoreCertificatePem
-    int countTokens(String s) throws RemoteException; // engageEndGroupTx
-    int unsubscribe(String s) throws RemoteException; // engageQueryGroupHealth
-    void openSession(String playbackPath, String sessionId, SessionListener listener) throws RemoteException; // opens timeline playback
-    int rateEntry(String s, int i, int i1) throws RemoteException; // engageSetGroupRxVolume
-    String getServerName() throws RemoteException; // engageGetHardwareReport
-    String requestToken(String s) throws RemoteException; // engageGetArrayOfCertificateDescriptorsFromPem
-    int getLinkState(String s) throws RemoteException; // engageSetLogTagExtension
-    int hasPermission(String s, String s1) throws RemoteException; // engageQueryGroupTimeline
-    int checkSignature(byte[] b, int i, byte[] wrapKey, String s) throws RemoteException; // engageDecrypt
-    String getUserName() throws RemoteException; // engageGetAudioDevices
-    int getQueueLength() throws RemoteException; // engageCloseCertStore
-    String lookupContact(String s) throws RemoteException; // engageGetCertificateDescriptorFromPem
-    int commitChange(String s, String s1, String s2, String s3, String s4) throws RemoteException; // engageImportCertStoreElementFromCertStore
+    int engageBeginGroupTxAdvanced(String s, String s1) throws RemoteException;
+    String engageGetNetworkInterfaceDevices() throws RemoteException;
+    int engageMuteGroupRx(String s) throws RemoteException;
+    int engageSetLogLevel(int i) throws RemoteException;
+    int engageReconfigureGroup(String s, String s1) throws RemoteException;
+    int engageUpdatePresenceDescriptor(String s, String s1, int i) throws RemoteException;
+    int engageSetGroupRxTag(String s, int i) throws RemoteException;
+    int engageShutdown() throws RemoteException;
+    void cancelChatNotification() throws RemoteException;
+    int engageQueryGroupStats(String s) throws RemoteException;
+    int engageSetCertStoreCertificatePem(String s, String s1, String s2, String s3) throws RemoteException;
+    int engageEndGroupTx(String s) throws RemoteException;
+    int engageQueryGroupHealth(String s) throws RemoteException;
+    void startPlayback(String playbackPath, String sessionId, SessionListener listener) throws RemoteException;
+    int engageSetGroupRxVolume(String s, int i, int i1) throws RemoteException;
+    String engageGetHardwareReport() throws RemoteException;
+    String engageGetArrayOfCertificateDescriptorsFromPem(String s) throws RemoteException;
+    int engageSetLogTagExtension(String s) throws RemoteException;
+    int engageQueryGroupTimeline(String s, String s1) throws RemoteException;
+    int engageDecrypt(byte[] b, int i, byte[] wrapKey, String s) throws RemoteException;
+    String engageGetAudioDevices() throws RemoteException;
+    int engageCloseCertStore() throws RemoteException;
+    String engageGetCertificateDescriptorFromPem(String s) throws RemoteException;
+    int engageImportCertStoreElementFromCertStore(String s, String s1, String s2, String s3, String s4) throws RemoteException;
     String getSessionId() throws RemoteException; // engageGetVersion
-    void stopAllTasks() throws RemoteException; // cancels the call notification
+    void cancelCallNotification() throws RemoteException;
     void unregisterErrorListener(ErrorListener licenseListener) throws RemoteException; // detaches the licence listener
-    int migrateEntry(String s, String s1) throws RemoteException; // engageOpenCertStore
-    int isEnabled(String s) throws RemoteException; // engageDeleteCertStoreCertificate
-    String getLocale() throws RemoteException; // engageGetCertStoreDescriptor
-    int getBatteryLevel() throws RemoteException; // engageStop
-    void unregisterPlaybackListener(ProgressListener progressListener) throws RemoteException; // attaches the intercom listener
-    int diffEntries(String s, String s1) throws RemoteException; // engageSetGroupRules
-    int isPaused(String s) throws RemoteException; // engagePlatformServiceUndiscovered
+    int engageOpenCertStore(String s, String s1) throws RemoteException;
+    int engageDeleteCertStoreCertificate(String s) throws RemoteException;
+    String engageGetCertStoreDescriptor() throws RemoteException;
+    int engageStop() throws RemoteException;
+    void addIntercomListener(ProgressListener progressListener) throws RemoteException;
+    int engageSetGroupRules(String s, String s1) throws RemoteException;
+    int engagePlatformServiceUndiscovered(String s) throws RemoteException;
     void start() throws RemoteException; // no engine call
     void stop() throws RemoteException; // detaches every listener, engageStop, engageShutdown
-    int countTimelineItems(String sessionId) throws RemoteException; // timeline position
-    void unregisterChatListener(ChatListener rallypointListener) throws RemoteException; // attaches the rallypoint listener
+    int getPlaybackPosition(String sessionId) throws RemoteException;
+    void addRallypointListener(ChatListener rallypointListener) throws RemoteException;
     String getServerVersion() throws RemoteException; // engageGetActiveLicenseDescriptor
     String getLastError() throws RemoteException; // engageGetDeviceId
-    void unregisterStatusListener(GroupListener groupListener) throws RemoteException; // attaches the group listener
-    int updateEntry(String s, String s1, String s2) throws RemoteException; // engageInitialize
-    int checkAvailability(String s) throws RemoteException; // engageNetworkDeviceRegister
-    void resumeTimeline(String sessionId) throws RemoteException; // toggles timeline playback
+    void addGroupListener(GroupListener groupListener) throws RemoteException;
+    int engageInitialize(String s, String s1, String s2) throws RemoteException;
+    int engageNetworkDeviceRegister(String s) throws RemoteException;
+    void togglePlayback(String sessionId) throws RemoteException;
 
     /**
      * Receiving side, extended by IceService.EngineBinder.

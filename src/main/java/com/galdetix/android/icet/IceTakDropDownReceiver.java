@@ -598,7 +598,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
      */
     private void clearCallState() {
         try {
-            IceTakUtil.getEngineConfig().stopAllTasks();
+            IceTakUtil.getEngineConfig().cancelCallNotification();
         } catch (Exception ignored) {
         }
         unregisterCallDeclineReceiver();
@@ -2165,7 +2165,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
      */
     public void stopEngine() {
         try {
-            IceTakUtil.getEngineConfig().reset();
+            IceTakUtil.getEngineConfig().cancelChatNotification();
         } catch (Exception ignored) {
         }
     }

@@ -120,7 +120,7 @@ public class EngageUtils {
             String missionString = "";
 
             try {
-                missionString = IceTakUtil.getEngineConfig().formatMessage(channelKeyBase, numChannels, rpAddress, prefix);
+                missionString = IceTakUtil.getEngineConfig().engageGenerateMission(channelKeyBase, numChannels, rpAddress, prefix);
             } catch (RemoteException remoteException) {
                 DiagnosticLog.e(remoteException);
                 // Returns here before the try/finally below, so the unload step is done here on
@@ -277,7 +277,7 @@ public class EngageUtils {
                             alias = activeConfiguration.getUserDisplayName();
                         }
                         // Every group gets a request with "muted" set to true. The delayed
-                        // runnable later calls getEntryFlags on the same engine ids.
+                        // runnable later calls engageUnmuteGroupTx on the same engine ids.
                         String txJson = buildAdvancedTxJson(txFlags, transmitPriority, 0, true, alias, true);
                         Log.d(TAG, "##ENG>## engageBeginGroupTxAdvanced (muted): " + txJson);
 
@@ -286,7 +286,7 @@ public class EngageUtils {
                             txGroupId = itg.getGroup().getAudioStreamId();
                         }
 
-                        int result = IceTakUtil.getEngineConfig().checkPermission(txGroupId, txJson);
+                        int result = IceTakUtil.getEngineConfig().engageBeginGroupTxAdvanced(txGroupId, txJson);
 
                         // A non-zero result is only logged, and the remaining groups are still
                         // processed.
@@ -317,7 +317,7 @@ public class EngageUtils {
                                 }
                                 try {
                                     Log.d(TAG, "##ENG>## engageUnmuteGroupTx: " + clearTxGroupId);
-                                    if (IceTakUtil.getEngineConfig().getEntryFlags(clearTxGroupId) != 0) {
+                                    if (IceTakUtil.getEngineConfig().engageUnmuteGroupTx(clearTxGroupId) != 0) {
                                         Log.w(TAG, "##ENG>## engageUnmuteGroupTx failed: " + clearTxGroupId);
                                     }
                                 } catch (RemoteException ex) {
@@ -368,7 +368,7 @@ public class EngageUtils {
                         endTxGroupId = itg.getGroup().getAudioStreamId();
                     }
 
-                    if (IceTakUtil.getEngineConfig().countTokens(endTxGroupId) != 0) {
+                    if (IceTakUtil.getEngineConfig().engageEndGroupTx(endTxGroupId) != 0) {
                         Log.w(TAG, "engageEndGroupTx failed");
                     }
 
@@ -766,7 +766,7 @@ public class EngageUtils {
         if (IceTakUtil.debugEnabled) Log.d(TAG, "##ENG>## begin engageCreateGroup");
         try {
             // A non-zero result is only logged, and the group is not retried.
-            int r = engageSvc.getSize(result);
+            int r = engageSvc.engageCreateGroup(result);
             if (r != 0) {
                 Log.w(TAG, "##ENG>## engageCreateGroup failed with result: " + r + " for group: " + groupToCreate.getName());
                 Log.w(TAG, "##ENG>## Failed group JSON: " + maskSensitiveJson(result));
@@ -823,7 +823,7 @@ public class EngageUtils {
                         Log.d(TAG, "joinSelectedGroups presence: " + g.getId());
 
                         if (IceTakUtil.debugEnabled) Log.d(TAG, "##ENG>## begin engageJoinGroup");
-                        if (IceTakUtil.getEngineConfig().countEntries(joinGroupId) != 0) {
+                        if (IceTakUtil.getEngineConfig().engageJoinGroup(joinGroupId) != 0) {
                             Log.w(TAG, "##ENG>##  engageJoinGroup failed: " + g.getId());
                         }
                         if (IceTakUtil.debugEnabled) Log.d(TAG, "##ENG>## end engageJoinGroup");
@@ -838,7 +838,7 @@ public class EngageUtils {
                                 joinGroupId = g.getAudioStreamId();
                             }
 
-                            if (IceTakUtil.getEngineConfig().countEntries(joinGroupId) != 0) {
+                            if (IceTakUtil.getEngineConfig().engageJoinGroup(joinGroupId) != 0) {
                                 Log.w(TAG, "##ENG>## engageJoinGroup failed: " + g.getId());
                             }
                             if (IceTakUtil.debugEnabled) Log.d(TAG, "##ENG>## end engageJoinGroup");
@@ -876,7 +876,7 @@ public class EngageUtils {
                         }
 
                         // A non-zero result is logged and the loop moves on to the next group.
-                        if (IceTakUtil.getEngineConfig().getChecksum(leaveGroupId) != 0) {
+                        if (IceTakUtil.getEngineConfig().engageLeaveGroup(leaveGroupId) != 0) {
                             Log.w(TAG, "##ENG>## engageLeaveGroup failed: " + g.getId());
                         }
 
@@ -1003,7 +1003,7 @@ public class EngageUtils {
                 }
 
                 // A non-zero result is only logged.
-                if (IceTakUtil.getEngineConfig().flushQueue(muteGroupId) != 0) {
+                if (IceTakUtil.getEngineConfig().engageMuteGroupRx(muteGroupId) != 0) {
                     Log.w(TAG, "engageMuteGroupRx failed");
                 }
 
@@ -1032,7 +1032,7 @@ public class EngageUtils {
                     muteGroupId = igd.getAudioStreamId();
                 }
 
-                if (IceTakUtil.getEngineConfig().clearEntry(muteGroupId) != 0) {
+                if (IceTakUtil.getEngineConfig().engageMuteGroupTx(muteGroupId) != 0) {
                     Log.w(TAG, "engageMuteGroupTx failed");
                 }
 
@@ -1086,7 +1086,7 @@ public class EngageUtils {
 
                 if (IceTakUtil.debugEnabled) Log.d(TAG, "##ENG>## begin engageQueryGroupTimeline");
                 // groupId is passed through unresolved, so callers must pass the engine id.
-                if (IceTakUtil.getEngineConfig().hasPermission(groupId, Utils.toJson(query)) != 0) {
+                if (IceTakUtil.getEngineConfig().engageQueryGroupTimeline(groupId, Utils.toJson(query)) != 0) {
                     Log.w(TAG, "engageQueryGroupTimeline failed");
                 }
                 if (IceTakUtil.debugEnabled) Log.d(TAG, "##ENG>## end engageQueryGroupTimeline");
@@ -1126,7 +1126,7 @@ public class EngageUtils {
 
         if (IceTakUtil.debugEnabled) Log.d(TAG, "##ENG>## begin engageSetGroupRxVolume");
         try {
-            if (cfg.rateEntry(rxGroupId, vl.left, vl.right) != 0) {
+            if (cfg.engageSetGroupRxVolume(rxGroupId, vl.left, vl.right) != 0) {
                 Log.w(TAG, "##ENG>## engageSetGroupRxVolume failed for group: " + igd.getName());
             } else {
                 Log.d(TAG, "##ENG>## engageSetGroupRxVolume succeeded for group: " + igd.getName());
@@ -1151,7 +1151,7 @@ public class EngageUtils {
                      unmuteGroupId = igd.getAudioStreamId();
                  }
 
-                 if (IceTakUtil.getEngineConfig().removeEntry(unmuteGroupId) != 0) {
+                 if (IceTakUtil.getEngineConfig().engageUnmuteGroupRx(unmuteGroupId) != 0) {
                      Log.w(TAG, "engageUnmuteGroupRx failed");
                  }
 
@@ -1180,7 +1180,7 @@ public class EngageUtils {
                     unmuteGroupId = igd.getAudioStreamId();
                 }
 
-                if (IceTakUtil.getEngineConfig().getEntryFlags(unmuteGroupId) != 0) {
+                if (IceTakUtil.getEngineConfig().engageUnmuteGroupTx(unmuteGroupId) != 0) {
                     Log.w(TAG, "engageUnmuteGroupTx failed");
                 }
 

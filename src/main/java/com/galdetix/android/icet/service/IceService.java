@@ -317,7 +317,7 @@ public class IceService extends Service {
                 // Queue callback to executor
                 callbackExecutor.execute(() -> {
                     // groupListener is read when the task runs, not when it was queued. A listener
-                    // installed in the meantime by unregisterStatusListener receives the older
+                    // installed in the meantime by addGroupListener receives the older
                     // data, and data still queued when stop() clears the field is dropped.
                     try {
                         if(groupListener!=null) groupListener.onGroupBlobReceived(groupId, sender, dataCopy, timestamp, metadata);
@@ -753,7 +753,7 @@ public class IceService extends Service {
             public void onRallypointConnected(String s, String s1) {
                 try {
                     Log.d(TAG, "onRallypointConnected id:"+s+", json:"+s1);
-                    // rallypointListener is set only by unregisterChatListener. Until then each
+                    // rallypointListener is set only by addRallypointListener. Until then each
                     // rallypoint event throws inside the try and is only logged.
                     rallypointListener.onRallypointConnected(s, s1);
                 } catch (Exception e) {
@@ -828,32 +828,32 @@ public class IceService extends Service {
         };
 
         @Override
-        public int countItems(String s) {
+        public int engagePlatformNotifyChanges(String s) {
             return engine.engagePlatformNotifyChanges(s);
         }
 
         @Override
-        public int sealPayload(String s, byte[] bytes, int i, String s1, String s2) {
+        public int engageSetCertStoreCertificateP12(String s, byte[] bytes, int i, String s1, String s2) {
             return engine.engageSetCertStoreCertificateP12(s,bytes,i,s1,s2);
         }
 
         /**
          * Detaches groupListenerImpl from the engine. The groupListener field keeps its value, so
-         * a later unregisterStatusListener resumes delivery.
+         * a later addGroupListener resumes delivery.
          */
         @Override
-        public void registerStatusListener(GroupListener connectIntentListener) {
+        public void removeGroupListener(GroupListener connectIntentListener) {
             Log.d(TAG,"removing group listener");
             engine.removeGroupListener(groupListenerImpl);
         }
 
         @Override
-        public String formatMessage(String s, int i, String s1, String s2) {
+        public String engageGenerateMission(String s, int i, String s1, String s2) {
             return engine.engageGenerateMission(s,i,s1,s2);
         }
 
         @Override
-        public int countEntries(String iceGroup) {
+        public int engageJoinGroup(String iceGroup) {
             return engine.engageJoinGroup(iceGroup);
         }
 
@@ -876,12 +876,12 @@ public class IceService extends Service {
                     .build();
 
             // Fixed ID, so each message replaces the previous chat notification instead of
-            // stacking. reset() cancels it, and so does tapping it because of auto-cancel.
+            // stacking. cancelChatNotification() cancels it, and so does tapping it because of auto-cancel.
             notificationManager.notify(CHAT_NOTIFICATION_ID, notification);
         }
 
         @Override
-        public int findEntryIndex(String s, String s1) {
+        public int engagePlatformServiceRediscovered(String s, String s1) {
             return engine.engagePlatformServiceRediscovered(s, s1);
         }
 
@@ -889,13 +889,13 @@ public class IceService extends Service {
          * Detaches rallypointListenerImpl; rallypointListener is left as it is.
          */
         @Override
-        public void registerChatListener(ChatListener chatListener) {
+        public void removeRallypointListener(ChatListener chatListener) {
             Log.d(TAG,"removing rallypoint listener");
             engine.removeRallypointListener(rallypointListenerImpl);
         }
 
         @Override
-        public byte[] decryptPayload(byte[] b, String s) {
+        public byte[] decryptSimple(byte[] b, String s) {
             byte[] decrypterPayload = engine.decryptSimple(b, s);
             // decryptResult is true when engine.decryptSimple returned null. The payload, null
             // included, is returned as is.
@@ -905,46 +905,46 @@ public class IceService extends Service {
         }
 
         @Override
-        public int getRevision(String s) {
+        public int engageDeleteGroup(String s) {
             return engine.engageDeleteGroup(s);
         }
 
         @Override
-        public int removeEntry(String s) {
+        public int engageUnmuteGroupRx(String s) {
             return engine.engageUnmuteGroupRx(s);
         }
 
         @Override
-        public int storeRecord(String s, byte[] bytes, int i, String s1) {
+        public int engageSendGroupRaw(String s, byte[] bytes, int i, String s1) {
             return engine.engageSendGroupRaw(s, bytes, i, s1);
         }
 
         @Override
-        public int getVersion() {
+        public int engageStart() {
             return engine.engageStart();
         }
 
         @Override
-        public int getUnreadCount(String s) {
+        public int engageSetMissionId(String s) {
             return engine.engageSetMissionId(s);
         }
 
         @Override
-        public int getEntryFlags(String s) {
+        public int engageUnmuteGroupTx(String s) {
             return engine.engageUnmuteGroupTx(s);
         }
 
         @Override
-        public int lookupCode(int i) {
+        public int engageEnableSyslog(int i) {
             return engine.engageEnableSyslog(i);
         }
 
         /**
-         * Drops intercomListener, the counterpart of unregisterPlaybackListener; engineListener
+         * Drops intercomListener, the counterpart of addIntercomListener; engineListener
          * keeps receiving engine events.
          */
         @Override
-        public void registerProgressListener(ProgressListener progressListener) {
+        public void removeIntercomListener(ProgressListener progressListener) {
             Log.d(TAG,"removing intercom engine listener");
             intercomListener = null;
         }
@@ -954,7 +954,7 @@ public class IceService extends Service {
          * calls leave one registration.
          */
         @Override
-        public void registerPlaybackListener(ProgressListener progressListener) {
+        public void addEngineListener(ProgressListener progressListener) {
             Log.d(TAG, "adding engine listener");
             engineListener=progressListener;
             engine.removeEngineListener(engineListenerImpl);
@@ -962,7 +962,7 @@ public class IceService extends Service {
         }
 
         @Override
-        public int getLevel(int i) {
+        public int engageEnableWatchdog(int i) {
             return engine.engageEnableWatchdog(i);
         }
 
@@ -971,20 +971,20 @@ public class IceService extends Service {
          * alike.
          */
         @Override
-        public void unregisterProgressListener(ProgressListener progressListener) {
+        public void removeEngineListener(ProgressListener progressListener) {
             Log.d(TAG,"removing engine listener");
             engine.removeEngineListener(engineListenerImpl);
         }
 
         @Override
-        public int verifySignature(byte[] b, int i, byte[] unwrapKey, String s) {
+        public int engageEncrypt(byte[] b, int i, byte[] unwrapKey, String s) {
             return engine.engageEncrypt(b, i, unwrapKey, s);
         }
 
         @Override
-        public void seekTimeline(String sessionId, int positionMs) throws RemoteException {
+        public void seekPlayback(String sessionId, int positionMs) throws RemoteException {
             // Like every timeline method, this needs mediaPlayers to exist, which holds only
-            // between openSession and stop(). positionMs is in milliseconds.
+            // between startPlayback and stop(). positionMs is in milliseconds.
             MediaPlayer mediaPlayer = mediaPlayers == null ? null : mediaPlayers.get(sessionId);
 
             if(mediaPlayer==null) {
@@ -996,7 +996,7 @@ public class IceService extends Service {
         }
 
         @Override
-        public int queryRange(String name, int i, int i1) {
+        public int engageBeginGroupTx(String name, int i, int i1) {
             return engine.engageBeginGroupTx(name, i, i1);
         }
 
@@ -1006,12 +1006,12 @@ public class IceService extends Service {
         }
 
         /**
-         * Stops, frees and forgets the player, so its position is lost. A later openSession with
-         * the same id must pass playbackPath again and plays from the start. resumeTimeline is the
+         * Stops, frees and forgets the player, so its position is lost. A later startPlayback with
+         * the same id must pass playbackPath again and plays from the start. togglePlayback is the
          * method that pauses.
          */
         @Override
-        public void pauseTimeline(String sessionId) throws RemoteException {
+        public void stopPlayback(String sessionId) throws RemoteException {
             MediaPlayer mediaPlayer = mediaPlayers == null ? null : mediaPlayers.get(sessionId);
 
             if(mediaPlayer==null) {
@@ -1029,12 +1029,12 @@ public class IceService extends Service {
         }
 
         @Override
-        public String readAnnotation(String s) {
+        public String engageGetCertStoreCertificatePem(String s) {
             return engine.engageGetCertStoreCertificatePem(s);
         }
 
         @Override
-        public int mergeEntries(String s, String s1) {
+        public int engagePlatformServiceDiscovered(String s, String s1) {
             return engine.engagePlatformServiceDiscovered(s, s1);
         }
 
@@ -1044,22 +1044,22 @@ public class IceService extends Service {
         }
 
         @Override
-        public int getSize(String s) {
+        public int engageCreateGroup(String s) {
             return engine.engageCreateGroup(s);
         }
 
         @Override
-        public int clearEntry(String s) {
+        public int engageMuteGroupTx(String s) {
             return engine.engageMuteGroupTx(s);
         }
 
         @Override
-        public int pickOption(int i, String s, String s1) {
+        public int engageLogMsg(int i, String s, String s1) {
             return engine.engageLogMsg(i, s, s1);
         }
 
         @Override
-        public int writeRecord(byte[] b, int i, String s) {
+        public int engageSetCertStore(byte[] b, int i, String s) {
             return engine.engageSetCertStore(b,i,s);
         }
 
@@ -1067,7 +1067,7 @@ public class IceService extends Service {
          * Returns false both for an unknown sessionId and for a paused or completed player.
          */
         @Override
-        public boolean isReady(String sessionId) throws RemoteException {
+        public boolean isPlaying(String sessionId) throws RemoteException {
             MediaPlayer mediaPlayer = mediaPlayers == null ? null : mediaPlayers.get(sessionId);
 
             if(mediaPlayer==null) {
@@ -1079,18 +1079,18 @@ public class IceService extends Service {
         }
 
         @Override
-        public byte[] encryptPayload(byte[] b, String password) {
+        public byte[] encryptSimple(byte[] b, String password) {
             byte[] encrypterPayload = engine.encryptSimple(b, password);
             return encrypterPayload;
         }
 
         @Override
-        public int getChecksum(String s) {
+        public int engageLeaveGroup(String s) {
             return engine.engageLeaveGroup(s);
         }
 
         @Override
-        public int tuneBufferSize(String s, int i) {
+        public int engageRegisterGroupRtpHandler(String s, int i) {
             return engine.engageRegisterGroupRtpHandler(s, i);
         }
 
@@ -1098,7 +1098,7 @@ public class IceService extends Service {
          * Returns the duration in milliseconds, or 0 when no player exists for sessionId.
          */
         @Override
-        public int prefetchTimeline(String sessionId) throws RemoteException {
+        public int getPlaybackDuration(String sessionId) throws RemoteException {
             MediaPlayer mediaPlayer = mediaPlayers == null ? null : mediaPlayers.get(sessionId);
 
             if(mediaPlayer==null) {
@@ -1136,7 +1136,7 @@ public class IceService extends Service {
                     .build();
 
             // Fixed ID, so a second incoming call replaces the first. setOngoing keeps it from
-            // being swiped away, which leaves stopAllTasks or the shutdown cancelAll to remove it.
+            // being swiped away, which leaves cancelCallNotification or the shutdown cancelAll to remove it.
             // Tapping the body opens the plugin without firing Accept or Decline.
             notificationManager.notify(CALL_NOTIFICATION_ID, notification);
         }
@@ -1145,24 +1145,24 @@ public class IceService extends Service {
          * Sends group BLOB (reliable data transmission).
          */
         @Override
-        public int sendMessage(String s, byte[] b, int i, String s1) {
+        public int engageSendGroupBlob(String s, byte[] b, int i, String s1) {
             return engine.engageSendGroupBlob(s, b, i, s1);
         }
 
         @Override
-        public String buildSignedToken(String missionId, int validityLevel, String callbackUri,
+        public String engageGenerateMissionUsingCertStore(String missionId, int validityLevel, String callbackUri,
                                         String permissions, String issuerName, String certificateData,
                                         String passphrase) {
             return engine.engageGenerateMissionUsingCertStore(missionId,validityLevel,callbackUri,permissions,issuerName,certificateData,passphrase);
         }
 
         @Override
-        public int getTimelineOffset(String s, int i) {
+        public int engageUnregisterGroupRtpHandler(String s, int i) {
             return engine.engageUnregisterGroupRtpHandler(s,i);
         }
 
         @Override
-        public int mapErrorCode(int i) {
+        public int engageNetworkDeviceUnregister(int i) {
             return engine.engageNetworkDeviceUnregister(i);
         }
 
@@ -1170,12 +1170,12 @@ public class IceService extends Service {
          * Sends group RTP data (real-time audio/video).
          */
         @Override
-        public int receiveMessage(String s, byte[] b, int i, String s1) {
+        public int engageSendGroupRtp(String s, byte[] b, int i, String s1) {
             return engine.engageSendGroupRtp(s, b, i, s1);
         }
 
         @Override
-        public String fetchSummary(String s, String s1) {
+        public String engageQueryCertStoreContents(String s, String s1) {
             return engine.engageQueryCertStoreContents(s,s1);
         }
 
@@ -1192,67 +1192,67 @@ public class IceService extends Service {
         }
 
         @Override
-        public int checkPermission(String s, String s1) {
+        public int engageBeginGroupTxAdvanced(String s, String s1) {
             return engine.engageBeginGroupTxAdvanced(s,s1);
         }
 
         @Override
-        public String getDeviceId() {
+        public String engageGetNetworkInterfaceDevices() {
             return engine.engageGetNetworkInterfaceDevices();
         }
 
         @Override
-        public int flushQueue(String s) {
+        public int engageMuteGroupRx(String s) {
             return engine.engageMuteGroupRx(s);
         }
 
         @Override
-        public int lookupPriority(int i) {
+        public int engageSetLogLevel(int i) {
             return engine.engageSetLogLevel(i);
         }
 
         @Override
-        public int linkAccount(String s, String s1) {
+        public int engageReconfigureGroup(String s, String s1) {
             return engine.engageReconfigureGroup(s, s1);
         }
 
         @Override
-        public int scheduleTask(String s, String s1, int i) {
+        public int engageUpdatePresenceDescriptor(String s, String s1, int i) {
             return engine.engageUpdatePresenceDescriptor(s, s1, i);
         }
 
         @Override
-        public int adjustVolume(String s, int i) {
+        public int engageSetGroupRxTag(String s, int i) {
             return engine.engageSetGroupRxTag(s, i);
         }
 
         @Override
-        public int getNetworkState() {
+        public int engageShutdown() {
             return engine.engageShutdown();
         }
 
         @Override
-        public void reset() {
+        public void cancelChatNotification() {
             if(notificationManager!=null) notificationManager.cancel(CHAT_NOTIFICATION_ID);
         }
 
         @Override
-        public int hasEntry(String s) {
+        public int engageQueryGroupStats(String s) {
             return engine.engageQueryGroupStats(s);
         }
 
         @Override
-        public int validateToken(String s, String s1, String s2, String s3) {
+        public int engageSetCertStoreCertificatePem(String s, String s1, String s2, String s3) {
             return engine.engageSetCertStoreCertificatePem(s, s1, s2, s3);
         }
 
         @Override
-        public int countTokens(String s) {
+        public int engageEndGroupTx(String s) {
             return engine.engageEndGroupTx(s);
         }
 
         @Override
-        public int unsubscribe(String s) {
+        public int engageQueryGroupHealth(String s) {
             return engine.engageQueryGroupHealth(s);
         }
 
@@ -1265,13 +1265,13 @@ public class IceService extends Service {
          * exceptions are not caught here.
          */
         @Override
-        public void openSession(String playbackPath, String sessionId, final SessionListener listener) throws RemoteException {
+        public void startPlayback(String playbackPath, String sessionId, final SessionListener listener) throws RemoteException {
             try {
 
                 // create the media player map if needed
                 if(mediaPlayers==null) {
                     // Created lazily and set back to null by stop(). The timeline methods work
-                    // only after openSession has run since the last stop().
+                    // only after startPlayback has run since the last stop().
                     mediaPlayers = new HashMap<>();
                 }
 
@@ -1295,7 +1295,7 @@ public class IceService extends Service {
                         mediaPlayer.release();
                         throw e;
                     }
-                    // The listener is captured per player, so the first openSession for a session
+                    // The listener is captured per player, so the first startPlayback for a session
                     // id decides which listener hears completion.
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
@@ -1323,52 +1323,52 @@ public class IceService extends Service {
         }
 
         @Override
-        public int rateEntry(String s, int i, int i1) {
+        public int engageSetGroupRxVolume(String s, int i, int i1) {
             return engine.engageSetGroupRxVolume(s, i, i1);
         }
 
         @Override
-        public String getServerName() {
+        public String engageGetHardwareReport() {
             return engine.engageGetHardwareReport();
         }
 
         @Override
-        public String requestToken(String s) {
+        public String engageGetArrayOfCertificateDescriptorsFromPem(String s) {
             return engine.engageGetArrayOfCertificateDescriptorsFromPem(s);
         }
 
         @Override
-        public int getLinkState(String s) {
+        public int engageSetLogTagExtension(String s) {
             return engine.engageSetLogTagExtension(s);
         }
 
         @Override
-        public int hasPermission(String s, String s1) {
+        public int engageQueryGroupTimeline(String s, String s1) {
             return engine.engageQueryGroupTimeline(s, s1);
         }
 
         @Override
-        public int checkSignature(byte[] b, int i, byte[] wrapKey, String s) {
+        public int engageDecrypt(byte[] b, int i, byte[] wrapKey, String s) {
             return engine.engageDecrypt(b, i, wrapKey, s);
         }
 
         @Override
-        public String getUserName() {
+        public String engageGetAudioDevices() {
             return engine.engageGetAudioDevices();
         }
 
         @Override
-        public int getQueueLength() {
+        public int engageCloseCertStore() {
             return engine.engageCloseCertStore();
         }
 
         @Override
-        public String lookupContact(String s) {
+        public String engageGetCertificateDescriptorFromPem(String s) {
             return engine.engageGetCertificateDescriptorFromPem(s);
         }
 
         @Override
-        public int commitChange(String s, String s1, String s2, String s3, String s4) {
+        public int engageImportCertStoreElementFromCertStore(String s, String s1, String s2, String s3, String s4) {
             return engine.engageImportCertStoreElementFromCertStore(s, s1, s2, s3, s4);
         }
 
@@ -1378,7 +1378,7 @@ public class IceService extends Service {
         }
 
         @Override
-        public void stopAllTasks() {
+        public void cancelCallNotification() {
             if(notificationManager!=null) notificationManager.cancel(CALL_NOTIFICATION_ID);
         }
 
@@ -1392,42 +1392,42 @@ public class IceService extends Service {
         }
 
         @Override
-        public int migrateEntry(String s, String s1) {
+        public int engageOpenCertStore(String s, String s1) {
             return engine.engageOpenCertStore(s, s1);
         }
 
         @Override
-        public int isEnabled(String s) {
+        public int engageDeleteCertStoreCertificate(String s) {
             return engine.engageDeleteCertStoreCertificate(s);
         }
 
         @Override
-        public String getLocale() {
+        public String engageGetCertStoreDescriptor() {
             return engine.engageGetCertStoreDescriptor();
         }
 
         @Override
-        public int getBatteryLevel() {
+        public int engageStop() {
             return engine.engageStop();
         }
 
         /**
          * Only stores intercomListener. Events reach it solely through engineListenerImpl, which
-         * registerPlaybackListener attaches.
+         * addEngineListener attaches.
          */
         @Override
-        public void unregisterPlaybackListener(ProgressListener progressListener) {
+        public void addIntercomListener(ProgressListener progressListener) {
             Log.d(TAG,"adding intercom engine listener");
             intercomListener = progressListener;
         }
 
         @Override
-        public int diffEntries(String s, String s1) {
+        public int engageSetGroupRules(String s, String s1) {
             return engine.engageSetGroupRules(s, s1);
         }
 
         @Override
-        public int isPaused(String s) {
+        public int engagePlatformServiceUndiscovered(String s) {
             return engine.engagePlatformServiceUndiscovered(s);
         }
 
@@ -1515,7 +1515,7 @@ public class IceService extends Service {
          * sessionId.
          */
         @Override
-        public int countTimelineItems(String sessionId) throws RemoteException {
+        public int getPlaybackPosition(String sessionId) throws RemoteException {
             MediaPlayer mediaPlayer = mediaPlayers == null ? null : mediaPlayers.get(sessionId);
 
             if(mediaPlayer==null) {
@@ -1531,7 +1531,7 @@ public class IceService extends Service {
          * repeated calls leave one registration.
          */
         @Override
-        public void unregisterChatListener(ChatListener rallypointListener) {
+        public void addRallypointListener(ChatListener rallypointListener) {
             Log.d(TAG,"adding rallypoint listener");
             this.rallypointListener=rallypointListener;
             engine.removeRallypointListener(rallypointListenerImpl);
@@ -1554,7 +1554,7 @@ public class IceService extends Service {
          * duplicates.
          */
         @Override
-        public void unregisterStatusListener(GroupListener groupListener) {
+        public void addGroupListener(GroupListener groupListener) {
             Log.d(TAG,"adding group listener");
             this.groupListener=groupListener;
             engine.removeGroupListener(groupListenerImpl);
@@ -1562,12 +1562,12 @@ public class IceService extends Service {
         }
 
         @Override
-        public int updateEntry(String s, String s1, String s2) {
+        public int engageInitialize(String s, String s1, String s2) {
             return engine.engageInitialize(s,s1,s2);
         }
 
         @Override
-        public int checkAvailability(String s) {
+        public int engageNetworkDeviceRegister(String s) {
             return engine.engageNetworkDeviceRegister(s);
         }
 
@@ -1576,7 +1576,7 @@ public class IceService extends Service {
          * start plays again from the beginning.
          */
         @Override
-        public void resumeTimeline(String sessionId) throws RemoteException {
+        public void togglePlayback(String sessionId) throws RemoteException {
             MediaPlayer mediaPlayer = mediaPlayers == null ? null : mediaPlayers.get(sessionId);
 
             if(mediaPlayer==null) {

@@ -114,7 +114,7 @@ public class IceTakNetPreferenceFragment extends PluginPreferenceFragment
 			// Interfaces are only queried while the engine runs. Otherwise the JSON stays empty,
 			// the list is empty and the selector is disabled.
 			if (IceTakUtil.mapComponent.getEngineController().isEngineRunning())
-				devicesJson = Globals.getIceApplication().getService().getDeviceId();
+				devicesJson = Globals.getIceApplication().getService().engageGetNetworkInterfaceDevices();
 
 			// this would be the last known selected network interface
 			String lastKnownNetwork = Globals.getSharedPreferences().getString(PreferenceKeys.NETWORK_BINDING_NIC_NAME, "wlan0");

@@ -201,7 +201,7 @@ public class IceTakQRUtils {
                     // encrypt the compressed bytes with the passphrase
                     try {
                         compressedBytes = Globals.getIceApplication()
-                                .getService().encryptPayload(compressedBytes, hexStr);
+                                .getService().encryptSimple(compressedBytes, hexStr);
                     } catch (RemoteException e) {
                         DiagnosticLog.e(e);
                         compressedBytes = null;

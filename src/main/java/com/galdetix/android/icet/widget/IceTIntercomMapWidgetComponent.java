@@ -195,7 +195,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
 
         if (IceTakUtil.getEngineConfig() != null) {
             try {
-                IceTakUtil.getEngineConfig().registerProgressListener(engineListener);
+                IceTakUtil.getEngineConfig().removeIntercomListener(engineListener);
             } catch (RemoteException re) {
                 DiagnosticLog.e(re);
             }
@@ -452,7 +452,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
         if (IceTakUtil.getEngineConfig() != null) {
 
             try {
-                IceTakUtil.getEngineConfig().unregisterPlaybackListener(engineListener);
+                IceTakUtil.getEngineConfig().addIntercomListener(engineListener);
             } catch (RemoteException re) {
                 Log.d(TAG, Utils.getExceptionMessage(re));
             }

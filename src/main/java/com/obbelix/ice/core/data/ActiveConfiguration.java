@@ -382,7 +382,7 @@ public class ActiveConfiguration {
             // Decryption runs on the base91-decoded bytes before inflation, so the payload must
             // have been compressed first and encrypted second. A null result from the service
             // means the key did not decrypt the payload.
-            decodedBytes = Globals.getIceApplication().getService().decryptPayload(decodedBytes, accessKeyHex);
+            decodedBytes = Globals.getIceApplication().getService().decryptSimple(decodedBytes, accessKeyHex);
 
             if (decodedBytes == null) {
                 throw new SimpleMessageException(Globals.getIceApplication().getString(R.string.mission_decrypt_failed));

@@ -94,7 +94,7 @@ public class IceTakCertificatesTest {
         StartedPlugin.await(IceTakUtil.mapComponent.getEngineController()::isEngineRunning);
         ByteArrayOutputStream sealed = new ByteArrayOutputStream();
         sealed.write("engage certstore sealed\n".getBytes(StandardCharsets.UTF_8));
-        sealed.write(IceTakUtil.getEngineConfig().encryptPayload("team A".getBytes(StandardCharsets.UTF_8), "store secret"));
+        sealed.write(IceTakUtil.getEngineConfig().encryptSimple("team A".getBytes(StandardCharsets.UTF_8), "store secret"));
         File dropped = new File(IceTakUtil.dataDir, "sealed.certstore");
         Files.write(dropped.toPath(), sealed.toByteArray());
         assertTrue(ImportExportMapComponent.a().importFile(dropped));

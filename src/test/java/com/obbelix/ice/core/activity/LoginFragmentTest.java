@@ -65,7 +65,7 @@ public class LoginFragmentTest {
         // What the engine answers for blobs is recorded on the way to the plug-in's own group listener.
         List<String> blobsSent = Collections.synchronizedList(new ArrayList<>());
         GroupListener plugin = engine.getGroupManager().createGroupListener();
-        IceTakUtil.getEngineConfig().unregisterStatusListener((GroupListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+        IceTakUtil.getEngineConfig().addGroupListener((GroupListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{GroupListener.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onGroupBlobSent")) blobsSent.add((String) args[0]);
                     return method.invoke(plugin, args);
