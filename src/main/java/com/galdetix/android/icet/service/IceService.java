@@ -983,8 +983,8 @@ public class IceService extends Service {
 
         @Override
         public void seekPlayback(String sessionId, int positionMs) throws RemoteException {
-            // Like every timeline method, this needs mediaPlayers to exist, which holds only
-            // between startPlayback and stop(). positionMs is in milliseconds.
+            // As in every timeline method, mediaPlayers exists only between startPlayback and
+            // stop(); outside that, no player is found. positionMs is in milliseconds.
             MediaPlayer mediaPlayer = mediaPlayers == null ? null : mediaPlayers.get(sessionId);
 
             if(mediaPlayer==null) {
