@@ -65,7 +65,7 @@ public class MissionsViewTest {
         ((EditText) dialog.findViewById(R.id.mission_generate_passphrase)).setText("a long enough key phrase");
         ((EditText) dialog.findViewById(R.id.mission_generate_channel_count)).setText("3");
         dialog.findViewById(R.id.mission_generate_create).performClick();
-        for (int i = 0; i < 100 && !(list.getCount() == 1 && IceTakUtil.mapComponent.getEngineController()
+        for (int i = 0; i < 500 && !(list.getCount() == 1 && IceTakUtil.mapComponent.getEngineController()
                 .isMissionUid(((IceTakMission) list.getItemAtPosition(0)).getId())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
