@@ -8,7 +8,7 @@ import com.galdetix.android.icet.plugin.R;
 
 /**
  * The in-app prompt for an incoming private call: accept or decline. The ringing itself is the
- * engine tones' (IceTakUtil.engine); the prompt goes when the call is answered elsewhere, times out
+ * engine tones' (IceTakUtil.tones); the prompt goes when the call is answered elsewhere, times out
  * or ends.
  */
 public final class CallCoordinator {

@@ -1566,7 +1566,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
                      if (!group.isConnected()) {
                          IceTakUtil.showToast("Transmit failed. This channel is not connected to the network..");
                          
-                         IceTakUtil.engine.vibrate(50);
+                         IceTakUtil.tones.vibrate(50);
                          
                          return false;
                      }

@@ -946,7 +946,7 @@ public class ContactManager {
 
             if (!pd.isSelf()) {
                 // Peer notification is sent only for other nodes.
-                IceTakUtil.engine.notifyPeerDiscovered(null);
+                IceTakUtil.tones.notifyPeerDiscovered(null);
             }
 
             notifyUserDiscovered(pd, groupId, true);
@@ -1097,7 +1097,7 @@ public class ContactManager {
             // Order: peer notice, then removal from the indexes, then listener events, so
             // listeners see the user already gone.
             if (!pd.isSelf()) {
-                IceTakUtil.engine.notifyPeerUndiscovered(null);
+                IceTakUtil.tones.notifyPeerUndiscovered(null);
             }
 
             processNodeUndiscovered(pd);

@@ -73,7 +73,7 @@ class EngineGroupListener extends GroupListenerStub {
         engineListener.notifyAssetDiscovered(id, nodeJson);
         // The added tone plays only when a new dynamic group was actually created.
         if (engineListener.createDynamicGroup(id, nodeJson))
-            IceTakUtil.engine.playGroupAddedTone(null);
+            IceTakUtil.tones.playGroupAddedTone(null);
     }
 
     /**
@@ -104,7 +104,7 @@ class EngineGroupListener extends GroupListenerStub {
             // The removed tone plays only when the ID was a dynamic group. A RemoteException is
             // logged and no tone plays.
             if (engineListener.deleteDynamicGroup(id))
-                IceTakUtil.engine.playGroupRemovedTone(null);
+                IceTakUtil.tones.playGroupRemovedTone(null);
         } catch (RemoteException e) {
             DiagnosticLog.e(e);
         }
@@ -807,7 +807,7 @@ class EngineGroupListener extends GroupListenerStub {
         // The group is marked usurped, not errored, the same flags a priority usurp sets.
         group.setTxUsurped(true);
         engineListener.lastActivityTime = Utils.nowMs();  // Update last activity time
-        IceTakUtil.engine.playMaxTxTimeTone(null);
+        IceTakUtil.tones.playMaxTxTimeTone(null);
         engineListener.notifyGroupStatusUpdated(group);
         // Listeners are reached through the engine manager's EngineListener rather than the
         // engineListener field.
@@ -1221,7 +1221,7 @@ class EngineGroupListener extends GroupListenerStub {
         group.setRxing(true);
 
         // The tone call receives the group's rx mute state and runs before listeners are notified.
-        IceTakUtil.engine.playRxStartTone(null, group.isRxMuted());
+        IceTakUtil.tones.playRxStartTone(null, group.isRxMuted());
 
         engineListener.notifyRxStarted(group);
 
@@ -1487,7 +1487,7 @@ class EngineGroupListener extends GroupListenerStub {
             if (!anyTxInProgress) {
                 boolean globalMute = IceTakUtil.isMuted();
                 if (!globalMute) {
-                    IceTakUtil.engine.playTxEndTone();
+                    IceTakUtil.tones.playTxEndTone();
                 }
                 // This is set even when muted, so unmuting later does not replay an end tone that
                 // was skipped.
@@ -1533,10 +1533,10 @@ class EngineGroupListener extends GroupListenerStub {
         IceTakUtil.mapView.post(new TxFailedToast(this, group));
         engineListener.lastActivityTime = Utils.nowMs();  // Update last activity time
 
-        IceTakUtil.engine.playTxFailedTone(null);
+        IceTakUtil.tones.playTxFailedTone(null);
 
         if ((group.getChannelType() != ChannelType.TELEPHONY || IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2().isSingleChannelMode()) && !engineListener.txFailurePending) {  // We don't need to do that for telephony
-            IceTakUtil.engine.playTxFailedTone(null);
+            IceTakUtil.tones.playTxFailedTone(null);
             engineListener.txFailurePending = true;
         }
 

@@ -89,7 +89,7 @@ public class EngineListener extends EngineListenerStub {
             // and only startPeriodicDisconnectTone starts it again.
             if (!IceTakUtil.isActive() && !IceTakUtil.isMuted() && !disconnectedGroupIds.isEmpty()) {
                 Log.d(LOG_TAG, "Periodic disconnect tone: playing for groups " + disconnectedGroupIds);
-                IceTakUtil.engine.playDisconnectTone(null);
+                IceTakUtil.tones.playDisconnectTone(null);
                 // Each fire schedules the next, so at most one periodic tone plays per
                 // TONE_INTERVAL_MS while groups stay disconnected.
                 mainHandler.postDelayed(this, TONE_INTERVAL_MS);
@@ -158,7 +158,7 @@ public class EngineListener extends EngineListenerStub {
             long now = System.currentTimeMillis();
             if (now - lastToneTime > TONE_DEBOUNCE_MS) {
                 lastToneTime = now;
-                IceTakUtil.engine.playDisconnectTone(null);
+                IceTakUtil.tones.playDisconnectTone(null);
             } else {
                 Log.d(LOG_TAG, "processGroupDisconnected: skipping tone, already played within debounce window for group " + group.getId());
             }
@@ -215,7 +215,7 @@ public class EngineListener extends EngineListenerStub {
                         long now = System.currentTimeMillis();
                         if (now - lastToneTime > TONE_DEBOUNCE_MS) {
                             lastToneTime = now;
-                            IceTakUtil.engine.playDisconnectTone(null);
+                            IceTakUtil.tones.playDisconnectTone(null);
                         }
                     }
 

@@ -1200,7 +1200,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         callEndedEarly = true;
         clearCallState();
         CallCoordinator.endSession();
-        IceTakUtil.engine.stopRinging();
+        IceTakUtil.tones.stopRinging();
     }
 
     private void showChannelDetailByGroupId(String groupId) {
@@ -1392,8 +1392,8 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                 public void onReceive(Context context, Intent intent) {
                     clearCallState();
                     CallCoordinator.stopRinging();
-                    IceTakUtil.engine.stopRinging();
-                    IceTakUtil.engine.resetCall();
+                    IceTakUtil.tones.stopRinging();
+                    IceTakUtil.tones.resetCall();
                     IceTakUtil.mapComponent.getChatManager().declineCall();
                 }
             };
@@ -1599,7 +1599,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                     if (intent.getBooleanExtra("accept_call", false)) {
                         clearCallState();
                         CallCoordinator.stopRinging();
-                        IceTakUtil.engine.stopRinging();
+                        IceTakUtil.tones.stopRinging();
                         IceTakUtil.mapComponent.getChatManager().acceptCall();
                     }
                     showIncomingCall(pendingCallerId, callerName, IceTakUtil.mapComponent.getChatStore().getUserByNodeId(pendingCallerId));
@@ -2949,7 +2949,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         IceTakNavigationStackItem ui = new ActiveCallView(getMapView(), IceTakUtil.context, serializableUser);
         ui.attachNavigationStack(navigationStack);
         navigationStack.pushAndShow(ui);
-        IceTakUtil.engine.startRingback();
+        IceTakUtil.tones.startRingback();
     }
 
     public void openSessionChat(String sessionId, String title, boolean isGroup) {
@@ -3041,7 +3041,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         callEndedEarly = true;
         clearCallState();
         CallCoordinator.endSession();
-        IceTakUtil.engine.stopRinging();
+        IceTakUtil.tones.stopRinging();
         if (showToast && !callTimedOut) {
             String callDisconnected = IceTakUtil.context.getString(R.string.call_disconnected);
             IceTakUtil.mapView.post(() -> showCallDisconnectedToast(callDisconnected));
@@ -3067,7 +3067,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         mainHandler.removeCallbacksAndMessages(null);
         clearCallState();
         CallCoordinator.endSession();
-        IceTakUtil.engine.stopRinging();
+        IceTakUtil.tones.stopRinging();
     }
 
     @Override
@@ -3090,13 +3090,13 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
         callTimedOut = false;
         startCallTimeout();
         IceTakUser contact = IceTakUtil.mapComponent.getChatStore().getUserByNodeId(callerId);
-        IceTakUtil.engine.startRinging();
+        IceTakUtil.tones.startRinging();
         showCallNotification(callerId, callerName, contact);
         CallCoordinator.showIncomingCall(contact, callerName, new CallCoordinator.Listener() {
             @Override
             public void onAccept() {
                 clearCallState();
-                IceTakUtil.engine.stopRinging();
+                IceTakUtil.tones.stopRinging();
                 IceTakUtil.mapComponent.getChatManager().acceptCall();
                 showIncomingCall(callerId, callerName, contact);
             }
@@ -3104,8 +3104,8 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             @Override
             public void onDecline() {
                 clearCallState();
-                IceTakUtil.engine.stopRinging();
-                IceTakUtil.engine.resetCall();
+                IceTakUtil.tones.stopRinging();
+                IceTakUtil.tones.resetCall();
                 IceTakUtil.mapComponent.getChatManager().declineCall();
             }
         });

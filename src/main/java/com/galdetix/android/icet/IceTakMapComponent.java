@@ -598,7 +598,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 getChatManager().onNetworkChanged(false, null);
                 // Check if we are currently muted, if we are don't do anything, otherwise remove the active channel
                 if (!IceTakUtil.isMuted()) {
-                    IceTakUtil.engine.setActiveChannel(null);
+                    IceTakUtil.tones.setActiveChannel(null);
                 }
             }
         }
@@ -837,7 +837,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
             // With no matching group, the engine-wide toggle is used instead, but never while
             // muted.
             if (!IceTakUtil.isMuted()) {
-                IceTakUtil.engine.togglePtt(null);
+                IceTakUtil.tones.togglePtt(null);
             }
             return;
         }
@@ -915,7 +915,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
             Log.e(LOG_TAG, "requestPttOn: Channel not found: " + channelId);
             // Fall back to global toggle if channel not found
             if (!IceTakUtil.isMuted()) {
-                IceTakUtil.engine.togglePtt(null);
+                IceTakUtil.tones.togglePtt(null);
             }
             return;
         }
@@ -941,7 +941,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         Log.d(LOG_TAG, "requestPttToggle for " + activeChannels.size() + " selected channels");
         if (FileSystemUtils.isEmpty(activeChannels)) {
             if (!IceTakUtil.isMuted()) {
-                IceTakUtil.engine.togglePtt(null);
+                IceTakUtil.tones.togglePtt(null);
             }
         } else if (activeChannels.get(0).isTxing()) {
             EngageUtils.endTx();
@@ -1712,7 +1712,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
     {
         // The engine alert is cleared before anything else, so it stays cleared even if building
         // the dialog throws.
-        IceTakUtil.engine.setAlert(null);
+        IceTakUtil.tones.setAlert(null);
 
         AlertDialog.Builder builder = new IceAlert(IceTakUtil.mapView.getContext());
         builder.setTitle("ALERT: " + msg.getType());
@@ -2725,7 +2725,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         // reported as not handled.
         if (arraySize == 0) {
             Log.w(LOG_TAG, "##HW## cycleChannelFromAdapter: No connected channels available");
-            IceTakUtil.engine.setSelectedChannel(null);
+            IceTakUtil.tones.setSelectedChannel(null);
             return false;
         }
 
@@ -2741,7 +2741,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         IceTakTalkGroup next = findAdjacentChannel(direction, arraySize, channels);
 
         if (next == null) {
-            IceTakUtil.engine.setSelectedChannel(null);
+            IceTakUtil.tones.setSelectedChannel(null);
             return false;
         }
 
@@ -3404,7 +3404,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 
         if (filteredGroupList.isEmpty()) {
             Log.v(LOG_TAG, "No non-presence channels available");
-            IceTakUtil.engine.notifyFailure(null);
+            IceTakUtil.tones.notifyFailure(null);
             return false;
         }
 
@@ -3422,7 +3422,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 
         if (position < 1 || position > filteredGroupList.size()) {
             Log.v(LOG_TAG, "No channel at position " + position);
-            IceTakUtil.engine.notifyFailure(null);
+            IceTakUtil.tones.notifyFailure(null);
             return false;
         }
 
@@ -3447,11 +3447,11 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
             activeConfig.getMission().updateGroup(group);
         }
 
-        // On success, the channel name is spoken, success is signalled to the engine, and a
+        // On success, the channel name is spoken, success is signalled with a tone, and a
         // broadcast tells the dropdown to refresh its selection.
         if (selectedChannel != null) {
             speakChannelName(selectedChannel);
-            IceTakUtil.engine.notifySuccess(null);
+            IceTakUtil.tones.notifySuccess(null);
 
             // Trigger UI update to refresh the dropdown selection
             Intent updateIntent = new Intent("com.galdetix.android.icet.CHANNEL_SELECTION_CHANGED");
@@ -3460,7 +3460,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
             return true;
         }
 
-        IceTakUtil.engine.notifyFailure(null);
+        IceTakUtil.tones.notifyFailure(null);
         return false;
     }
 
@@ -4775,11 +4775,11 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 				// a toast and the failure signal.
 				if (IceTakUtil.mapComponent.getChatManager().getLoginType() != LoginType.TACTICAL) {
 					IceTakUtil.toastResourceWithDuration(com.galdetix.android.icet.plugin.R.string.alert_failed_not_supported, Toast.LENGTH_SHORT);
-					IceTakUtil.engine.signalFailure(null);
+					IceTakUtil.tones.signalFailure(null);
 					return;
 				}
 
-				IceTakUtil.engine.pulse(50);
+				IceTakUtil.tones.pulse(50);
 				boolean currentlyInEmergency = ac.isInEmergency();
 				Log.d("IceTakMapComponent", "##HW## Current emergency state: " + currentlyInEmergency);
 
@@ -4809,7 +4809,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 					EngineGroup targetGroup = findPresenceGroup(ac);
 					if (targetGroup == null) {
 						IceTakUtil.toastResourceWithDuration(com.galdetix.android.icet.plugin.R.string.alert_failed_no_presence_group, Toast.LENGTH_SHORT);
-						IceTakUtil.engine.signalFailure(null);
+						IceTakUtil.tones.signalFailure(null);
 						return;
 					}
 
@@ -4823,7 +4823,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 					}
 					// Success is signalled even when sendGroupBlob threw a RemoteException; the
 					// exception is only logged.
-					IceTakUtil.engine.signalSuccess(null);
+					IceTakUtil.tones.signalSuccess(null);
 				}
 				// Presence is updated after either branch, so peers see the new emergency state.
 				// Early returns skip it.

@@ -69,7 +69,7 @@ public class IceTakUtil {
     public static String cacheDir;
     public static IceTIntercomMapWidgetComponent intercomWidget;
     /** Tones and vibration played on ringing, TX, RX and failures. */
-    public static final Tones engine = new Tones();
+    public static final Tones tones = new Tones();
 
     private static boolean toggled = false;
 
@@ -205,7 +205,7 @@ public class IceTakUtil {
 
     /** Clean-up on logout: no call tone outlives the session. */
     public static void resetSession() {
-        engine.stopRinging();
+        tones.stopRinging();
     }
 
     public static void toggle() {

@@ -242,7 +242,7 @@ public class EngageUtils {
         // With no groups, output is reset unless muted, and nothing is transmitted.
         if (FileSystemUtils.isEmpty(itgs)) {
             if (!IceTakUtil.isMuted()) {
-                IceTakUtil.engine.resetOutput(null);
+                IceTakUtil.tones.resetOutput(null);
             }
 
             Log.w(TAG, "startTx no groups");
@@ -262,10 +262,10 @@ public class EngageUtils {
                 // Output is muted before the groups are touched, and unmute is deferred by the
                 // runnable below, so nothing is heard before the chirp ends.
                 if (!IceTakUtil.isMuted()) {
-                    IceTakUtil.engine.muteOutput(null);
+                    IceTakUtil.tones.muteOutput(null);
                 }
 
-                IceTakUtil.engine.prepareTx();
+                IceTakUtil.tones.prepareTx();
 
                 for (IceTakTalkGroup itg : groups) {
                     // Marked pending before the engine call, and cleared only in endTx.

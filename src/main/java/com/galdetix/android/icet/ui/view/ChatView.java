@@ -1207,7 +1207,7 @@ public class ChatView extends IceTakNavigationStackItem {
         if (success) {
             messageInput.setText("");
             clearAttachment();
-            IceTakUtil.engine.notifyMessageSent();
+            IceTakUtil.tones.notifyMessageSent();
         } else {
             Log.e(TAG, "sendMessage failed for sessionId=" + sessionId);
         }
