@@ -1393,7 +1393,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                     clearCallState();
                     CallCoordinator.stopRinging();
                     IceTakUtil.tones.stopRinging();
-                    IceTakUtil.tones.resetCall();
+                    IceTakUtil.tones.playCallEndedTone();
                     IceTakUtil.mapComponent.getChatManager().declineCall();
                 }
             };
@@ -3105,7 +3105,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
             public void onDecline() {
                 clearCallState();
                 IceTakUtil.tones.stopRinging();
-                IceTakUtil.tones.resetCall();
+                IceTakUtil.tones.playCallEndedTone();
                 IceTakUtil.mapComponent.getChatManager().declineCall();
             }
         });

@@ -596,9 +596,9 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
             } else {
                 Log.d(LOG_TAG, "Network Connection Change is connected: false");
                 getChatManager().onNetworkChanged(false, null);
-                // Check if we are currently muted, if we are don't do anything, otherwise remove the active channel
+                // Check if we are currently muted, if we are don't do anything, otherwise play the network-lost tone
                 if (!IceTakUtil.isMuted()) {
-                    IceTakUtil.tones.setActiveChannel(null);
+                    IceTakUtil.tones.playNetworkLostTone(null);
                 }
             }
         }
@@ -834,10 +834,10 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 
         if (targetGroup == null) {
             Log.e(LOG_TAG, "requestPttToggle: Channel not found: " + channelId + ", falling back to toggle");
-            // With no matching group, the engine-wide toggle is used instead, but never while
+            // With no matching group, the no-channel tone plays instead, but never while
             // muted.
             if (!IceTakUtil.isMuted()) {
-                IceTakUtil.tones.togglePtt(null);
+                IceTakUtil.tones.playNoChannelTone(null);
             }
             return;
         }
@@ -913,9 +913,9 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 
         if (targetGroup == null) {
             Log.e(LOG_TAG, "requestPttOn: Channel not found: " + channelId);
-            // Fall back to global toggle if channel not found
+            // Play the no-channel tone if channel not found
             if (!IceTakUtil.isMuted()) {
-                IceTakUtil.tones.togglePtt(null);
+                IceTakUtil.tones.playNoChannelTone(null);
             }
             return;
         }
@@ -941,7 +941,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         Log.d(LOG_TAG, "requestPttToggle for " + activeChannels.size() + " selected channels");
         if (FileSystemUtils.isEmpty(activeChannels)) {
             if (!IceTakUtil.isMuted()) {
-                IceTakUtil.tones.togglePtt(null);
+                IceTakUtil.tones.playNoChannelTone(null);
             }
         } else if (activeChannels.get(0).isTxing()) {
             EngageUtils.endTx();
@@ -1710,9 +1710,9 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
     //***********************************************
     private static void showEngineBlobAlert(EngineBlobPayload msg)
     {
-        // The engine alert is cleared before anything else, so it stays cleared even if building
+        // The alert tone plays before anything else, so it plays even if building
         // the dialog throws.
-        IceTakUtil.tones.setAlert(null);
+        IceTakUtil.tones.playAlertTone(null);
 
         AlertDialog.Builder builder = new IceAlert(IceTakUtil.mapView.getContext());
         builder.setTitle("ALERT: " + msg.getType());
@@ -2721,11 +2721,11 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 })
                 .collect(Collectors.toList());
         int arraySize = channels.size();
-        // With no connected channel, the engine's selection is cleared to null and the press is
+        // With no connected channel, the selection-cleared tone plays and the press is
         // reported as not handled.
         if (arraySize == 0) {
             Log.w(LOG_TAG, "##HW## cycleChannelFromAdapter: No connected channels available");
-            IceTakUtil.tones.setSelectedChannel(null);
+            IceTakUtil.tones.playSelectionClearedTone(null);
             return false;
         }
 
@@ -2737,11 +2737,11 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         selectionFinder.findSelectedIndices(channels);
 
         // direction -1 moves to the previous channel, any other value to the next. A null result
-        // clears the engine's selection.
+        // plays the selection-cleared tone.
         IceTakTalkGroup next = findAdjacentChannel(direction, arraySize, channels);
 
         if (next == null) {
-            IceTakUtil.tones.setSelectedChannel(null);
+            IceTakUtil.tones.playSelectionClearedTone(null);
             return false;
         }
 

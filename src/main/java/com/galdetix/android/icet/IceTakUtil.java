@@ -383,7 +383,7 @@ public class IceTakUtil {
     //***********************************************
     /**
      * Tones and vibration for engine events, played with Android's ToneGenerator and Vibrator.
-     * The callers' names are kept; the Runnable, when given, runs once the tone is started.
+     * The Runnable, when given, runs once the tone is started.
      */
     public static class Tones {
         private ToneGenerator toneGenerator;
@@ -436,13 +436,13 @@ public class IceTakUtil {
         }
 
         /** Call ended. */
-        public void resetCall() {
+        public void playCallEndedTone() {
             stopRinging();
             tone(ToneGenerator.TONE_PROP_PROMPT, 200);
         }
 
         /** PTT with no channel to talk on. */
-        public void togglePtt(Runnable done) {
+        public void playNoChannelTone(Runnable done) {
             tone(ToneGenerator.TONE_PROP_NACK, 300, done);
         }
 
@@ -463,17 +463,17 @@ public class IceTakUtil {
         }
 
         /** No channel is selected any more. */
-        public void setSelectedChannel(Runnable done) {
+        public void playSelectionClearedTone(Runnable done) {
             tone(ToneGenerator.TONE_PROP_NACK, 200, done);
         }
 
         /** The network went away: no channel is active any more. */
-        public void setActiveChannel(Runnable done) {
+        public void playNetworkLostTone(Runnable done) {
             tone(ToneGenerator.TONE_PROP_PROMPT, 400, done);
         }
 
         /** An alert arrived. */
-        public void setAlert(Runnable done) {
+        public void playAlertTone(Runnable done) {
             tone(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK, 1000, done);
             vibrate(1000);
         }
@@ -534,17 +534,17 @@ public class IceTakUtil {
         }
 
         /** PTT with no groups: nothing to transmit on. */
-        public void resetOutput(Runnable done) {
+        public void playNoGroupsTone(Runnable done) {
             tone(ToneGenerator.TONE_PROP_NACK, 300, done);
         }
 
         /** The chirp played while TX starts muted. */
-        public void muteOutput(Runnable done) {
+        public void playTxMutedTone(Runnable done) {
             tone(ToneGenerator.TONE_PROP_BEEP, 120, done);
         }
 
         /** A short buzz as TX starts. */
-        public void prepareTx() {
+        public void vibrateTxStart() {
             vibrate(50);
         }
     }

@@ -239,10 +239,10 @@ public class EngageUtils {
     public static void startTx(final List<IceTakTalkGroup> itgs,
                   final int transmitPriority,
                   final int txFlags){
-        // With no groups, output is reset unless muted, and nothing is transmitted.
+        // With no groups, the no-groups tone plays unless muted, and nothing is transmitted.
         if (FileSystemUtils.isEmpty(itgs)) {
             if (!IceTakUtil.isMuted()) {
-                IceTakUtil.tones.resetOutput(null);
+                IceTakUtil.tones.playNoGroupsTone(null);
             }
 
             Log.w(TAG, "startTx no groups");
@@ -259,13 +259,13 @@ public class EngageUtils {
                     pendingTxUnmute = null;
                 }
 
-                // Output is muted before the groups are touched, and unmute is deferred by the
-                // runnable below, so nothing is heard before the chirp ends.
+                // The chirp plays before the groups are touched, which start TX muted; unmute is
+                // deferred by the runnable below, so nothing is heard before the chirp ends.
                 if (!IceTakUtil.isMuted()) {
-                    IceTakUtil.tones.muteOutput(null);
+                    IceTakUtil.tones.playTxMutedTone(null);
                 }
 
-                IceTakUtil.tones.prepareTx();
+                IceTakUtil.tones.vibrateTxStart();
 
                 for (IceTakTalkGroup itg : groups) {
                     // Marked pending before the engine call, and cleared only in endTx.
