@@ -53,7 +53,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Enabling developer options");
             if (this.service != null)
-                success = service.isSecure();
+                success = service.enableDeveloperOptions();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -66,7 +66,7 @@ public class EcomManagerClient {
 		try {
 			Log.d(logTag, "Disabling developer options");
 			if (this.service != null)
-				success = service.isConfigured();
+				success = service.disableDeveloperOptions();
 		} catch (RemoteException e) {
 			Log.d(logTag, "Remote exception");
 			e.printStackTrace();
@@ -114,7 +114,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Set NoiseCancellationMode");
             if(this.service != null) {
-                success = service.isSupported(mode);
+                success = service.setNoiseCancellationMode(mode);
             }
         } catch(RemoteException e) {
             Log.d(logTag,"Remote exception");
@@ -127,7 +127,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Enabling hardware keys");
             if (this.service != null)
-                success = service.isPrimary();
+                success = service.enableHardwareKeys();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -140,7 +140,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Disabling hardware keys");
             if (this.service != null)
-                success = service.isSuspended();
+                success = service.disableHardwareKeys();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -155,7 +155,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Locking hardware keys");
             if (this.service != null)
-                success = service.hasFeature(keyMask);
+                success = service.lockHardwareKeys(keyMask);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -168,7 +168,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Unlocking hardware keys");
             if (this.service != null)
-                success = service.hasCapability(keyMask);
+                success = service.unlockHardwareKeys(keyMask);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -181,7 +181,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "lockAllHardwareKeys");
             if (this.service != null)
-                success = service.isPaired();
+                success = service.lockAllHardwareKeys();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -194,7 +194,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "unlockAllHardwareKeys");
             if (this.service != null)
-                success = service.isOpen();
+                success = service.unlockAllHardwareKeys();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -222,7 +222,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Enabling screen lock settings");
             if (this.service != null)
-                success = service.isOnline();
+                success = service.enableScreenLock();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -235,7 +235,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Disabling screen lock settings");
             if (this.service != null)
-                success = service.isValid();
+                success = service.disableScreenLock();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -248,7 +248,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Enabling Recovery Mode");
             if (this.service != null)
-                success = service.isEncrypted();
+                success = service.enableRecoveryMode();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -261,7 +261,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Disabling Recovery Mode");
             if (this.service != null)
-                success = service.isVisible();
+                success = service.disableRecoveryMode();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -274,7 +274,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Enabling the Torch/flash feature");
             if (this.service != null)
-                success = service.isAttached();
+                success = service.enableTorch();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -287,7 +287,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Disabling the Torch/flash feature");
             if (this.service != null)
-                success = service.isReceiving();
+                success = service.disableTorch();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -300,7 +300,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Enabling the Pocket mode feature");
             if (this.service != null)
-                success = service.hasPermission();
+                success = service.enablePocketMode();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -313,7 +313,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Disabling the Pocket mode feature");
             if (this.service != null)
-                success = service.isCharging();
+                success = service.disablePocketMode();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -326,7 +326,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Enabling the Notification LED");
             if (this.service != null)
-                success = service.isIdle();
+                success = service.enableNotificationLed();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -339,7 +339,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Disabling the Notification LED");
             if (this.service != null)
-                success = service.isUnlocked();
+                success = service.disableNotificationLed();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -352,7 +352,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Enabling the Soft keypad");
             if (this.service != null)
-                success = service.isWaiting();
+                success = service.enableSoftKeypad();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -365,7 +365,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Disabling the Soft keypad");
             if (this.service != null)
-                success = service.isRunning();
+                success = service.disableSoftKeypad();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -379,7 +379,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Enabling custom bootloader");
             if (this.service != null)
-                success = service.isDirty();
+                success = service.enableCustomBootloader();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -393,7 +393,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Disabling custom bootloader");
             if (this.service != null)
-                success = service.isBusy();
+                success = service.disableCustomBootloader();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -407,7 +407,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Enabling OTA updates");
             if (this.service != null)
-                success = service.isLocked();
+                success = service.enableOtaUpdates();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -420,7 +420,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Disabling OTA updates");
             if (this.service != null)
-                success = service.isEmpty();
+                success = service.disableOtaUpdates();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -448,7 +448,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Setting GPS always on");
             if (this.service != null)
-                success = service.setKeepAlive(alwaysOn);
+                success = service.setGpsAlwaysOn(alwaysOn);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -461,7 +461,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Setting GPS always off");
             if (this.service != null)
-                success = service.setAutoRetry(alwaysOff);
+                success = service.setGpsAlwaysOff(alwaysOff);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -474,7 +474,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Setting mobile data always on");
             if (this.service != null)
-                success = service.setTracking(alwaysOn);
+                success = service.setMobileDataAlwaysOn(alwaysOn);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -487,7 +487,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Setting mobile data always off");
             if (this.service != null)
-                success = service.setNotify(alwaysOff);
+                success = service.setMobileDataAlwaysOff(alwaysOff);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -500,7 +500,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Setting WiFi always on");
             if (this.service != null)
-                success = service.setStrict(alwaysOn);
+                success = service.setWifiAlwaysOn(alwaysOn);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -513,7 +513,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Setting WiFi always off");
             if (this.service != null)
-                success = service.setDebug(alwaysOff);
+                success = service.setWifiAlwaysOff(alwaysOff);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -526,7 +526,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Setting LTE always on");
             if (this.service != null)
-                success = service.setAllowed(alwaysOn);
+                success = service.setLteAlwaysOn(alwaysOn);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -539,7 +539,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Setting LTE always off");
             if (this.service != null)
-                success = service.setBlocked(alwaysOff);
+                success = service.setLteAlwaysOff(alwaysOff);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -552,7 +552,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Setting NFC always off");
             if (this.service != null)
-                success = service.setLowPower(alwaysOff);
+                success = service.setNfcAlwaysOff(alwaysOff);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -565,7 +565,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Setting NFC always on");
             if (this.service != null)
-                success = service.setCacheEnabled(alwaysOn);
+                success = service.setNfcAlwaysOn(alwaysOn);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -578,7 +578,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Setting Airplane Mode always on");
             if (this.service != null)
-                success = service.setWifi(alwaysOn);
+                success = service.setAirplaneModeAlwaysOn(alwaysOn);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -591,7 +591,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Setting Airplane Mode always off");
             if (this.service != null)
-                success = service.setMuted(alwaysOff);
+                success = service.setAirplaneModeAlwaysOff(alwaysOff);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -606,7 +606,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Setting network Mode alwayson = "+ alwaysOn+ " networkMode = "+ modeMask);
             if (this.service != null)
-                success = service.applyFlag(alwaysOn, modeMask);
+                success = service.setNetworkModeAlwaysOn(alwaysOn, modeMask);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -621,7 +621,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Configuring device name");
             if (this.service != null)
-                success = service.isBlocked(deviceName);
+                success = service.setDeviceName(deviceName);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -635,7 +635,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Set auto accept/reject incoming calls");
             if (this.service != null)
-                success = service.setPriorityLevel(act);
+                success = service.setAutoAcceptRejectCalls(act);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -650,7 +650,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Setting single SIM mode");
             if (this.service != null)
-                this.service.setForeground(singleSim);
+                this.service.setSingleSimMode(singleSim);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -663,7 +663,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Setting DoNotDisturbIPCall alwaysOn = "+alwaysOn);
             if (this.service != null)
-                success = service.setRoaming(alwaysOn);
+                success = service.setDoNotDisturbIpCall(alwaysOn);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -679,7 +679,7 @@ public class EcomManagerClient {
         boolean success = false;
         try {
             if (this.service != null)
-                success = service.isAvailable();
+                success = service.getDoNotDisturbIpCall();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -695,7 +695,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "setDisplaySleepValue");
             if (this.service != null)
-                success = service.queryValue(value);
+                success = service.setDisplaySleepValue(value);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -708,7 +708,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "enablePredictionInIME");
             if (this.service != null)
-                return this.service.isSynced();
+                return this.service.enablePredictionInIme();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -721,7 +721,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "disablePredictionInIME");
             if (this.service != null)
-                return this.service.isDestroyed();
+                return this.service.disablePredictionInIme();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -734,7 +734,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "toggleTorchInNonCameraMode");
             if (this.service != null)
-                return this.service.isMetered();
+                return this.service.toggleTorchInNonCameraMode();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -746,7 +746,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "isTorchOn");
             if (this.service != null)
-                return this.service.isPending();
+                return this.service.isTorchOn();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -761,7 +761,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Configuring LTE Drx");
             if (this.service != null)
-                success = service.removeKey(value);
+                success = service.configureLteDrx(value);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -774,7 +774,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Enabling WiFi hotspot");
             if (this.service != null)
-                this.service.resetState();
+                this.service.enableWifiHotspot();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -785,7 +785,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Disabling WiFi hotspot");
             if (this.service != null)
-                success = service.isBound();
+                success = service.disableWifiHotspot();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -798,7 +798,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Enabling BT tethering");
             if (this.service != null)
-                this.service.clearData();
+                this.service.enableBtTethering();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -809,7 +809,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Disabling BT tethering");
             if (this.service != null)
-                success = service.isBackground();
+                success = service.disableBtTethering();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -822,7 +822,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Enabling WiFi pass point");
             if (this.service != null)
-                success = service.isFinished();
+                success = service.enableWifiPassPoint();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -835,7 +835,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Disabling WiFi pass point");
             if (this.service != null)
-                success = service.isConnected();
+                success = service.disableWifiPassPoint();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -849,7 +849,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Blocking open WiFi SSIDs");
             if (this.service != null)
-                success = service.setHighPriority(blockOpenSsids);
+                success = service.blockOpenWifiSsids(blockOpenSsids);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -862,7 +862,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Enabling Adminstrator menu");
             if (this.service != null)
-                success = service.isInitialized();
+                success = service.enableAdminMenu();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -875,7 +875,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Disabling Adminstrator menu");
             if (this.service != null)
-                success = service.isRoaming();
+                success = service.disableAdminMenu();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -891,7 +891,7 @@ public class EcomManagerClient {
 		try {
 			Log.d(logTag, "setBlockUninstall");
 			if(this.service != null)
-			success =  service.setProperty(pkgName, blockStatus);
+			success =  service.setBlockUninstall(pkgName, blockStatus);
 		} catch (RemoteException e) {
 			Log.d(logTag, "Remote exception");
 			e.printStackTrace();
@@ -904,7 +904,7 @@ public class EcomManagerClient {
 		try {
 			Log.d(logTag, "requestBugReport");
 			if(this.service != null)
-				success =  service.isStopped();
+				success =  service.requestBugReport();
 		} catch (RemoteException e) {
 			Log.d(logTag, "Remote exception");
 			e.printStackTrace();
@@ -919,7 +919,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "setWiFiEnabledInAirplaneMode");
             if (this.service != null)
-                return this.service.setDataEnabled(mode);
+                return this.service.setWifiEnabledInAirplaneMode(mode);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -932,7 +932,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Disabling installion of apps");
             if (this.service != null)
-                success = service.isDefault();
+                success = service.disableAppInstallation();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -946,7 +946,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Enabling installion of apps");
             if (this.service != null)
-                success = service.isReleased();
+                success = service.enableAppInstallation();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -961,7 +961,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Disabling the turn off work mode");
             if (this.service != null)
-                success = service.setEnabledState(mode);
+                success = service.disableWorkModeTurnOff(mode);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -976,7 +976,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Assigning keys to apps");
             if (this.service != null)
-                success = service.verifyPort(packageName, keyMask);
+                success = service.assignKeysToApps(packageName, keyMask);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -992,7 +992,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Getting EComManagerService evrsion");
             if (this.service != null)
-                version = this.service.getName();
+                version = this.service.getServiceVersionString();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1007,7 +1007,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Getting EComManagerService evrsion");
             if (this.service != null)
-                success = this.service.setSilent(fetch);
+                success = this.service.getServiceVersionInfo(fetch);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1022,7 +1022,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Getting EComManagerService version");
             if (this.service != null)
-                success = this.service.getVersionFlag(flag);
+                success = this.service.getServiceVersionFlag(flag);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1036,7 +1036,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Getting EComManagerServiceSDK version");
             if (this.service != null)
-                version = this.service.getVersion();
+                version = this.service.getSdkVersion();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1050,7 +1050,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Getting Bt state");
             if (this.service != null)
-                success = this.service.isAuthorized();
+                success = this.service.getBtState();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1064,7 +1064,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Getting Airplane mode");
             if (this.service != null)
-                success = this.service.isDialing();
+                success = this.service.getAirplaneMode();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1078,7 +1078,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Getting GPS state");
             if (this.service != null)
-                success = this.service.isRegistered();
+                success = this.service.getGpsState();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1093,7 +1093,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Getting NFC state");
             if (this.service != null)
-                success = this.service.isStarted();
+                success = this.service.getNfcState();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1108,7 +1108,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Getting LTE state");
             if (this.service != null)
-                success = this.service.isActive();
+                success = this.service.getLteState();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1122,7 +1122,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Getting LTE Drx");
             if (this.service != null)
-                success = this.service.getMode();
+                success = this.service.getLteDrx();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1135,7 +1135,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Getting Mobile data settings");
             if (this.service != null)
-                success = this.service.isLoaded();
+                success = this.service.getMobileDataSettings();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1149,7 +1149,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Getting WiFi state");
             if (this.service != null)
-                success = this.service.isHealthy();
+                success = this.service.getWifiState();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1163,7 +1163,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Getting single SIM mode status");
             if (this.service != null)
-                success = this.service.isPaused();
+                success = this.service.getSingleSimModeStatus();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1177,7 +1177,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Getting WiFi only mode status");
             if (this.service != null)
-                success = this.service.isCollecting();
+                success = this.service.getWifiOnlyModeStatus();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1193,7 +1193,7 @@ public class EcomManagerClient {
 
         try {
             if (this.service != null)
-                mode = this.service.getState();
+                mode = this.service.getNetworkMode();
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1208,7 +1208,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Confugring internet browser");
             if (this.service != null)
-                success = service.isAllowedPackage(packageName);
+                success = service.configureInternetBrowser(packageName);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1221,7 +1221,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "setDefaultApn");
             if (this.service != null)
-                return service.validateCredentials(name, apn, proxy, port);
+                return service.setDefaultApn(name, apn, proxy, port);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1235,7 +1235,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "addApn");
             if(this.service != null)
-                return service.addApnSetting(apnSetting);
+                return service.addApn(apnSetting);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1248,7 +1248,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "updateApn");
             if(this.service != null)
-                return service.applyApnSetting(apnSetting);
+                return service.updateApn(apnSetting);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1261,7 +1261,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "removeApn");
             if (this.service != null)
-                return service.storeCredentials(name, apn, proxy, port);
+                return service.removeApn(name, apn, proxy, port);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
@@ -1275,7 +1275,7 @@ public class EcomManagerClient {
         try {
             Log.d(logTag, "Setting WiFi only mode");
             if (this.service != null)
-                this.service.setPowerSave(mode);
+                this.service.setWifiOnlyMode(mode);
         } catch (RemoteException e) {
             Log.d(logTag, "Remote exception");
             e.printStackTrace();
