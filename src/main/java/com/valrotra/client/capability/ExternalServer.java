@@ -1,6 +1,6 @@
 package com.valrotra.client.capability;
 
-import talvator.icetak.fx0;
+import talvator.icetak.ExternalServerReportType;
 
 import com.valrotra.capability.definition.AttributeType;
 import com.valrotra.capability.definition.AttributeTypes;
@@ -508,11 +508,11 @@ public interface ExternalServer extends Capability {
       public static final String REPORTTYPE_DEFAULT_REPORT = "DEFAULT_REPORT";
       public static final String REPORTTYPE_ELECTION_STATUS = "ELECTION_STATUS";
       /**
-       * This default is typed fx0, not String, and is filled in by the static block below. The
+       * This default is typed ExternalServerReportType, not String, and is filled in by the static block below. The
        * constructor sets no reportType, so a request carries one only after setReportType is
        * called.
        */
-      public static final fx0 ATTR_REPORTTYPE_DEFAULT;
+      public static final ExternalServerReportType ATTR_REPORTTYPE_DEFAULT;
       public static final int SINCE_API = 3;
 
       public ReportStatusRequest() {
@@ -536,7 +536,7 @@ public interface ExternalServer extends Capability {
       }
 
       static {
-         ATTR_REPORTTYPE_DEFAULT = fx0.DEFAULT_REPORT;
+         ATTR_REPORTTYPE_DEFAULT = ExternalServerReportType.DEFAULT_REPORT;
       }
    }
 
@@ -614,10 +614,10 @@ public interface ExternalServer extends Capability {
       public static final String REPORTTYPE_DEFAULT_REPORT = "DEFAULT_REPORT";
       public static final String REPORTTYPE_ELECTION_STATUS = "ELECTION_STATUS";
       /**
-       * As in ReportStatusRequest, the default is typed fx0 and only declared. The constructor
+       * As in ReportStatusRequest, the default is typed ExternalServerReportType and only declared. The constructor
        * does not put it into the request.
        */
-      public static final fx0 ATTR_REPORTTYPE_DEFAULT;
+      public static final ExternalServerReportType ATTR_REPORTTYPE_DEFAULT;
       public static final int SINCE_API = 3;
 
       public GetLatestReportRequest() {
@@ -633,7 +633,7 @@ public interface ExternalServer extends Capability {
       }
 
       static {
-         ATTR_REPORTTYPE_DEFAULT = fx0.DEFAULT_REPORT;
+         ATTR_REPORTTYPE_DEFAULT = ExternalServerReportType.DEFAULT_REPORT;
       }
    }
 

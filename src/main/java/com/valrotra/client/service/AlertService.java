@@ -1,6 +1,6 @@
 package com.valrotra.client.service;
 
-import talvator.icetak.M3;
+import talvator.icetak.AlertPriority;
 
 import com.valrotra.capability.definition.AttributeType;
 import com.valrotra.capability.definition.AttributeTypes;
@@ -306,7 +306,7 @@ public interface AlertService extends Service {
       
       public static final String PRIORITY_CRITICAL = (String) "CRITICAL";
       
-      public static final M3 ATTR_PRIORITY_DEFAULT = M3.MEDIUM;
+      public static final AlertPriority ATTR_PRIORITY_DEFAULT = AlertPriority.MEDIUM;
       
       public static final String ATTR_TITLE = (String) "title";
       public static final AttributeType TYPE_TITLE = AttributeTypes.parse("string");

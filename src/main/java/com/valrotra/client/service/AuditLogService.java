@@ -1,6 +1,6 @@
 package com.valrotra.client.service;
 
-import talvator.icetak.q7;
+import talvator.icetak.AuditLogReportFormat;
 
 import com.valrotra.capability.definition.AttributeType;
 import com.valrotra.capability.definition.AttributeTypes;
@@ -325,7 +325,7 @@ public interface AuditLogService extends Service {
 		 * This default is not applied by the constructor or the setter. A request carries no
 		 * reportFormat unless one is set explicitly.
 		 */
-		public final static q7 ATTR_REPORTFORMAT_DEFAULT = q7.CSV;
+		public final static AuditLogReportFormat ATTR_REPORTFORMAT_DEFAULT = AuditLogReportFormat.CSV;
 
 		public GenerateAuditLogReportRequest() {
 			setCommand(NAME);

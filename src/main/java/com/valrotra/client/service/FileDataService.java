@@ -1,6 +1,6 @@
 package com.valrotra.client.service;
 
-import talvator.icetak.oI;
+import talvator.icetak.FileDataAction;
 
 import com.valrotra.capability.definition.AttributeType;
 import com.valrotra.capability.definition.AttributeTypes;
@@ -299,7 +299,7 @@ public interface FileDataService extends Service {
             TYPE_ACTION = AttributeTypes.enumOf(Arrays.asList(GetPresignedUrlRequest.ACTION_UPLOAD, GetPresignedUrlRequest.ACTION_DOWNLOAD, GetPresignedUrlRequest.ACTION_DELETE));
         }
 
-        public static final oI ATTR_ACTION_DEFAULT = oI.DOWNLOAD;
+        public static final FileDataAction ATTR_ACTION_DEFAULT = FileDataAction.DOWNLOAD;
 
         public String getAction() {
             return (String) getAttribute(ATTR_ACTION);

@@ -1,6 +1,6 @@
 package com.valrotra.client.service;
 
-import talvator.icetak.Gn0;
+import talvator.icetak.PatchStatus;
 
 import com.valrotra.capability.definition.AttributeType;
 import com.valrotra.capability.definition.AttributeTypes;
@@ -475,10 +475,10 @@ public interface PatchService extends Service {
       public static final AttributeType TYPE_PATCHAGENTGROUP;
       public static final String ATTR_INITIALSTATUS = "initialStatus";
       /**
-       * The default is a Gn0 value, not one of the INITIALSTATUS strings. It is not placed into
+       * The default is a PatchStatus value, not one of the INITIALSTATUS strings. It is not placed into
        * the attributes by this class, so getInitialStatus returns only what was set.
        */
-      public static final Gn0 ATTR_INITIALSTATUS_DEFAULT;
+      public static final PatchStatus ATTR_INITIALSTATUS_DEFAULT;
       public static final AttributeType TYPE_INITIALSTATUS;
 
       public CreateVoicePatchRequest() {
@@ -558,7 +558,7 @@ public interface PatchService extends Service {
          TYPE_PATCHAGENTGROUP = AttributeTypes.parse("string");
          // The constant assigned here must keep the same name as the "NEW" entry of
          // TYPE_INITIALSTATUS.
-         ATTR_INITIALSTATUS_DEFAULT = Gn0.NEW;
+         ATTR_INITIALSTATUS_DEFAULT = PatchStatus.NEW;
          // The allowed values must stay equal to INITIALSTATUS_NEW and INITIALSTATUS_ACTIVE and to
          // the enum in DEFINITION.
          TYPE_INITIALSTATUS = AttributeTypes.enumOf(Arrays.asList("NEW", "ACTIVE"));
@@ -617,7 +617,7 @@ public interface PatchService extends Service {
        * As in CreateVoicePatchRequest, this default is held separately. It is never written into
        * the request's attributes by this class.
        */
-      public static final Gn0 ATTR_INITIALSTATUS_DEFAULT;
+      public static final PatchStatus ATTR_INITIALSTATUS_DEFAULT;
       public static final AttributeType TYPE_INITIALSTATUS;
 
       public CreatePatchRequest() {
@@ -690,7 +690,7 @@ public interface PatchService extends Service {
          TYPE_OWNERID = AttributeTypes.parse("string");
          TYPE_CHANNELS = AttributeTypes.parse("list<string>");
          TYPE_PATCHAGENTGROUP = AttributeTypes.parse("string");
-         ATTR_INITIALSTATUS_DEFAULT = Gn0.NEW;
+         ATTR_INITIALSTATUS_DEFAULT = PatchStatus.NEW;
          // The allowed values must stay equal to the INITIALSTATUS constants and to the enum in
          // DEFINITION.
          TYPE_INITIALSTATUS = AttributeTypes.enumOf(Arrays.asList("NEW", "ACTIVE"));

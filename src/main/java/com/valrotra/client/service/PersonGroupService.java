@@ -1,6 +1,6 @@
 package com.valrotra.client.service;
 
-import talvator.icetak.CD;
+import talvator.icetak.PersonGroupState;
 
 import com.valrotra.capability.definition.AttributeType;
 import com.valrotra.capability.definition.AttributeTypes;
@@ -261,7 +261,7 @@ public interface PersonGroupService  extends Service {
      public final static String ATTR_ORGANIZATIONID = "organizationId";
      public final static AttributeType TYPE_STATE = AttributeTypes.enumOf(Arrays.asList("NEW","ACTIVE","HIDDEN_ACTIVE","INACTIVE","HIDDEN_INACTIVE","STANDBY","EXPIRED"));
      public final static String ATTR_STATE = "state";
-     public final static CD ATTR_STATE_DEFAULT = CD.ACTIVE;
+     public final static PersonGroupState ATTR_STATE_DEFAULT = PersonGroupState.ACTIVE;
      public final static AttributeType TYPE_PERSONS = AttributeTypes.parse("set<string>");
      public final static String ATTR_PERSONS = "persons";
      public final static AttributeType TYPE_DESCRIPTION = AttributeTypes.parse("string");

@@ -3,6 +3,6 @@ package talvator.icetak;
 /**
  * Action on a file's data; the platform client names it as a default.
  */
-public enum oI {
+public enum FileDataAction {
     DOWNLOAD
 }

@@ -3,6 +3,6 @@ package talvator.icetak;
 /**
  * Report type of an external server; the platform client names it as a default.
  */
-public enum fx0 {
+public enum ExternalServerReportType {
     DEFAULT_REPORT
 }

@@ -3,6 +3,6 @@ package talvator.icetak;
 /**
  * Initial status of a patch; the platform client names it as a default.
  */
-public enum Gn0 {
+public enum PatchStatus {
     NEW
 }

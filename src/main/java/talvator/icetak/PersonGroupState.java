@@ -3,6 +3,6 @@ package talvator.icetak;
 /**
  * State of a person group; the platform client names it as a default.
  */
-public enum CD {
+public enum PersonGroupState {
     ACTIVE
 }

@@ -3,6 +3,6 @@ package talvator.icetak;
 /**
  * Format of an audit log report; the platform client names it as a default.
  */
-public enum q7 {
+public enum AuditLogReportFormat {
     CSV
 }

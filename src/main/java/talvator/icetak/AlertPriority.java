@@ -3,6 +3,6 @@ package talvator.icetak;
 /**
  * Priority of an alert; the platform client names it as a default.
  */
-public enum M3 {
+public enum AlertPriority {
     MEDIUM
 }
