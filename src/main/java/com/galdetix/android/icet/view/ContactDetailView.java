@@ -20,7 +20,7 @@ import com.obbelix.ice.core.data.Globals;
 import com.obbelix.ice.core.data.PreferenceKeys;
 import com.obbelix.ice.core.types.LoginType;
 
-public class ContactDetailView extends IceTakFragement {
+public class ContactDetailView extends IceTakFragment {
 
     private static final String TAG = "ContactDetailView";
 

@@ -17,7 +17,7 @@ import com.galdetix.coremap.log.Log;
 import com.obbelix.ice.core.data.engine.EnginePresenceDescriptor;
 import com.obbelix.ice.core.listener.IPresenceChangeListener;
 
-public class ContactListView extends IceTakFragement {
+public class ContactListView extends IceTakFragment {
 
     private static final String TAG = "ContactListView";
 

@@ -53,7 +53,7 @@ import java.util.TimerTask;
  * Talk group list view
  */
 
-public class TalkGroupListView extends IceTakFragement
+public class TalkGroupListView extends IceTakFragment
 implements AdapterView.OnItemClickListener, View.OnTouchListener
 {
 

@@ -29,7 +29,7 @@ import java.util.List;
  * Fragment showing the timeline of a talk group, refreshed on timeline and
  * group events.
  */
-public class TimelineView extends IceTakFragement implements IGroupTimelineListener {
+public class TimelineView extends IceTakFragment implements IGroupTimelineListener {
     private static final String TAG = "TimelineView";
 
     private IceTakTalkGroup _group;

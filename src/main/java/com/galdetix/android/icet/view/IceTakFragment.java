@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class IceTakFragement extends Fragment {
+public abstract class IceTakFragment extends Fragment {
 
 	private static final String TAG = "IceTakFragement";
 
