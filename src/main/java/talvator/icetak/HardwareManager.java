@@ -83,7 +83,7 @@ public class HardwareManager implements HardwareRepository {
     private final MutableLiveData<Map<String, BleDevice>> foundBleDevices = new MutableLiveData<>();
     private final MutableLiveData<BleDevice> connectedBleDevice = new MutableLiveData<>();
     private final IceOpenFile openFile;
-    private final BleScanCallback2 scanCallback = new BleScanResultCallback();
+    private final IBleScanCallback scanCallback = new BleScanResultCallback();
     private final ServiceConnection serviceConnection = new HardwareServiceConnection();
     /**
      * Turns transmit and receive on the channels into the PTT state, which the service shows on
@@ -121,7 +121,7 @@ public class HardwareManager implements HardwareRepository {
      * Receives scan events from the service on a binder thread, which is why every LiveData write
      * here uses postValue.
      */
-    class BleScanResultCallback extends BleScanCallback2.BleScanCallbackStub {
+    class BleScanResultCallback extends IBleScanCallback.BleScanCallbackStub {
 
         @Override
         public void onError(int errorCode) {

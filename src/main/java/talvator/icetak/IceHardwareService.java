@@ -26,7 +26,7 @@ public interface IceHardwareService extends IInterface {
     void unregisterCustomHardware() throws RemoteException;
     void updateAudioDevices() throws RemoteException;
     IceTakAudioDeviceInfo[] getAudioDevices() throws RemoteException;
-    void setListener(BleScanCallback2 bleListener) throws RemoteException;
+    void setListener(IBleScanCallback bleListener) throws RemoteException;
     void startBleScan() throws RemoteException;
     void stopBleScan() throws RemoteException;
     BluetoothDevice getBluetoothDevice(String address) throws RemoteException;
@@ -113,7 +113,7 @@ public interface IceHardwareService extends IInterface {
                     reply.writeTypedArray(result8, 0);
                     return true;
                 case 9:
-                    setListener(BleScanCallback2.BleScanCallbackStub.asInterface(data.readStrongBinder()));
+                    setListener(IBleScanCallback.BleScanCallbackStub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case 10:
@@ -253,7 +253,7 @@ public interface IceHardwareService extends IInterface {
             }
 
             @Override
-            public void setListener(BleScanCallback2 bleListener) throws RemoteException {
+            public void setListener(IBleScanCallback bleListener) throws RemoteException {
                 call(9, parcel -> {
                     parcel.writeStrongBinder(bleListener == null ? null : bleListener.asBinder());
                 }).recycle();

@@ -25,7 +25,7 @@ import androidx.annotation.RequiresApi;
 
 import talvator.icetak.AudioDeviceApi;
 import talvator.icetak.AudioDeviceChannel;
-import talvator.icetak.BleScanCallback2;
+import talvator.icetak.IBleScanCallback;
 import talvator.icetak.HardwareButtonChannel;
 import talvator.icetak.HardwareButtonListener;
 import talvator.icetak.IceHardwareService;
@@ -207,7 +207,7 @@ public class HardwareService extends Service {
         private Map<String, BluetoothDevice> bleDevicesByAddress;
 
         // Receives the BLE scan results
-        BleScanCallback2 bleListener;
+        IBleScanCallback bleListener;
 
         public HardwareServiceBinder() {
 
@@ -641,7 +641,7 @@ public class HardwareService extends Service {
         }
 
         @Override
-        public void setListener(BleScanCallback2 bleListener) throws RemoteException {
+        public void setListener(IBleScanCallback bleListener) throws RemoteException {
             this.bleListener = bleListener;
         }
 

@@ -19,7 +19,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.view.KeyEvent;
 
-import talvator.icetak.BleScanCallback2;
+import talvator.icetak.IBleScanCallback;
 import talvator.icetak.IceHardwareService;
 
 import com.galdetix.android.icet.data.PttState;
@@ -184,7 +184,7 @@ public class HardwareServiceTest {
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(button, null, -50, 0));
 
         List<String> found = new ArrayList<>();
-        service.setListener(new BleScanCallback2.BleScanCallbackStub() {
+        service.setListener(new IBleScanCallback.BleScanCallbackStub() {
             @Override
             public void onResult(String name, String address) {
                 found.add(name + " " + address);
@@ -224,7 +224,7 @@ public class HardwareServiceTest {
     @Test
     public void disposeRightAfterABleScanIsAskedForLeavesTheMainThreadRunning() throws Exception {
         startOn("Motorola Solutions");
-        service.setListener(new BleScanCallback2.BleScanCallbackStub() {
+        service.setListener(new IBleScanCallback.BleScanCallbackStub() {
             @Override
             public void onResult(String name, String address) {
             }

@@ -10,7 +10,7 @@ import android.os.RemoteException;
  * Results of a BLE scan for PTT buttons, sent by HardwareService to the map's HardwareManager over
  * Binder (one-way): each supported button found, then the end of the scan.
  */
-public interface BleScanCallback2 extends IInterface {
+public interface IBleScanCallback extends IInterface {
     String DESCRIPTOR = "com.galdetix.android.icet.IBleScanCallback";
 
     void onResult(String name, String address) throws RemoteException;
@@ -20,7 +20,7 @@ public interface BleScanCallback2 extends IInterface {
     /**
      * Receiving side, extended by HardwareManager's scan callback.
      */
-    abstract class BleScanCallbackStub extends Binder implements BleScanCallback2 {
+    abstract class BleScanCallbackStub extends Binder implements IBleScanCallback {
         public BleScanCallbackStub() {
             attachInterface(this, DESCRIPTOR);
         }
@@ -28,10 +28,10 @@ public interface BleScanCallback2 extends IInterface {
         /**
          * The object itself when it lives in this process, else a proxy that parcels each call.
          */
-        public static BleScanCallback2 asInterface(IBinder binder) {
+        public static IBleScanCallback asInterface(IBinder binder) {
             if (binder == null) return null;
             IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof BleScanCallback2 ? (BleScanCallback2) local : new Proxy(binder);
+            return local instanceof IBleScanCallback ? (IBleScanCallback) local : new Proxy(binder);
         }
 
         @Override
@@ -67,7 +67,7 @@ public interface BleScanCallback2 extends IInterface {
             return true;
         }
 
-        private static class Proxy implements BleScanCallback2 {
+        private static class Proxy implements IBleScanCallback {
             private final IBinder remote;
 
             Proxy(IBinder remote) {
