@@ -10,7 +10,7 @@ import java.util.Locale;
 
 /**
  * The channels that ChannelsView lists and its name filter. Channels are grouped under "ASSIGNED",
- * "INTERCOM" or the mission's name, the keys that ChannelListAdapter2 labels.
+ * "INTERCOM" or the mission's name, the keys that GroupedChannelListAdapter labels.
  */
 public class ChannelViewModel {
     private final List<IceTakTalkGroup> channels;

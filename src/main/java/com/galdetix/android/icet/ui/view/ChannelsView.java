@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
-import talvator.icetak.ChannelListAdapter2;
+import talvator.icetak.GroupedChannelListAdapter;
 import talvator.icetak.ChannelViewModel;
 
 import com.galdetix.android.dropdown.DropDownReceiver;
@@ -28,7 +28,7 @@ import java.util.List;
 public class ChannelsView extends IceTakNavigationStackItem {
 
     private final ChannelViewModel viewModel;
-    private final ChannelListAdapter2 adapter;
+    private final GroupedChannelListAdapter adapter;
     private final EditText filter;
 
     public ChannelsView(MapView mapView, Context context, List<IceTakTalkGroup> talkGroups) {
@@ -37,7 +37,7 @@ public class ChannelsView extends IceTakNavigationStackItem {
         String missionName = config != null && config.getMissionName() != null ? config.getMissionName()
                 : context.getString(R.string.channels_mission);
         viewModel = new ChannelViewModel(talkGroups, missionName);
-        adapter = new ChannelListAdapter2(viewModel);
+        adapter = new GroupedChannelListAdapter(viewModel);
         contentView = LayoutInflater.from(context).inflate(R.layout.channels_view, null);
         ExpandableListView list = contentView.findViewById(R.id.channels_list);
         list.setEmptyView(contentView.findViewById(R.id.channels_empty));

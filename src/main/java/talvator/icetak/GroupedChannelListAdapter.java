@@ -37,7 +37,7 @@ import java.util.Map;
  * each name keys its children in groupedChannels. The two must hold the same keys, and setData
  * keeps them in step.
  */
-public class ChannelListAdapter2 extends BaseExpandableListAdapter {
+public class GroupedChannelListAdapter extends BaseExpandableListAdapter {
     private static final String TAG = "Md";
     private boolean loaded = false;
     private final ChannelViewModel viewModel;
@@ -50,7 +50,7 @@ public class ChannelListAdapter2 extends BaseExpandableListAdapter {
      */
     private List<String> groupNames = new ArrayList<>(); // To access group names by position
 
-    public ChannelListAdapter2(ChannelViewModel viewModel) {
+    public GroupedChannelListAdapter(ChannelViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -88,9 +88,9 @@ public class ChannelListAdapter2 extends BaseExpandableListAdapter {
             builder.setTitle(IceTakUtil.getString(R.string.channel_leave_confirm));
             builder.setCancelable(true);
             builder.setPositiveButton(IceTakUtil.getString(R.string.button_yes),
-                    (dialog, which) -> ChannelListAdapter2.this.leaveChannel(group, dialog, which));
+                    (dialog, which) -> GroupedChannelListAdapter.this.leaveChannel(group, dialog, which));
             builder.setNegativeButton(IceTakUtil.getChoiceLabel(false),
-                    (dialog, which) -> ChannelListAdapter2.cancelDialog(dialog, which));
+                    (dialog, which) -> GroupedChannelListAdapter.cancelDialog(dialog, which));
             builder.create().show();
         } catch (Exception e) {
             Log.e(TAG, Utils.getExceptionMessage(e));
@@ -465,7 +465,7 @@ public class ChannelListAdapter2 extends BaseExpandableListAdapter {
             holder.intercomIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ChannelListAdapter2.this.showLeaveConfirmation(group);
+                    GroupedChannelListAdapter.this.showLeaveConfirmation(group);
                 }
             });
         } else {
