@@ -16,7 +16,7 @@ public class ChatMessageListBinding {
     public final RecyclerView recyclerView;
     public final EmptyStateView emptyStateView;
     public final View newChatButton;
-    private ChannelsViewModel viewModel;
+    private ChatMessageListViewModel viewModel;
 
     private ChatMessageListBinding(View root) {
         this.root = root;
@@ -29,7 +29,7 @@ public class ChatMessageListBinding {
         return new ChatMessageListBinding(inflater.inflate(R.layout.chat_message_list, null, false));
     }
 
-    public void bindViewModel(ChannelsViewModel viewModel) {
+    public void bindViewModel(ChatMessageListViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

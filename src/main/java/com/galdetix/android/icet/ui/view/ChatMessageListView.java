@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import talvator.icetak.BaseDropDownView;
 import talvator.icetak.ChatMessageListBinding;
 import talvator.icetak.MessageAdapter;
-import talvator.icetak.ChannelsViewModel;
+import talvator.icetak.ChatMessageListViewModel;
 import talvator.icetak.UnreadEntry;
 
 import com.galdetix.android.icet.IceTakUtil;
@@ -42,7 +42,7 @@ import java.util.List;
 public class ChatMessageListView extends BaseDropDownView {
 
     private static final String TAG = "d";
-    private ChannelsViewModel viewModel;
+    private ChatMessageListViewModel viewModel;
     private RecyclerView recyclerView;
     private EmptyStateView emptyStateView;
     private ChatMessageListBinding binding;
@@ -68,7 +68,7 @@ public class ChatMessageListView extends BaseDropDownView {
     }
 
     private void initView(Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider((ViewModelStoreOwner) getRootView().getContext()).get(ChannelsViewModel.class);
+        viewModel = new ViewModelProvider((ViewModelStoreOwner) getRootView().getContext()).get(ChatMessageListViewModel.class);
         if (savedInstanceState == null) {
             viewModel.setItems(IceTakUtil.mapComponent.getAudioManager().getMessages().getValue());
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChannelsViewModel extends ViewModel {
+public class ChatMessageListViewModel extends ViewModel {
 
     private static final String TAG = "Ye";
 
