@@ -1071,8 +1071,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
     private void startTransmit(String id) {
         if (!this.hasGroup(id)) {
             Log.w(TAG, "##UX## startTx invalid group");
-        }else if (IceTakUtil.mapComponent.getDeviceManager() != null
-                && IceTakUtil.mapComponent.getDeviceManager().isInCall()) {
+        }else if (IceTakUtil.mapComponent.getPhoneStateMonitor() != null
+                && IceTakUtil.mapComponent.getPhoneStateMonitor().isInCall()) {
             IceTakUtil.mapView.post(new Runnable() {
                 public void run() {
                     IceTakUtil.toastResource(R.string.unavailable_phone_call);
@@ -1404,8 +1404,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
         holder.muteIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    if (IceTakUtil.mapComponent.getDeviceManager() != null
-                            && IceTakUtil.mapComponent.getDeviceManager().isInCall()) {
+                    if (IceTakUtil.mapComponent.getPhoneStateMonitor() != null
+                            && IceTakUtil.mapComponent.getPhoneStateMonitor().isInCall()) {
                         IceTakUtil.toastResource(R.string.unavailable_phone_call);
                         return;
                     }

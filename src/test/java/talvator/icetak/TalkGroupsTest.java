@@ -80,7 +80,7 @@ public class TalkGroupsTest {
 
     @Test
     public void aCardHeldDownDuringAPhoneCallIsLetGoWithoutTransmitOrSelection() throws Exception {
-        IceTakUtil.mapComponent.getDeviceManager().onCallStateChanged(TelephonyManager.CALL_STATE_OFFHOOK, "");
+        IceTakUtil.mapComponent.getPhoneStateMonitor().onCallStateChanged(TelephonyManager.CALL_STATE_OFFHOOK, "");
         boolean wasSelected = channels.get(1).isSelected();
         ChannelListAdapter.ChannelViewHolder card = card(1);
 

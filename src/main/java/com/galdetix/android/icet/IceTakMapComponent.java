@@ -110,7 +110,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
-import talvator.icetak.ActivationManager;
+import talvator.icetak.PhoneStateMonitor;
 import talvator.icetak.AudioConfig;
 import talvator.icetak.ClientHolder;
 import talvator.icetak.IntercomManager;
@@ -156,7 +156,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
     private IceTakDropDownReceiver dropDownReceiver;
     private IceServerClient arcusClient;
     private EngageEngineClient controller;
-    private ActivationManager deviceManager;
+    private PhoneStateMonitor phoneStateMonitor;
     private ContactManager contactManager;
     private IconBinder iconBinder;
     private SelectionFinder selectionFinder;
@@ -3016,8 +3016,8 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         return this.engineCertificate;
     }
 
-    public ActivationManager getDeviceManager() {
-        return this.deviceManager;
+    public PhoneStateMonitor getPhoneStateMonitor() {
+        return this.phoneStateMonitor;
     }
 
     public void requestPage(String sessionId, int pageNumber, IceServerClient.ChatMessageListener callback) {
@@ -4031,10 +4031,10 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
         // The phone-state listener behind isInCall()
-        deviceManager = new ActivationManager();
+        phoneStateMonitor = new PhoneStateMonitor();
         TelephonyManager telephonyManager = (TelephonyManager) view.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            telephonyManager.listen(deviceManager, PhoneStateListener.LISTEN_CALL_STATE);
+            telephonyManager.listen(phoneStateMonitor, PhoneStateListener.LISTEN_CALL_STATE);
         } catch (SecurityException e) {
             Log.w(LOG_TAG, "TelephonyManager unable to register phone state listener: " + e.getMessage());
         }
@@ -4270,10 +4270,10 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         }
 
         TelephonyManager telephonyManager = (TelephonyManager) view.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        if (telephonyManager != null && deviceManager != null) {
+        if (telephonyManager != null && phoneStateMonitor != null) {
             Log.d(LOG_TAG, "TelephonyManager unregistering phone state listener");
             // LISTEN_NONE detaches the listener from every phone state event.
-            telephonyManager.listen(deviceManager, PhoneStateListener.LISTEN_NONE);
+            telephonyManager.listen(phoneStateMonitor, PhoneStateListener.LISTEN_NONE);
         } else {
             Log.w(LOG_TAG, "TelephonyManager unable to unregister phone state listener");
         }

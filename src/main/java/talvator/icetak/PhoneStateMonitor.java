@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 /**
  * Follows the phone's call state, so channels know when a phone call takes the audio.
  */
-public class ActivationManager extends PhoneStateListener {
+public class PhoneStateMonitor extends PhoneStateListener {
     private volatile boolean inCall = false;
 
     @Override
