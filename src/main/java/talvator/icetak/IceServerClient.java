@@ -89,7 +89,7 @@ public class IceServerClient {
         void onTypingChanged(String sessionId, String personId, boolean isTyping);
     }
 
-    private final AudioConfig messageStore;
+    private final MessageStore messageStore;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ExecutorService uploads = Executors.newSingleThreadExecutor();
     private final List<IPrivateCallStateListener> listeners = new CopyOnWriteArrayList<>();
@@ -112,7 +112,7 @@ public class IceServerClient {
     private volatile String callPeerId;
     private volatile boolean callEstablished;
 
-    public IceServerClient(AudioConfig messageStore) {
+    public IceServerClient(MessageStore messageStore) {
         this.messageStore = messageStore;
     }
 

@@ -59,7 +59,7 @@ public class IceServerClientTest {
         // The session runs without the rest of the plug-in, on a fresh platform client.
         IceTakUtil.mapComponent = null;
         ClientHolder.getInstance().getClient().close();
-        alice = new IceServerClient(new LocationSource());
+        alice = new IceServerClient(new InMemoryMessageStore());
     }
 
     @After

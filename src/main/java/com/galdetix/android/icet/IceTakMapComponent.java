@@ -111,7 +111,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import talvator.icetak.PhoneStateMonitor;
-import talvator.icetak.AudioConfig;
+import talvator.icetak.MessageStore;
 import talvator.icetak.ClientHolder;
 import talvator.icetak.IntercomManager;
 import talvator.icetak.BleDevice;
@@ -125,7 +125,7 @@ import talvator.icetak.HardwareManager;
 import talvator.icetak.HardwareRepository;
 import talvator.icetak.IceServerClient;
 import talvator.icetak.IconBinder;
-import talvator.icetak.LocationSource;
+import talvator.icetak.InMemoryMessageStore;
 import talvator.icetak.LocationTracker;
 import talvator.icetak.RemoteService2;
 import talvator.icetak.ToolbarManager;
@@ -174,7 +174,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 
     // Mission Engine fields
     private HardwareRepository bleDeviceViewModel = null;
-    private AudioConfig audioManager = null;
+    private MessageStore messageStore = null;
     private ToolbarManager scanner = null;
     private DeviceMonitor deviceMonitor = null;
     private boolean connectivityReady = false;
@@ -2994,8 +2994,8 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
             arcusClient.openOrCreateChannelChat(channelName, callback);
     }
 
-    public AudioConfig getAudioManager() {
-        return this.audioManager;
+    public MessageStore getMessageStore() {
+        return this.messageStore;
     }
 
     /**
@@ -3767,7 +3767,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         handler = new Handler(Looper.getMainLooper());
 
         bleDeviceViewModel = new HardwareManager(IceTakUtil.mapView.getContext(), context, deviceInfo, audioDeviceListener, this);
-        audioManager = new LocationSource();
+        messageStore = new InMemoryMessageStore();
         scanner = new ToolbarManager(view);
         ToolsPreferenceFragment.b(new ToolsPreferenceFragment.a
             (IceTakUtil.context.getString(R.string.icet_prefs),
@@ -3811,7 +3811,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 
         contactManager = new ContactManager();
         locationTracker = new LocationTracker();
-        arcusClient = new IceServerClient(audioManager);
+        arcusClient = new IceServerClient(messageStore);
         intercomManager = new IntercomManager(arcusClient);
         arcusClient.setConfigurationListener(new IConfigurationChangeListener() {
             @Override
@@ -4922,8 +4922,8 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 		// Every call is dropped silently until the drop-down receiver exists.
 		if (dropDownReceiver != null) {
 			// For direct chats, prefer the known display name of the contact
-			if (!isGroup && audioManager != null) {
-				final UnreadEntry entry = audioManager.getEntry(uid);
+			if (!isGroup && messageStore != null) {
+				final UnreadEntry entry = messageStore.getEntry(uid);
 				if (entry != null && entry.getDisplayName() != null && !entry.getDisplayName().isEmpty()) {
 					name = entry.getDisplayName();
 				}

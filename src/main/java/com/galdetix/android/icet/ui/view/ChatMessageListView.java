@@ -70,7 +70,7 @@ public class ChatMessageListView extends BaseDropDownView {
     private void initView(Bundle savedInstanceState) {
         viewModel = new ViewModelProvider((ViewModelStoreOwner) getRootView().getContext()).get(ChatMessageListViewModel.class);
         if (savedInstanceState == null) {
-            viewModel.setItems(IceTakUtil.mapComponent.getAudioManager().getMessages().getValue());
+            viewModel.setItems(IceTakUtil.mapComponent.getMessageStore().getMessages().getValue());
         }
         binding.bindViewModel(viewModel);
         recyclerView = binding.recyclerView;
@@ -88,7 +88,7 @@ public class ChatMessageListView extends BaseDropDownView {
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         setupSwipeToDelete(adapter);
-        IceTakUtil.mapComponent.getAudioManager().getMessages().observe(this, new Observer<List<UnreadEntry>>() {
+        IceTakUtil.mapComponent.getMessageStore().getMessages().observe(this, new Observer<List<UnreadEntry>>() {
             @Override
             public void onChanged(List<UnreadEntry> chatMessageModels) {
                 IceTakUtil.mapView.post(() -> {
@@ -196,7 +196,7 @@ public class ChatMessageListView extends BaseDropDownView {
         });
         dialogView.findViewById(R.id.dialog_delete_confirm).setOnClickListener(v -> {
             dialog.dismiss();
-            IceTakUtil.mapComponent.getAudioManager().deleteMessage(model.getId());
+            IceTakUtil.mapComponent.getMessageStore().deleteMessage(model.getId());
         });
         dialog.show();
     }

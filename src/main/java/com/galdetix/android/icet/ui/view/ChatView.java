@@ -205,7 +205,7 @@ public class ChatView extends IceTakNavigationStackItem {
 
         // The active audio session is set here and moved in onIncomingMessage when the session is
         // refreshed. onClose clears it.
-        IceTakUtil.mapComponent.getAudioManager().setActiveSession(sessionId);
+        IceTakUtil.mapComponent.getMessageStore().setActiveSession(sessionId);
 
         contentView = view;
     }
@@ -556,7 +556,7 @@ public class ChatView extends IceTakNavigationStackItem {
             popupWindow.dismiss();
         }
         if (messageObserver != null) {
-            IceTakUtil.mapComponent.getAudioManager().getMessageStream()
+            IceTakUtil.mapComponent.getMessageStore().getMessageStream()
                     .removeObserver(messageObserver);
             messageObserver = null;
         }
@@ -574,7 +574,7 @@ public class ChatView extends IceTakNavigationStackItem {
             mediaReceiver = null;
         }
         thumbnailExecutor.shutdown();
-        IceTakUtil.mapComponent.getAudioManager().clearActiveSession();
+        IceTakUtil.mapComponent.getMessageStore().clearActiveSession();
         super.onClose();
     }
 
@@ -875,7 +875,7 @@ public class ChatView extends IceTakNavigationStackItem {
 
     private void registerMessageObserver() {
         messageObserver = this::onIncomingMessage;
-        IceTakUtil.mapComponent.getAudioManager().getMessageStream()
+        IceTakUtil.mapComponent.getMessageStore().getMessageStream()
                 .observeForever(messageObserver);
     }
 
@@ -1138,13 +1138,13 @@ public class ChatView extends IceTakNavigationStackItem {
         // reloads from page 0. Any other foreign message is dropped.
         if (!cm.getSessionId().equals(sessionId)) {
             // Check if this is a session refresh for our entity
-            UnreadEntry newEntry = IceTakUtil.mapComponent.getAudioManager()
+            UnreadEntry newEntry = IceTakUtil.mapComponent.getMessageStore()
                     .findSessionEntry(entityId);
             if (newEntry != null && newEntry.getSessionId().equals(cm.getSessionId())) {
                 Log.d(TAG, "session refreshed for entity " + entityId
                         + ": " + sessionId + " -> " + newEntry.getSessionId());
                 sessionId = newEntry.getSessionId();
-                IceTakUtil.mapComponent.getAudioManager().setActiveSession(sessionId);
+                IceTakUtil.mapComponent.getMessageStore().setActiveSession(sessionId);
                 loadInitialMessages();
             } else {
                 return;

@@ -70,7 +70,7 @@ public class ChatViewTest {
         chat.addTextMessage(null, "one", null).get(10, TimeUnit.SECONDS);
         chat.addTextMessage(null, "two", null).get(10, TimeUnit.SECONDS);
         for (int i = 0; i < 200; i++) {
-            UnreadEntry entry = IceTakUtil.mapComponent.getAudioManager().findSessionEntry(bobId);
+            UnreadEntry entry = IceTakUtil.mapComponent.getMessageStore().findSessionEntry(bobId);
             if (entry != null && "two".equals(entry.getLastMessage())) {
                 break;
             }

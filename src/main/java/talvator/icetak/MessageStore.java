@@ -7,10 +7,10 @@ import com.galdetix.android.icet.chat.ChatMessage;
 import java.util.List;
 
 /**
- * The chat store behind the map component's getAudioManager(): the inbox entries with their unread
+ * The chat store behind the map component's getMessageStore(): the inbox entries with their unread
  * counts, the stream of arriving messages and the session that is open on screen.
  */
-public interface AudioConfig {
+public interface MessageStore {
     LiveData<ChatMessage> getMessageStream();
 
     LiveData<List<UnreadEntry>> getMessages();

@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The in-memory chat store (see AudioConfig). Entries are kept by session, newest first; LiveData
+ * The in-memory chat store (see MessageStore). Entries are kept by session, newest first; LiveData
  * values are posted, so any thread may record a message.
  */
-public class LocationSource implements AudioConfig {
+public class InMemoryMessageStore implements MessageStore {
     private final Map<String, UnreadEntry> entries = new LinkedHashMap<>();
     private final MutableLiveData<ChatMessage> messageStream = new MutableLiveData<>();
     private final MutableLiveData<List<UnreadEntry>> messages = new MutableLiveData<>(new ArrayList<>());

@@ -16,8 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LocationSourceTest {
-    private final LocationSource store = new LocationSource();
+public class InMemoryMessageStoreTest {
+    private final InMemoryMessageStore store = new InMemoryMessageStore();
 
     private static ChatMessage message(String sessionId, String text) {
         Map<String, Object> attributes = new HashMap<>();
