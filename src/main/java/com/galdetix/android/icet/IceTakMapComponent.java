@@ -128,7 +128,7 @@ import talvator.icetak.IconBinder;
 import talvator.icetak.InMemoryMessageStore;
 import talvator.icetak.LocationTracker;
 import talvator.icetak.RemoteService2;
-import talvator.icetak.ToolbarManager;
+import talvator.icetak.IceTakSettings;
 import talvator.icetak.UnreadEntry;
 
 /**
@@ -175,7 +175,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
     // Mission Engine fields
     private HardwareRepository bleDeviceViewModel = null;
     private MessageStore messageStore = null;
-    private ToolbarManager scanner = null;
+    private IceTakSettings settings = null;
     private DeviceMonitor deviceMonitor = null;
     private boolean connectivityReady = false;
     private boolean bluetoothEnabled = false;
@@ -3768,7 +3768,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 
         bleDeviceViewModel = new HardwareManager(IceTakUtil.mapView.getContext(), context, deviceInfo, audioDeviceListener, this);
         messageStore = new InMemoryMessageStore();
-        scanner = new ToolbarManager(view);
+        settings = new IceTakSettings(view);
         ToolsPreferenceFragment.b(new ToolsPreferenceFragment.a
             (IceTakUtil.context.getString(R.string.icet_prefs),
                 IceTakUtil.context.getString(R.string.icet_prefs_summary),
@@ -4886,8 +4886,8 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 		IceTakUtil.mapComponent.getEngineController().updatePresence();
 	}
 
-	public ToolbarManager getSettings() {
-		return this.scanner;
+	public IceTakSettings getSettings() {
+		return this.settings;
 	}
 
 	public void onMissionChanged2() {

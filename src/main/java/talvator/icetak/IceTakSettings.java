@@ -14,10 +14,10 @@ import com.obbelix.ice.core.types.LoginType;
  * The settings the channel cards and the intercom read (getSettings()): login state, delegated to
  * the server client, whether chat is on, the network state and names known for nodes.
  */
-public class ToolbarManager {
+public class IceTakSettings {
     private final MapView mapView;
 
-    public ToolbarManager(MapView mapView) {
+    public IceTakSettings(MapView mapView) {
         this.mapView = mapView;
     }
 
