@@ -1181,9 +1181,9 @@ public class ContactManager {
      */
     public void removeContactList(String id) {
         Contact c = Contacts.a().b(id);
-        // Only ContactList entries are removed; any other contact with this id is left.
-        if (c != null && c instanceof ContactList) {
-            ContactList contactList = (ContactList) c;
+        // Only RemovableContact entries are removed; any other contact with this id is left.
+        if (c != null && c instanceof RemovableContact) {
+            RemovableContact contactList = (RemovableContact) c;
 
             if (IceTakUtil.debugEnabled) {
                 Log.d(TAG, "Removing contact list " + ((IndividualContact) contactList).e() + ", "
@@ -1552,13 +1552,13 @@ public class ContactManager {
     public void clearContactLists() {
         List<Contact> contactLists = Contacts.a().c();
         for (Contact l : contactLists) {
-            if ((l != null) && (l instanceof ContactList)) {
+            if ((l != null) && (l instanceof RemovableContact)) {
 
                 if (IceTakUtil.debugEnabled) {
                     Log.d(TAG, "clear " + l.e() + ", " + l.getUID());
                 }
 
-                ((ContactList) l).removeFromContacts();
+                ((RemovableContact) l).removeFromContacts();
             }
         }
     }

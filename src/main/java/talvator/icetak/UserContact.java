@@ -9,7 +9,7 @@ import com.galdetix.android.icet.data.IceTakUser;
  * A discovered user with no map marker of the host, put into the host's contacts under its node
  * id, reachable through its VoIP connector.
  */
-public class UserContact extends IndividualContact implements ContactList {
+public class UserContact extends IndividualContact implements RemovableContact {
 
     public UserContact(IceTakUser user) {
         super(user.getDisplayName(), user.getNodeId());

@@ -3,6 +3,6 @@ package talvator.icetak;
 /**
  * A host contact entry that the plug-in added and removes again.
  */
-public interface ContactList {
+public interface RemovableContact {
     void removeFromContacts();
 }
