@@ -98,7 +98,7 @@ public class HardwareViewTest {
         new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
         shadowOf(Looper.getMainLooper()).idle();
 
-        HardwareView view = new HardwareView(application, IceTakUtil.mapView, IceTakUtil.mapComponent.getLicenseEngine());
+        HardwareView view = new HardwareView(application, IceTakUtil.mapView, IceTakUtil.mapComponent.getHardwareRepository());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, view).commitNow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         ListView list = view.getView().findViewById(R.id.hardware_device_list);

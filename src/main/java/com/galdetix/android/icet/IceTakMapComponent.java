@@ -173,7 +173,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
     private Runnable locationRunnable;
 
     // Mission Engine fields
-    private HardwareRepository bleDeviceViewModel = null;
+    private HardwareRepository hardwareRepository = null;
     private MessageStore messageStore = null;
     private IceTakSettings settings = null;
     private DeviceMonitor deviceMonitor = null;
@@ -256,14 +256,14 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 switch (state) {
                     case BluetoothAdapter.STATE_OFF:
                         // Bluetooth turned off
-                        BleDevice deviceToUpdate = bleDeviceViewModel
+                        BleDevice deviceToUpdate = hardwareRepository
                                 .getConnectedBleDevice().getValue();
                         // There may be no selected device. If there is, the same object is posted
                         // back after its status changes, so observers of the selected device see
                         // the update.
                         if (deviceToUpdate != null) {
                             deviceToUpdate.setStatus("Disconnected");
-                            bleDeviceViewModel
+                            hardwareRepository
                                     .getConnectedBleDevice().postValue(deviceToUpdate);
 
                         }
@@ -276,7 +276,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                         break;
                     case BluetoothAdapter.STATE_ON:
                         // Bluetooth turned on
-                        bleDeviceViewModel
+                        hardwareRepository
                                 .scanForBleDevices();
                         dropDownReceiver
                                 .updateBluetoothIcon(true);
@@ -364,8 +364,8 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                     Log.d(LOG_TAG, "should override volume rocker to cycle through channels "
                             + isVolumeRockerOverride);
 
-                    if (bleDeviceViewModel != null) {
-                        bleDeviceViewModel
+                    if (hardwareRepository != null) {
+                        hardwareRepository
                                 .setVolumeRockerOverride(isVolumeRockerOverride);
                     }
 
@@ -2960,8 +2960,8 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         }
         return null;
     }
-    public HardwareRepository getLicenseEngine() {
-        return bleDeviceViewModel;
+    public HardwareRepository getHardwareRepository() {
+        return hardwareRepository;
     }
 
     public void pauseReceiver() {
@@ -3159,7 +3159,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 
     public void setAudioMode(int mode) {
         Log.d(LOG_TAG, "setAudioMode: " + mode);
-        if (bleDeviceViewModel == null) {
+        if (hardwareRepository == null) {
             Log.e(LOG_TAG, "##HW## HardwareButtonManager is not installed");
         }
     }
@@ -3187,12 +3187,12 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
     }
 
     public void startHardware() {
-        if (bleDeviceViewModel == null) {
+        if (hardwareRepository == null) {
             Log.e(LOG_TAG, "##HW## HardwareButtonManager is not installed");
             return;
         }
         Log.d(LOG_TAG, "##HW## startHardware");
-        bleDeviceViewModel.startHardware();
+        hardwareRepository.startHardware();
     }
 
     public boolean isShutdown() {
@@ -3204,12 +3204,12 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
     }
 
     public void stopHardware() {
-        if (bleDeviceViewModel == null) {
+        if (hardwareRepository == null) {
             Log.e(LOG_TAG, "##HW## HardwareButtonManager is not installed");
             return;
         }
         Log.d(LOG_TAG, "##HW## Stopping hardware button manager");
-        bleDeviceViewModel.stopHardware();
+        hardwareRepository.stopHardware();
     }
 
     public void unregisterReceivers() {
@@ -3250,7 +3250,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 // The stale filter applies only when a current device exists and both addresses
                 // are non-empty. A callback with an empty address, or a current device with no
                 // address yet, falls through and is treated as belonging to the current device.
-                BleDevice currentDevice = bleDeviceViewModel.getConnectedBleDevice().getValue();
+                BleDevice currentDevice = hardwareRepository.getConnectedBleDevice().getValue();
                 if (currentDevice != null && !Utils.isEmptyString(address)
                         && !Utils.isEmptyString(currentDevice.getAddress())) {
                     if (!address.equals(currentDevice.getAddress())) {
@@ -3259,7 +3259,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 
                         // A stale callback still records its state against its own address, but it
                         // leaves the connected device and the PTT image untouched.
-                        bleDeviceViewModel.updateDeviceStatus(address, connectionState.name());
+                        hardwareRepository.updateDeviceStatus(address, connectionState.name());
 
                         return;
                     }
@@ -3309,8 +3309,8 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                             // Device is bonded - keep saved and selected
                             Log.w(LOG_TAG, "##HW## Bonded device disconnected - keeping preference and selection for reconnection");
                             connectedDevice.setStatus(BleDeviceConnectionState.Disconnected.name());
-                            bleDeviceViewModel.getConnectedBleDevice().postValue(connectedDevice);
-                            bleDeviceViewModel.updateDeviceStatus(address, BleDeviceConnectionState.Disconnected.name());
+                            hardwareRepository.getConnectedBleDevice().postValue(connectedDevice);
+                            hardwareRepository.updateDeviceStatus(address, BleDeviceConnectionState.Disconnected.name());
 
                             // Update UI image
                             Intent deviceImageIntent = new Intent("com.galdetix.android.icet.UPDATE_PTT_DEVICE_IMAGE");
@@ -3326,8 +3326,8 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                             // An unbonded device is dropped completely: the saved address becomes
                             // empty and the connected device becomes null. The broadcast sends
                             // empty name and address to match.
-                            bleDeviceViewModel.saveBtDeviceAddress("");
-                            bleDeviceViewModel.getConnectedBleDevice().postValue(null);
+                            hardwareRepository.saveBtDeviceAddress("");
+                            hardwareRepository.getConnectedBleDevice().postValue(null);
 
                             // Update UI image
                             Intent deviceImageIntent = new Intent("com.galdetix.android.icet.UPDATE_PTT_DEVICE_IMAGE");
@@ -3362,7 +3362,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 // get the connected device
                 if (connectedDevice == null) {
                     Log.d(LOG_TAG, "##HW## unable to update ble device since there is no connected device");
-                    bleDeviceViewModel.getConnectedBleDevice().postValue(null);
+                    hardwareRepository.getConnectedBleDevice().postValue(null);
                     return;
                 }
 
@@ -3372,8 +3372,8 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 connectedDevice.setName(deviceName);
                 connectedDevice.setAddress(address);
                 Log.d(LOG_TAG, "##HW## updating connected ble device with the latest state");
-                bleDeviceViewModel.getConnectedBleDevice().postValue(connectedDevice);
-                bleDeviceViewModel.updateDeviceStatus(address, connectionState.name());
+                hardwareRepository.getConnectedBleDevice().postValue(connectedDevice);
+                hardwareRepository.updateDeviceStatus(address, connectionState.name());
             }
         });
 
@@ -3766,7 +3766,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         deviceInfo = new IceDeviceInfo(context);
         handler = new Handler(Looper.getMainLooper());
 
-        bleDeviceViewModel = new HardwareManager(IceTakUtil.mapView.getContext(), context, deviceInfo, audioDeviceListener, this);
+        hardwareRepository = new HardwareManager(IceTakUtil.mapView.getContext(), context, deviceInfo, audioDeviceListener, this);
         messageStore = new InMemoryMessageStore();
         settings = new IceTakSettings(view);
         ToolsPreferenceFragment.b(new ToolsPreferenceFragment.a
@@ -3774,7 +3774,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
                 IceTakUtil.context.getString(R.string.icet_prefs_summary),
                 "icetPreference",
                 IceTakUtil.context.getResources().getDrawable(R.drawable.ic_launcher),
-                new IceTakPreferenceFragment(IceTakUtil.context, bleDeviceViewModel)));
+                new IceTakPreferenceFragment(IceTakUtil.context, hardwareRepository)));
 
         // Resolve the plugin data directory under atak/tools
         IceTakUtil.cacheDir = "tools" + File.separator + context.getString(R.string.dir_name);
@@ -3837,7 +3837,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         });
         controller = new EngageEngineClient(IceTakUtil.context);
 
-        IceTakDropDownReceiver receiver = dropDownReceiver = new IceTakDropDownReceiver(view, context, bleDeviceViewModel);
+        IceTakDropDownReceiver receiver = dropDownReceiver = new IceTakDropDownReceiver(view, context, hardwareRepository);
         arcusClient.setDropDownReceiver(receiver);
         // This component registers itself both as a group listener and as a notification listener.
         controller.getGroupManager().addAssetListener(this);
@@ -4254,9 +4254,9 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
             locationTracker.dispose();
         }
 
-        if (bleDeviceViewModel != null) {
-            bleDeviceViewModel.stopHardware();
-            bleDeviceViewModel.dispose();
+        if (hardwareRepository != null) {
+            hardwareRepository.stopHardware();
+            hardwareRepository.dispose();
         }
 
         // The shared client from the provider is closed only when this component created a server
@@ -4476,8 +4476,8 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         // The paused flag and foreground state mirror onResume, so the hardware repository scans
         // in the background while the map is paused.
         paused = true;
-        if (this.bleDeviceViewModel != null) {
-            this.bleDeviceViewModel.onForegroundChanged(false);
+        if (this.hardwareRepository != null) {
+            this.hardwareRepository.onForegroundChanged(false);
         }
     }
 
@@ -4511,8 +4511,8 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
     public void onResume(Context context, MapView mapView) {
         super.onResume(context, mapView);
         paused = false;
-        if (this.bleDeviceViewModel != null) {
-            this.bleDeviceViewModel.onForegroundChanged(true);
+        if (this.hardwareRepository != null) {
+            this.hardwareRepository.onForegroundChanged(true);
         }
 
         // Rebind the engine service if it is no longer connected
