@@ -2964,21 +2964,21 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
         return hardwareRepository;
     }
 
-    public void pauseReceiver() {
+    public void openNewChat() {
         // Only request new chat if receiver is initialized
         if (dropDownReceiver != null) {
             dropDownReceiver.openNewChat();
         }
     }
 
-    public void resumeReceiver() {
+    public void openNewGroupChat() {
         // Only request new group chat if receiver is initialized
         if (dropDownReceiver != null) {
             dropDownReceiver.openNewGroupChat();
         }
     }
 
-    public void stopReceiver() {
+    public void openNewPersonChat() {
         // Only request new person chat if receiver is initialized
         if (dropDownReceiver != null) {
             dropDownReceiver.openNewPersonChat();

@@ -257,7 +257,7 @@ public class ChatMessageListView extends BaseDropDownView {
     }
 
     private static void onNewChatClick(View v) {
-        IceTakUtil.mapComponent.pauseReceiver();
+        IceTakUtil.mapComponent.openNewChat();
     }
 
     private void openGroupChat(UnreadEntry message) {
