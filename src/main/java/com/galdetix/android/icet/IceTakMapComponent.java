@@ -4890,7 +4890,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
 		return this.settings;
 	}
 
-	public void onMissionChanged2() {
+	public void onMissionChanged() {
 		Log.d("IceTakMapComponent", "onMissionChanged");
 
 		ActiveConfiguration ac = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2();

@@ -88,7 +88,7 @@ public class IceTakNetPreferenceFragment extends PluginPreferenceFragment
 	}
 
 	/**
-	 * Posts onMissionChanged2 1000 ms later on the calling thread's looper. Returns true so every
+	 * Posts onMissionChanged 1000 ms later on the calling thread's looper. Returns true so every
 	 * change listener below lets the new value be stored.
 	 */
 	private boolean indicateMissionChanged()
@@ -96,7 +96,7 @@ public class IceTakNetPreferenceFragment extends PluginPreferenceFragment
 		Log.d(TAG, "Notifying mission changed");
 
 		new Handler().postDelayed(() -> {
-			IceTakUtil.mapComponent.onMissionChanged2();
+			IceTakUtil.mapComponent.onMissionChanged();
 		}, 1000);
 		return true;
 	}
