@@ -199,7 +199,7 @@ public class IceService extends Service {
     /**
      * Binder returned from onBind. Each forwarding method's behaviour is the Engine call it makes,
      * whatever its own name, and it returns that call's result unchanged. All of them need engine,
-     * which initEngine2 assigns on engineThread after onCreate has returned. The *Impl adapters
+     * which initEngine assigns on engineThread after onCreate has returned. The *Impl adapters
      * relay engine events to the client listener fields and catch every exception, RemoteException
      * from a dead client included, so nothing propagates back into the engine's thread.
      */
@@ -257,7 +257,7 @@ public class IceService extends Service {
                     if(engineListener!=null) engineListener.onEngineStarted(s);
                     if(intercomListener!=null) intercomListener.onEngineStarted(s);
                     // ADJUST_SAME with flags 0 leaves the music stream volume unchanged and shows
-                    // no volume UI. audioManager is set by initEngine2.
+                    // no volume UI. audioManager is set by initEngine.
                     audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                             AudioManager.ADJUST_SAME,
                             0);
@@ -1763,7 +1763,7 @@ public class IceService extends Service {
         engineHandler.post(() -> {
             try {
                 Log.d(TAG, "##SVC## ##PERF## Engine initialization background thread started");
-                initEngine2();
+                initEngine();
                 // startTime is taken before posting, so the logged duration includes the time
                 // spent waiting in the handler queue.
                 long duration = System.currentTimeMillis() - startTime;
@@ -1781,7 +1781,7 @@ public class IceService extends Service {
      *
      * <p>Called from background HandlerThread via startEngineInitAsync().</p>
      */
-    private void initEngine2() {
+    private void initEngine() {
         Log.d(TAG, "##SVC## ##PERF## initEngine() starting");
         long startTime = System.currentTimeMillis();
 
@@ -2230,7 +2230,7 @@ public class IceService extends Service {
 
                 // Remove all pending callbacks
                 if (engineHandler != null) {
-                    // Drops an initEngine2 that is still queued; one already running is not
+                    // Drops an initEngine that is still queued; one already running is not
                     // affected.
                     engineHandler.removeCallbacksAndMessages(null);
                     Log.d(TAG, "##SVC## ##PERF## Removed all pending messages from handler");
