@@ -151,8 +151,8 @@ public class IceServerClient {
                 server, result);
     }
 
-    /** Logs in again with the token of an earlier session (openFile is its caller's name for it). */
-    public void openFile(String authToken, Listener<Boolean> listener) {
+    /** Logs in again with the token of an earlier session. */
+    public void loginWithToken(String authToken, Listener<Boolean> listener) {
         String server = Globals.getSharedPreferences().getString(PreferenceKeys.ENTERPRISE_SERVER, null);
         connect(client().login(new SessionTokenCredentials(authToken, server)), server,
                 reason -> listener.onEvent(reason == null));
@@ -342,7 +342,7 @@ public class IceServerClient {
             Log.w(TAG, "##ARCUS## close failed", e);
         }
         if (loggedIn && token != null) {
-            openFile(token, ok -> Log.d(TAG, "##ARCUS## reconnected: " + ok));
+            loginWithToken(token, ok -> Log.d(TAG, "##ARCUS## reconnected: " + ok));
         }
     }
 

@@ -3654,7 +3654,7 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
     public void authenticateSession(String authToken, Listener<Boolean> listener) {
         IceServerClient serverClient = this.arcusClient;
         if (serverClient != null) {
-            serverClient.openFile(authToken, listener);
+            serverClient.loginWithToken(authToken, listener);
         }
     }
 

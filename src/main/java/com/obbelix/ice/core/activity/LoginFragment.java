@@ -89,7 +89,7 @@ public class LoginFragment extends Fragment {
         String token = Globals.getSharedPreferences().getString(PreferenceKeys.ENTERPRISE_TOKEN, null);
         if (Utils.isAutoLogin() && !Utils.isEmptyString(token)) {
             setBusy(true);
-            IceTakUtil.mapComponent.getChatManager().openFile(token, ok -> {
+            IceTakUtil.mapComponent.getChatManager().loginWithToken(token, ok -> {
                 setBusy(false);
                 if (ok) {
                     onLoggedIn();
