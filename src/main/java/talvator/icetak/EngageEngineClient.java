@@ -123,7 +123,7 @@ public class EngageEngineClient implements ServiceConnection {
     private long bindStartTime = 0;
     private boolean launchPending = false;
 
-    private final ProgressListener engineListener = new ProgressListener.Stub() {
+    private final EngineStateListener engineListener = new EngineStateListener.Stub() {
 
         @Override
         public void onEngineAudioDevicesRefreshed(String audioDevicesJson) {

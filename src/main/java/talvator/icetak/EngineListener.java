@@ -872,7 +872,7 @@ public class EngineListener extends EngineListenerStub {
     }
 
     @Override
-    public ProgressListener createNoOpListener() throws RemoteException {
+    public EngineStateListener createNoOpListener() throws RemoteException {
         return null;
     }
 

@@ -9,6 +9,6 @@ import android.os.RemoteException;
 public abstract class EngineListenerStub {
     public abstract ChatListener createRallypointListener() throws RemoteException;
     public abstract ErrorListener createLicenseListener() throws RemoteException;
-    public abstract ProgressListener createNoOpListener() throws RemoteException;
+    public abstract EngineStateListener createNoOpListener() throws RemoteException;
     public abstract GroupListener createGroupListener() throws RemoteException;
 }

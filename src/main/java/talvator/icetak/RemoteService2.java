@@ -31,10 +31,10 @@ public interface RemoteService2 extends IInterface {
     int engageSetMissionId(String s) throws RemoteException;
     int engageUnmuteGroupTx(String s) throws RemoteException;
     int engageEnableSyslog(int i) throws RemoteException;
-    void removeIntercomListener(ProgressListener progressListener) throws RemoteException;
-    void addEngineListener(ProgressListener progressListener) throws RemoteException;
+    void removeIntercomListener(EngineStateListener progressListener) throws RemoteException;
+    void addEngineListener(EngineStateListener progressListener) throws RemoteException;
     int engageEnableWatchdog(int i) throws RemoteException;
-    void removeEngineListener(ProgressListener progressListener) throws RemoteException;
+    void removeEngineListener(EngineStateListener progressListener) throws RemoteException;
     int engageEncrypt(byte[] b, int i, byte[] unwrapKey, String s) throws RemoteException;
     void seekPlayback(String sessionId, int positionMs) throws RemoteException;
     int engageBeginGroupTx(String name, int i, int i1) throws RemoteException;
@@ -91,7 +91,7 @@ public interface RemoteService2 extends IInterface {
     int engageDeleteCertStoreCertificate(String s) throws RemoteException;
     String engageGetCertStoreDescriptor() throws RemoteException;
     int engageStop() throws RemoteException;
-    void addIntercomListener(ProgressListener progressListener) throws RemoteException;
+    void addIntercomListener(EngineStateListener progressListener) throws RemoteException;
     int engageSetGroupRules(String s, String s1) throws RemoteException;
     int engagePlatformServiceUndiscovered(String s) throws RemoteException;
     void start() throws RemoteException; // no engine call

@@ -35,7 +35,7 @@ import talvator.icetak.ChatListener;
 import talvator.icetak.CrashHandler;
 import talvator.icetak.ErrorListener;
 import talvator.icetak.GroupListener;
-import talvator.icetak.ProgressListener;
+import talvator.icetak.EngineStateListener;
 import talvator.icetak.RemoteService2;
 import talvator.icetak.SessionListener;
 
@@ -204,11 +204,11 @@ public class IceService extends Service {
      * from a dead client included, so nothing propagates back into the engine's thread.
      */
     public class EngineBinder extends RemoteService2.Stub {
-        private ProgressListener engineListener;
+        private EngineStateListener engineListener;
         private ChatListener rallypointListener;
         private GroupListener groupListener;
         private ErrorListener licenseListener;
-        private ProgressListener intercomListener;
+        private EngineStateListener intercomListener;
 
         // Single-threaded executor for byte array callbacks from Engine; keeps callback order.
         private final ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
@@ -944,7 +944,7 @@ public class IceService extends Service {
          * keeps receiving engine events.
          */
         @Override
-        public void removeIntercomListener(ProgressListener progressListener) {
+        public void removeIntercomListener(EngineStateListener progressListener) {
             Log.d(TAG,"removing intercom engine listener");
             intercomListener = null;
         }
@@ -954,7 +954,7 @@ public class IceService extends Service {
          * calls leave one registration.
          */
         @Override
-        public void addEngineListener(ProgressListener progressListener) {
+        public void addEngineListener(EngineStateListener progressListener) {
             Log.d(TAG, "adding engine listener");
             engineListener=progressListener;
             engine.removeEngineListener(engineListenerImpl);
@@ -971,7 +971,7 @@ public class IceService extends Service {
          * alike.
          */
         @Override
-        public void removeEngineListener(ProgressListener progressListener) {
+        public void removeEngineListener(EngineStateListener progressListener) {
             Log.d(TAG,"removing engine listener");
             engine.removeEngineListener(engineListenerImpl);
         }
@@ -1416,7 +1416,7 @@ public class IceService extends Service {
          * addEngineListener attaches.
          */
         @Override
-        public void addIntercomListener(ProgressListener progressListener) {
+        public void addIntercomListener(EngineStateListener progressListener) {
             Log.d(TAG,"adding intercom engine listener");
             intercomListener = progressListener;
         }

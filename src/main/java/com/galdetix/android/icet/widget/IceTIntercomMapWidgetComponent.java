@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 import talvator.icetak.DiagnosticLog;
 import talvator.icetak.GroupEventListener;
 import talvator.icetak.IntercomWidget;
-import talvator.icetak.ProgressListener;
+import talvator.icetak.EngineStateListener;
 
 import com.galdetix.android.icet.data.IceTakTalkGroup;
 import com.galdetix.android.icet.data.IceTakUser;
@@ -59,7 +59,7 @@ public class IceTIntercomMapWidgetComponent extends AbstractWidgetMapComponent
 
     private static final String LABEL_WIDGET_UID = "WAVE_LABEL_WIDGET";
 
-    private final ProgressListener engineListener = new ProgressListener.Adapter() {
+    private final EngineStateListener engineListener = new EngineStateListener.Adapter() {
         @Override
         public void onEngineAudioDevicesRefreshed(String iceUid) {
             Log.d(TAG, "onEngineAudioDevicesRefreshed");

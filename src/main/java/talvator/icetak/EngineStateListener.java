@@ -9,7 +9,7 @@ import android.os.RemoteException;
  * Engine lifecycle events that IceService relays from the Engine to its clients: the engine
  * client registers a Stub, the intercom widget an Adapter.
  */
-public interface ProgressListener extends IInterface {
+public interface EngineStateListener extends IInterface {
     void onEngineStarted(String msg) throws RemoteException;
     void onEngineStopped(String msg) throws RemoteException;
     void onEngineStartFailed(String msg) throws RemoteException;
@@ -18,7 +18,7 @@ public interface ProgressListener extends IInterface {
     /**
      * Receiving side, extended by the object that handles the events.
      */
-    abstract class Stub extends Binder implements ProgressListener {
+    abstract class Stub extends Binder implements EngineStateListener {
         @Override
         public IBinder asBinder() {
             return this;
