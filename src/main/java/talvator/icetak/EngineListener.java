@@ -23,7 +23,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import talvator.icetak.ChatListener.ChatListenerStub;
+import talvator.icetak.RallypointListener.RallypointListenerStub;
 import talvator.icetak.ErrorListener.ErrorListenerStub;
 
 /**
@@ -766,8 +766,8 @@ public class EngineListener extends EngineListenerStub {
     //==============================================================================================
 
     @Override
-    public ChatListener createRallypointListener() throws RemoteException {
-        return new ChatListenerStub() {
+    public RallypointListener createRallypointListener() throws RemoteException {
+        return new RallypointListenerStub() {
             @Override
             public void onRallypointConnected(final String id, String json) {
                 Log.d(LOG_TAG, "##ENG<## onRallypointConnected: " + id);

@@ -7,7 +7,7 @@ import android.os.RemoteException;
  * engine and group events.
  */
 public abstract class EngineListenerStub {
-    public abstract ChatListener createRallypointListener() throws RemoteException;
+    public abstract RallypointListener createRallypointListener() throws RemoteException;
     public abstract ErrorListener createLicenseListener() throws RemoteException;
     public abstract EngineStateListener createNoOpListener() throws RemoteException;
     public abstract GroupListener createGroupListener() throws RemoteException;

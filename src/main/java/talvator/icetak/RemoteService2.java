@@ -22,7 +22,7 @@ public interface RemoteService2 extends IInterface {
     int engageJoinGroup(String iceGroup) throws RemoteException;
     void postChatNotification(String title, String message, String sessionId, String entityId, String chatTitle, boolean isGroup) throws RemoteException; // posts the chat notification
     int engagePlatformServiceRediscovered(String s, String s1) throws RemoteException;
-    void removeRallypointListener(ChatListener chatListener) throws RemoteException;
+    void removeRallypointListener(RallypointListener chatListener) throws RemoteException;
     byte[] decryptSimple(byte[] b, String s) throws RemoteException;
     int engageDeleteGroup(String s) throws RemoteException;
     int engageUnmuteGroupRx(String s) throws RemoteException;
@@ -97,7 +97,7 @@ public interface RemoteService2 extends IInterface {
     void start() throws RemoteException; // no engine call
     void stop() throws RemoteException; // detaches every listener, engageStop, engageShutdown
     int getPlaybackPosition(String sessionId) throws RemoteException;
-    void addRallypointListener(ChatListener rallypointListener) throws RemoteException;
+    void addRallypointListener(RallypointListener rallypointListener) throws RemoteException;
     String getServerVersion() throws RemoteException; // engageGetActiveLicenseDescriptor
     String getLastError() throws RemoteException; // engageGetDeviceId
     void addGroupListener(GroupListener groupListener) throws RemoteException;

@@ -31,7 +31,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import talvator.icetak.ChatListener;
+import talvator.icetak.RallypointListener;
 import talvator.icetak.CrashHandler;
 import talvator.icetak.ErrorListener;
 import talvator.icetak.GroupListener;
@@ -205,7 +205,7 @@ public class IceService extends Service {
      */
     public class EngineBinder extends RemoteService2.Stub {
         private EngineStateListener engineListener;
-        private ChatListener rallypointListener;
+        private RallypointListener rallypointListener;
         private GroupListener groupListener;
         private ErrorListener licenseListener;
         private EngineStateListener intercomListener;
@@ -889,7 +889,7 @@ public class IceService extends Service {
          * Detaches rallypointListenerImpl; rallypointListener is left as it is.
          */
         @Override
-        public void removeRallypointListener(ChatListener chatListener) {
+        public void removeRallypointListener(RallypointListener chatListener) {
             Log.d(TAG,"removing rallypoint listener");
             engine.removeRallypointListener(rallypointListenerImpl);
         }
@@ -1531,7 +1531,7 @@ public class IceService extends Service {
          * repeated calls leave one registration.
          */
         @Override
-        public void addRallypointListener(ChatListener rallypointListener) {
+        public void addRallypointListener(RallypointListener rallypointListener) {
             Log.d(TAG,"adding rallypoint listener");
             this.rallypointListener=rallypointListener;
             engine.removeRallypointListener(rallypointListenerImpl);

@@ -9,7 +9,7 @@ import android.os.RemoteException;
  * Rallypoint link events that IceService relays from the Engine. Every callback carries the
  * rallypoint id first.
  */
-public interface ChatListener extends IInterface {
+public interface RallypointListener extends IInterface {
     void onRallypointConnected(String id, String json) throws RemoteException;
     void onRallypointConnecting(String id, String json) throws RemoteException;
     void onRallypointDisconnected(String id, String json) throws RemoteException;
@@ -19,7 +19,7 @@ public interface ChatListener extends IInterface {
     /**
      * Receiving side, extended by the object that handles the events.
      */
-    abstract class ChatListenerStub extends Binder implements ChatListener {
+    abstract class RallypointListenerStub extends Binder implements RallypointListener {
         @Override
         public IBinder asBinder() {
             return this;
