@@ -73,7 +73,7 @@ public interface RemoteService2 extends IInterface {
     int engageSetCertStoreCertificatePem(String s, String s1, String s2, String s3) throws RemoteException;
     int engageEndGroupTx(String s) throws RemoteException;
     int engageQueryGroupHealth(String s) throws RemoteException;
-    void startPlayback(String playbackPath, String sessionId, SessionListener listener) throws RemoteException;
+    void startPlayback(String playbackPath, String sessionId, PlaybackListener listener) throws RemoteException;
     int engageSetGroupRxVolume(String s, int i, int i1) throws RemoteException;
     String engageGetHardwareReport() throws RemoteException;
     String engageGetArrayOfCertificateDescriptorsFromPem(String s) throws RemoteException;

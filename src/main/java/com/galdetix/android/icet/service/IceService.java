@@ -37,7 +37,7 @@ import talvator.icetak.ErrorListener;
 import talvator.icetak.GroupListener;
 import talvator.icetak.EngineStateListener;
 import talvator.icetak.RemoteService2;
-import talvator.icetak.SessionListener;
+import talvator.icetak.PlaybackListener;
 
 import com.galdetix.android.icet.plugin.R;
 import com.obbelix.ice.core.util.Utils;
@@ -1265,7 +1265,7 @@ public class IceService extends Service {
          * exceptions are not caught here.
          */
         @Override
-        public void startPlayback(String playbackPath, String sessionId, final SessionListener listener) throws RemoteException {
+        public void startPlayback(String playbackPath, String sessionId, final PlaybackListener listener) throws RemoteException {
             try {
 
                 // create the media player map if needed

@@ -6,6 +6,6 @@ import android.os.RemoteException;
 /**
  * Told by IceService when the timeline playback it opened has played to its end.
  */
-public interface SessionListener extends IInterface {
+public interface PlaybackListener extends IInterface {
     void onPlaybackComplete() throws RemoteException;
 }
