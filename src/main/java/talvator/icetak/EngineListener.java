@@ -32,7 +32,7 @@ import talvator.icetak.ErrorListener.ErrorListenerStub;
  * listeners. The periodic tone and the rallypoint debounce run on the main looper through
  * mainHandler.
  */
-public class EngineListener extends EngineListenerStub {
+public class EngineListener extends EngineListenerFactory {
 
     private static final String LOG_TAG = "EngineListener";
 
@@ -762,7 +762,7 @@ public class EngineListener extends EngineListenerStub {
     }
 
     //==============================================================================================
-    // Interface Implementation - EngineListenerStub
+    // Interface Implementation - EngineListenerFactory
     //==============================================================================================
 
     @Override
