@@ -108,7 +108,7 @@ public class ChatView extends IceTakNavigationStackItem {
     private final String entityId;
     private final boolean group;
     private final ChatType chatType;
-    private final Context context2;
+    private final Context pluginContext;
     private String sessionId;
 
     /**
@@ -183,7 +183,7 @@ public class ChatView extends IceTakNavigationStackItem {
                     boolean isGroup,
                     @NonNull ChatType chatType) {
         super(mapView);
-        this.context2 = pluginContext;
+        this.pluginContext = pluginContext;
         this.sessionId = sessionId;
         this.entityId = entityId;
         this.sessionTitle = sessionTitle;
@@ -215,7 +215,7 @@ public class ChatView extends IceTakNavigationStackItem {
         String currentUserId = getCurrentUserId();
         adapter = new MessageAdapter(currentUserId);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(pluginContext);
         // Stacking from the end keeps a short conversation against the bottom, next to the input
         // bar.
         layoutManager.setStackFromEnd(true);
@@ -289,7 +289,7 @@ public class ChatView extends IceTakNavigationStackItem {
     }
 
     private float dpToPx(float dp) {
-        return dp * context2.getResources().getDisplayMetrics().density;
+        return dp * pluginContext.getResources().getDisplayMetrics().density;
     }
 
     private void showPopupMenu(@NonNull View anchor, @NonNull List<MenuItem> items) {
@@ -303,7 +303,7 @@ public class ChatView extends IceTakNavigationStackItem {
         int paddingPx   = (int) dpToPx(8);
         int popupHeight = items.size() * itemHeightPx + paddingPx;
 
-        @SuppressLint("InflateParams") View popupView = LayoutInflater.from(context2)
+        @SuppressLint("InflateParams") View popupView = LayoutInflater.from(pluginContext)
                 .inflate(R.layout.popup_import_menu, null);
         ListView listView = popupView.findViewById(R.id.import_menu_list);
         listView.setAdapter(new MenuAdapter(items));
@@ -358,11 +358,11 @@ public class ChatView extends IceTakNavigationStackItem {
                         + " firstVisible=" + first + " itemCount=" + total);
             }
         }
-        Intent picker = new Intent(context2, IceMediaPickerActivity.class);
+        Intent picker = new Intent(pluginContext, IceMediaPickerActivity.class);
         picker.setAction(action);
         // Starting an activity from a context that is not an Activity requires NEW_TASK.
         picker.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context2.startActivity(picker);
+        pluginContext.startActivity(picker);
     }
 
     private void restoreScrollPosition() {
@@ -430,7 +430,7 @@ public class ChatView extends IceTakNavigationStackItem {
     }
 
     private View buildHeaderView() {
-        View headerView = LayoutInflater.from(context2)
+        View headerView = LayoutInflater.from(pluginContext)
                 .inflate(R.layout.chat_view_header, null, false);
 
         View avatarBg    = headerView.findViewById(R.id.chat_header_avatar_bg);
@@ -494,7 +494,7 @@ public class ChatView extends IceTakNavigationStackItem {
         } catch (Exception e) {
             Log.w(TAG, "resolveChannelTint failed for channelId=" + channelId + ": " + e.getMessage());
         }
-        return context2.getColor(R.color.dark_blue);
+        return pluginContext.getColor(R.color.dark_blue);
     }
 
     /**
@@ -942,7 +942,7 @@ public class ChatView extends IceTakNavigationStackItem {
         Rect r = new Rect();
         rootView.getWindowVisibleDisplayFrame(r);
         int screenHeight = rootView.getHeight();
-        float density = context2.getResources().getDisplayMetrics().density;
+        float density = pluginContext.getResources().getDisplayMetrics().density;
         // The keyboard counts as open when the window bottom is more than 150 dp above the root
         // view's bottom. At density 2.75 that is 412 px.
         int threshold = (int) (150 * density);
@@ -1352,7 +1352,7 @@ public class ChatView extends IceTakNavigationStackItem {
 
     private class MenuAdapter extends ArrayAdapter<MenuItem> {
         MenuAdapter(List<MenuItem> data) {
-            super(context2, 0, data);
+            super(pluginContext, 0, data);
         }
 
         @NonNull
@@ -1360,7 +1360,7 @@ public class ChatView extends IceTakNavigationStackItem {
         public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
             // Reuses a recycled row when the list supplies one.
             if (convertView == null) {
-                convertView = LayoutInflater.from(context2)
+                convertView = LayoutInflater.from(pluginContext)
                         .inflate(R.layout.popup_import_menu_item, parent, false);
             }
             MenuItem item = getItem(position);
