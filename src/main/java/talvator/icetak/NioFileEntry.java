@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.LinkOption;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.nio.file.attribute.DosFileAttributes;
 import java.nio.file.attribute.FileTime;
@@ -237,7 +238,11 @@ public class NioFileEntry extends FileEntry {
 
     @Override
     public boolean isGroupOwned() {
-        return posix.getGroupId() == getOwnerId();
+        try {
+            return posix.getGroupId() == (Integer) Files.getAttribute(Paths.get(pathName), "unix:gid", LinkOption.NOFOLLOW_LINKS);
+        } catch (IOException | UnsupportedOperationException | IllegalArgumentException e) {
+            return false;
+        }
     }
 
     /**
