@@ -6,7 +6,7 @@ public interface RequestResolver {
 
     @NeverNull
     default Resolution fetchByName(@NeverNull String name, @NeverNull Describable context) {
-        return lookup(Metadata.fromString(name), context);
+        return fetch(Metadata.fromString(name), context);
     }
 
     @NeverNull
@@ -14,6 +14,6 @@ public interface RequestResolver {
 
     @NeverNull
     default Resolution lookupByName(@NeverNull String name, @NeverNull Describable context) {
-        return fetch(Metadata.fromString(name), context);
+        return lookup(Metadata.fromString(name), context);
     }
 }
