@@ -3322,7 +3322,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                                 return;
                             }
                         }
-                        generateMission(passphraseValue, channelCountValue, passphraseValue, rallyPointAddress, rallyPointPortValue);
+                        generateMission("Generated mission", channelCountValue, passphraseValue, rallyPointAddress, rallyPointPortValue);
                         dialog.dismiss();
                     }
                 });

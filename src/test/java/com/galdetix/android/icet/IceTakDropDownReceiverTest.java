@@ -2,6 +2,7 @@ package com.galdetix.android.icet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Parcelable;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galdetix.android.icet.data.IceTakUser;
 import com.galdetix.android.icet.data.hardware.BleDeviceConnectionState;
+import com.galdetix.android.icet.data.room.IceTakMission;
+import com.galdetix.android.icet.data.room.IceTakRepository;
 import com.galdetix.android.icet.plugin.R;
 import com.galdetix.android.importexport.ImportExportMapComponent;
 import com.galdetix.android.ipc.AtakBroadcast;
@@ -231,5 +235,20 @@ public class IceTakDropDownReceiverTest {
         prompt.findViewById(R.id.dialog_switch_confirm).performClick();
         idle();
         assertEquals("Drill", IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2().getMissionName());
+    }
+
+    @Test
+    public void generatedMissionIsNotNamedAfterItsPassphrase() {
+        IceTakDropDownReceiver pane = showTacticalPane();
+        pane.showMissionGenerateDialog();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.mission_generate_passphrase)).setText("our secret passphrase");
+        ((EditText) dialog.findViewById(R.id.mission_generate_channel_count)).setText("2");
+        dialog.findViewById(R.id.mission_generate_create).performClick();
+        idle();
+
+        IceTakMission mission = new IceTakRepository().getMissions().get(0);
+        assertNotEquals("our secret passphrase", mission.getName());
     }
 }
