@@ -1026,13 +1026,13 @@ public class IceTakMapComponent extends DropDownMapComponent implements IDeviceL
             // Previous starts from the top of the selection and next from the bottom. With indices
             // 2 to 4 selected, previous gives 1 and next gives 5.
             int currentIndex = direction == -1 ? firstSelected : lastSelected;
-            // At index 0, next picks index 1, the same as the general next case. Previous leaves
-            // the result null.
+            // At index 0, next picks index 1, the same as the general next case, unless index 0 is
+            // the only channel. Previous leaves the result null.
             if (currentIndex == 0) {
                 if (direction == -1) {
                     // If we're at the top and trying to go previous, stay at top
                     Log.d(LOG_TAG, "##Channel Select## At first channel, cannot go previous - staying");
-                } else {
+                } else if (totalCount > 1) {
                     // If we're at the top and trying to go down, go for second
                     selectedChannel = activeChannels.get(currentIndex + 1);
                 }
