@@ -285,10 +285,12 @@ public class IceMediaPickerActivity extends Activity {
                 break;
             case REQ_IMAGE_GALLERY:
             case REQ_VIDEO_GALLERY:
-                // A gallery picker returns its URI in data; no URI means nothing was picked.
+                // A gallery picker returns its URI in data; no URI means nothing was picked. The
+                // copy runs off the main thread, as a large video takes long to copy.
                 if (data != null && data.getData() != null) {
-                    copyToMediaStoreAndBroadcast(data.getData(),
-                            requestCode == REQ_VIDEO_GALLERY);
+                    final Uri picked = data.getData();
+                    final boolean isVideo = requestCode == REQ_VIDEO_GALLERY;
+                    new Thread(() -> copyToMediaStoreAndBroadcast(picked, isVideo), "ICE-TAK Media Copy").start();
                 } else {
                     AtakBroadcast.getInstance().sendBroadcast(new Intent(BROADCAST_MEDIA_CANCELLED));
                 }
