@@ -183,12 +183,12 @@ public class Utils {
             Log.d(TAG, "##MUTE## stashed muted groups: " + oldGroups);
             if (oldGroups == null) { // Only create if no stash exists
 
-                // Build set of ALL audio channels being muted by silent mode
+                // Build set of the audio channels already muted before silent mode
                 Set<String> silentModeMutedGroups = new HashSet<>();
-                // The stash records every audio group ID plus its stream ID, not just the groups
-                // that were already muted. mission must be non-null.
+                // The stash records the ID plus the stream ID of each audio group that was already
+                // muted, so leaving silent mode keeps just those muted. mission must be non-null.
                 for (EngineGroup group : mission.getAllGroups()) {
-                    if (group.isTypeAudio()) {
+                    if (group.isTypeAudio() && group.isRxMuted()) {
                         silentModeMutedGroups.add(group.getId());
                         String streamId = group.getAudioStreamId();
                         if ((streamId != null) && !streamId.isEmpty()) {
