@@ -246,8 +246,8 @@ public class Utils {
             }
 
             // Only the group ID is checked against the stash. A stream ID stored in the stash does
-            // not by itself keep a group muted here. The stash is read but never cleared in this
-            // method.
+            // not by itself keep a group muted here. The stash is cleared once restored, so the
+            // next silent-mode session takes a fresh one.
             for (EngineGroup group : mission.getAllGroups()) {
                 // If this channel was in the stashed set, keep it muted
                 if (stashedMutedGroups.contains(group.getId())) {
@@ -265,6 +265,9 @@ public class Utils {
                     EngageUtils.unmuteGroupRx(group);
                 }
             }
+            Globals.getSharedPreferencesEditor()
+                    .remove(PreferenceKeys.ACTIVE_MISSION_CONFIGURATION_MUTED_GROUPS_STASHED)
+                    .apply();
         }
 
         // Refresh the channel UI

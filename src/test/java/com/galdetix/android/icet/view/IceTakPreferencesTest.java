@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IceTakPreferencesTest {
@@ -72,6 +73,26 @@ public class IceTakPreferencesTest {
 
         for (EngineGroup group : IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2().getAllGroups())
             assertTrue(group.getName(), group.isRxMuted());
+    }
+
+    @Test
+    public void silentModeOffBringsBackTheMutesChosenBeforeIt() throws Exception {
+        IceTakUtil.mapComponent.getEngineController().setMission(new ActiveConfiguration(MISSION));
+        idle();
+        CheckBoxPreference silent = (CheckBoxPreference) open("icet_pref_audio").findPreference("ice_user_silent_mode");
+        List<EngineGroup> groups = IceTakUtil.mapComponent.getEngineController().getActiveConfiguration2().getAllGroups();
+        silent.setChecked(true);
+        silent.setChecked(false);
+        idle();
+        groups.get(0).setRxMuted(true);
+
+        silent.setChecked(true);
+        idle();
+        silent.setChecked(false);
+        idle();
+
+        assertTrue(groups.get(0).isRxMuted());
+        assertFalse(groups.get(1).isRxMuted());
     }
 
     @Test
