@@ -2,9 +2,12 @@ package com.obbelix.ice.tactical.fragment;
 
 import com.galdetix.android.icet.StartedPlugin;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -15,10 +18,12 @@ import com.galdetix.android.icet.IceTakLifecycle;
 import com.galdetix.android.icet.IceTakUtil;
 import com.galdetix.android.icet.plugin.R;
 import com.galdetix.android.icet.ui.navigation.IceTakDropDownNavigationStack;
+import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.app.ATAKActivity;
 import com.obbelix.ice.core.data.ActiveConfiguration;
 import com.obbelix.ice.core.data.engine.EngineGroup;
+import com.obbelix.ice.core.data.engine.EnginePresenceDescriptor;
 import com.obbelix.ice.core.listener.IIntercomChannelListener;
 import com.valrotra.server.PlatformServer;
 
@@ -35,6 +40,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import talvator.icetak.ClientHolder;
+import talvator.icetak.SerializableUser;
 
 /** The "create intercom channel" form, against the platform server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +92,28 @@ public class IntercomChannelFragmentTest {
         assertTrue(opened.get(0) != null);
         idle();
         assertEquals(IceTakUtil.getString(R.string.intercom_channel_opened), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRemovedParticipantLeavesTheListAndTheCreateButton() {
+        StartedPlugin.bindServices();
+        ATAKActivity host = Robolectric.buildActivity(ATAKActivity.class).setup().get();
+        new IceTakLifecycle(new ContextThemeWrapper(host, 0)).onCreate(host, MapView.getMapView());
+        idle();
+        IntercomChannelFragment form = new IntercomChannelFragment(MapView.getMapView(), IceTakUtil.context);
+        ((TextView) form.getContentView().findViewById(R.id.channel_name_input)).setText("Bob and me");
+        EnginePresenceDescriptor bob = new EnginePresenceDescriptor();
+        bob.getIdentity().setNodeId("{n-7}");
+        Bundle data = new Bundle();
+        data.putSerializable("user", new SerializableUser(bob));
+        AtakBroadcast.getInstance().sendBroadcast(new Intent(IntercomChannelFragment.ADD_PARTICIPANT_ACTION).putExtra("DATA", data));
+        idle();
+
+        AtakBroadcast.getInstance().sendBroadcast(new Intent(IntercomChannelFragment.REMOVE_PARTICIPANT_ACTION).putExtra("DATA", data));
+        idle();
+
+        assertEquals(0, ((ListView) form.getContentView().findViewById(R.id.participants_list)).getAdapter().getCount());
+        assertFalse(form.getContentView().findViewById(R.id.create_button).isEnabled());
     }
 
     private static class Heard implements IIntercomChannelListener {
