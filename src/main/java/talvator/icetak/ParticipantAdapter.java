@@ -21,6 +21,10 @@ public class ParticipantAdapter extends BaseAdapter {
         users.add(user);
     }
 
+    public void removeUser(IceTakUser user) {
+        users.remove(user);
+    }
+
     public void clearUsers() {
         users.clear();
         notifyDataSetChanged();

@@ -287,19 +287,10 @@ public class IntercomChannelFragment extends IceTakNavigationStackItem implement
             }
             final IceTakUser user = ((SerializableUser) data.getSerializable("user"));
             if (user != null) {
-                // Removal goes by node id, from participants and from the adapter list, which is
-                // refilled without the user; the create button then reflects the new count.
+                // Removal goes by node id, from participants and from the adapter list; the create
+                // button then reflects the new count.
                 this.participants.removeParticipant(user.getNodeId());
-                final List<IceTakUser> kept = new ArrayList<>();
-                for (int i = 0; i < this.participantAdapter.getCount(); i++) {
-                    if (!user.equals(this.participantAdapter.getItem(i))) {
-                        kept.add((IceTakUser) this.participantAdapter.getItem(i));
-                    }
-                }
-                this.participantAdapter.clearUsers();
-                for (IceTakUser listed : kept) {
-                    this.participantAdapter.addUser(listed);
-                }
+                this.participantAdapter.removeUser(user);
                 this.participantAdapter.notifyDataSetChanged();
                 updateCreateButton();
             }
