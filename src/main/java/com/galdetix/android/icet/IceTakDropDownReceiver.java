@@ -3322,7 +3322,7 @@ public class IceTakDropDownReceiver extends DropDownReceiver implements DropDown
                                 return;
                             }
                         }
-                        generateMission("Generated mission", channelCountValue, passphraseValue, rallyPointAddress, rallyPointPortValue);
+                        generateMission(IceTakUtil.getString(R.string.mission_generate_name), channelCountValue, passphraseValue, rallyPointAddress, rallyPointPortValue);
                         dialog.dismiss();
                     }
                 });
