@@ -198,7 +198,7 @@ public class Utils {
                     }
                 }
 
-                Log.d(TAG, "##MUTE## Creating silent mode stash with ALL audio channels: " + silentModeMutedGroups);
+                Log.d(TAG, "##MUTE## Creating silent mode stash with the muted audio channels: " + silentModeMutedGroups);
                 Globals.getSharedPreferencesEditor()
                         .putStringSet(
                                 PreferenceKeys.ACTIVE_MISSION_CONFIGURATION_MUTED_GROUPS_STASHED,
