@@ -27,6 +27,7 @@ import com.galdetix.android.icet.data.hardware.BleDeviceConnectionState;
 import com.galdetix.android.icet.data.hardware.IceHardwareButton;
 import com.obbelix.ice.core.hwintegration.HwUtils;
 import com.obbelix.ice.core.hwintegration.bluetooth.bthandler.ChilokiBleButtonListener;
+import com.obbelix.ice.core.hwintegration.bluetooth.bthandler.InvisioBleButtonListener;
 import com.obbelix.ice.core.hwintegration.hwhandler.MotorolaBroadcastReceiver;
 import com.obbelix.ice.core.hwintegration.interfaces.IHardwareButtonListener;
 
@@ -219,6 +220,19 @@ public class HardwareServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(List.of("requestPttOn", "requestPttOff"), calls.subList(1, 3));
+    }
+
+    @Test
+    public void invisioButtonStoppedAndStartedAgainConnectsAgain() {
+        BluetoothDevice button = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:77");
+        shadowOf(button).setBondState(BluetoothDevice.BOND_BONDED);
+        IHardwareButtonListener map = (IHardwareButtonListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IHardwareButtonListener.class}, (proxy, method, args) -> null);
+        InvisioBleButtonListener listener = new InvisioBleButtonListener(application, map, button);
+        listener.start();
+        listener.stop();
+        listener.start();
+        assertEquals(2, shadowOf(button).getBluetoothGatts().size());
     }
 
     @Test

@@ -644,9 +644,9 @@ public class InvisioBleButtonListener extends BluetoothGattCallback implements I
             bleGatt = null;
         }
 
-        // waitingForDisconnect is set by stop() and cleared only when stop() catches an exception.
-        // While it is set, start() still registers the receiver and releases any old GATT, but
-        // opens no connection and starts no bonding.
+        // waitingForDisconnect is set by stop() while it closes the GATT and cleared again once the
+        // close completes or throws. While it is set, start() still registers the receiver and
+        // releases any old GATT, but opens no connection and starts no bonding.
         if (!waitingForDisconnect) {
             Log.d(TAG, "##HW## Invisio not waiting on any other devices disconnecting, connecting to device...");
 
@@ -679,13 +679,14 @@ public class InvisioBleButtonListener extends BluetoothGattCallback implements I
         }
 
         // The receiver is unregistered only inside this branch. If stop() runs with no GATT open,
-        // the receiver stays registered and waitingForDisconnect stays unchanged.
+        // the receiver stays registered.
         if (bleGatt != null) {
             try {
                 waitingForDisconnect = true;
                 bleGatt.disconnect();
                 bleGatt.close();
                 bleGatt = null;
+                waitingForDisconnect = false;
 
                 if (bondReceiverRegistered) {
                     _ctx.unregisterReceiver(BondReceiver);
