@@ -236,6 +236,23 @@ public class HardwareServiceTest {
     }
 
     @Test
+    public void invisioButtonDroppedWhileBondingOpensNoConnectionWhenTheBondCompletes() throws Exception {
+        startOn("Motorola Solutions");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice button = adapter.getRemoteDevice("00:11:22:33:44:88");
+        shadowOf(button).setName("EBLE 1");
+        service.connectToBleDevice(button.getAddress(), false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        service.disconnectBleDevice();
+        send(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, button)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED)
+                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, shadowOf(button).getBluetoothGatts().size());
+    }
+
+    @Test
     public void disposeRightAfterABleScanIsAskedForLeavesTheMainThreadRunning() throws Exception {
         startOn("Motorola Solutions");
         service.setListener(new IBleScanCallback.BleScanCallbackStub() {

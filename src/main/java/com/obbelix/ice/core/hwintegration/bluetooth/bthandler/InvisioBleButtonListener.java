@@ -678,8 +678,6 @@ public class InvisioBleButtonListener extends BluetoothGattCallback implements I
             Log.d(TAG, "##HW## Invisio stopping bleDevice " + bleDevice.getName());
         }
 
-        // The receiver is unregistered only inside this branch. If stop() runs with no GATT open,
-        // the receiver stays registered.
         if (bleGatt != null) {
             try {
                 waitingForDisconnect = true;
@@ -711,6 +709,10 @@ public class InvisioBleButtonListener extends BluetoothGattCallback implements I
         }
 
         // Reached even with no GATT open, but not when the permission check returned early.
+        if (bondReceiverRegistered) {
+            _ctx.unregisterReceiver(BondReceiver);
+            bondReceiverRegistered = false;
+        }
         setNoScanNeeded(false);
     }
 }
