@@ -283,7 +283,9 @@ public class BluetoothClassicListener implements IHWHandler {
 
                         try {
                             Log.d(TAG, "##HW## closing bluetooth socket " + mmDevice);
-                            mmSocket.close();
+                            if (mmSocket != null) {
+                                mmSocket.close();
+                            }
                         } catch (IOException innerEx) {
                             Log.e(TAG, "##HW## Exception " + innerEx.getClass().getSimpleName() + " in BluetoothClassicListener.run while closing bluetooth socket: " + innerEx.getMessage());
                         }
