@@ -417,9 +417,14 @@ public class BluetoothClassicListener implements IHWHandler {
                         } catch (Exception ex) {
 
                             // Any read failure, including the socket being closed by cancel, ends
-                            // the read loop. The outer loop then exits if cancelled, or reconnects
-                            // without counting this as a retry.
+                            // the read loop and closes the socket. The outer loop then exits if
+                            // cancelled, or reconnects without counting this as a retry.
                             Log.e(TAG, "##HW## Exception " + ex.getClass().getSimpleName() + " in BluetoothClassicListener.run while reading from bluetooth socket: " + ex.getMessage());
+                            try {
+                                mmSocket.close();
+                            } catch (IOException closeEx) {
+                                Log.e(TAG, "##HW## Exception " + closeEx.getClass().getSimpleName() + " in BluetoothClassicListener.run while closing bluetooth socket: " + closeEx.getMessage());
+                            }
                             try {
                                 Thread.sleep(RETRY_SLEEP_INTERVAL);
                             } catch (Exception ex2) {
