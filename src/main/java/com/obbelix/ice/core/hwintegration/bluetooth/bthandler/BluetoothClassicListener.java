@@ -347,6 +347,7 @@ public class BluetoothClassicListener implements IHWHandler {
                                         // BUTTON_LONG_PRESS_TIME.
                                         emergencyButtonLongPressHandled = false;
                                         if (longPressHandler != null) {
+                                            longPressHandler.removeCallbacks(emergencyButtonTimer);
                                             longPressHandler.postDelayed(emergencyButtonTimer, BUTTON_LONG_PRESS_TIME);
                                         }
                                     } else if (writeMessage.contains(EMERGENCY_RELEASE) || writeMessage.contains(EX02_SOS_RELEASE)) {
@@ -375,6 +376,7 @@ public class BluetoothClassicListener implements IHWHandler {
                                         Log.d(TAG, "##HW## Multi-function button pressed");
                                         mfbButtonLongPressHandled = false;
                                         if (longPressHandler != null) {
+                                            longPressHandler.removeCallbacks(mfbButtonTimer);
                                             longPressHandler.postDelayed(mfbButtonTimer, BUTTON_LONG_PRESS_TIME);
                                         }
                                     } else if (writeMessage.contains(EX02_MFB_RELEASE)) {
