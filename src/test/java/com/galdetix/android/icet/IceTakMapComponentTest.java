@@ -95,22 +95,9 @@ public class IceTakMapComponentTest {
         assertTrue(component.channelSelectPrevious());
         assertTrue(channels.get(0).isSelected());
         assertFalse(channels.get(2).isSelected());
-    }
 
-    @Test
-    public void channelNextWithOneConnectedChannelStays() throws Exception {
-        component.getEngineController().setMission(new ActiveConfiguration(MISSION));
-        await(() -> component.getEngineController().getActiveConfiguration2().getAllGroups().stream()
-                .allMatch(EngineGroup::isConnected));
-        component.getDropDownReceiver().displayMain(null);
-        AtakBroadcast.a().a(new Intent("com.galdetix.android.icet.REFRESH_UI"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        List<IceTakTalkGroup> channels = component.getDropDownReceiver().getTalkGroups().getAdapter().getActiveGroups(true);
-        channels.get(1).getGroup().setDisconnected();
+        // With channel 0 the only one connected, next stays on it.
         channels.get(2).getGroup().setDisconnected();
-        channels.get(0).setSelected(true);
-
         assertFalse(component.channelSelectNext());
         assertTrue(channels.get(0).isSelected());
     }
